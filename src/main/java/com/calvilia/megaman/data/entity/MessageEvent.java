@@ -1,0 +1,6 @@
+package com.calvilia.megaman.data.entity;
+
+public class MessageEvent {
+  public MessageEvent(String message) {
+  }
+}

@@ -1,0 +1,154 @@
+package com.calvilia.megaman.data.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SmokeSensorHistory {
+
+    private int code;
+    private String msg;
+    private int data_count;
+    private int page_index;
+    private int rows_per_page;
+    private String gateway_id;
+    private int short_addr;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getData_count() {
+        return data_count;
+    }
+
+    public void setData_count(int data_count) {
+        this.data_count = data_count;
+    }
+
+    public int getPage_index() {
+        return page_index;
+    }
+
+    public void setPage_index(int page_index) {
+        this.page_index = page_index;
+    }
+
+    public int getRows_per_page() {
+        return rows_per_page;
+    }
+
+    public void setRows_per_page(int rows_per_page) {
+        this.rows_per_page = rows_per_page;
+    }
+
+    public String getGateway_id() {
+        return gateway_id;
+    }
+
+    public void setGateway_id(String gateway_id) {
+        this.gateway_id = gateway_id;
+    }
+
+    public int getShort_addr() {
+        return short_addr;
+    }
+
+    public void setShort_addr(int short_addr) {
+        this.short_addr = short_addr;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "SensorGroup{" +
+                "code=" + code +
+                ", msg='" + msg + '\'' +
+                ", data_count=" + data_count +
+                ", page_index=" + page_index +
+                ", rows_per_page=" + rows_per_page +
+                ", gateway_id='" + gateway_id + '\'' +
+                ", short_addr=" + short_addr +
+                ", data=" + data +
+                '}';
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int datatime;
+        private int data_sensordata;
+        private int data_battery;
+        private int online;
+        private int data_type;
+
+        public int getDatatime() {
+            return datatime;
+        }
+
+        public void setDatatime(int datatime) {
+            this.datatime = datatime;
+        }
+
+        public int getData_sensordata() {
+            return data_sensordata;
+        }
+
+        public void setData_sensordata(int data_sensordata) {
+            this.data_sensordata = data_sensordata;
+        }
+
+        public int getData_battery() {
+            return data_battery;
+        }
+
+        public void setData_battery(int data_battery) {
+            this.data_battery = data_battery;
+        }
+
+        public int getOnline() {
+            return online;
+        }
+
+        public void setOnline(int online) {
+            this.online = online;
+        }
+
+        public int getData_type() {
+            return data_type;
+        }
+
+        public void setData_type(int data_type) {
+            this.data_type = data_type;
+        }
+
+        @Override
+        public String toString() {
+            return "DataBean{" +
+                    "datatime=" + datatime +
+                    ", data_sensordata=" + data_sensordata +
+                    ", data_battery=" + data_battery +
+                    ", online=" + online +
+                    ", data_type=" + data_type +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.calvilia.megaman.home.room.device.centralite;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.widget.ViewPagerSlide;
+
+public class CentraliteControllerActivity_ViewBinding implements Unbinder {
+    private CentraliteControllerActivity target;
+
+    private View view7f090202;
+    private View view7f090499;
+    private View view7f0904b8;
+    private View view7f090203;
+
+    @UiThread
+    public CentraliteControllerActivity_ViewBinding(CentraliteControllerActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public CentraliteControllerActivity_ViewBinding(final CentraliteControllerActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.ibtn_left, "field 'ibtnLeft' and method 'onClick'");
+        target.ibtnLeft = Utils.castView(view, R.id.ibtn_left, "field 'ibtnLeft'", ImageButton.class);
+        view7f090202 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvCentraliteCtrl = Utils.findRequiredViewAsType(source, R.id.tv_centralite_ctrl, "field 'tvCentraliteCtrl'", TextView.class);
+        target.vLineCtrl = Utils.findRequiredView(source, R.id.v_line_ctrl, "field 'vLineCtrl'");
+        view = Utils.findRequiredView(source, R.id.rl_ctrl, "field 'rlCtrl' and method 'onClick'");
+        target.rlCtrl = Utils.castView(view, R.id.rl_ctrl, "field 'rlCtrl'", RelativeLayout.class);
+        view7f090499 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        target.tvCentraliteDvc = Utils.findRequiredViewAsType(source, R.id.tv_centralite_dvc, "field 'tvCentraliteDvc'", TextView.class);
+        target.vLineHistory = Utils.findRequiredView(source, R.id.v_line_history, "field 'vLineHistory'");
+        view = Utils.findRequiredView(source, R.id.rl_history, "field 'rlHistory' and method 'onClick'");
+        target.rlHistory = Utils.castView(view, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
+        view7f0904b8 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        target.vpCentraliteDetail = Utils.findRequiredViewAsType(source, R.id.vp_centralite_detail, "field 'vpCentraliteDetail'", ViewPagerSlide.class);
+        view = Utils.findRequiredView(source, R.id.ibtn_right, "field 'ibtnRight' and method 'onClick'");
+        target.ibtnRight = Utils.castView(view, R.id.ibtn_right, "field 'ibtnRight'", ImageButton.class);
+        view7f090203 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CentraliteControllerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ibtnLeft = null;
+        target.tvTitle = null;
+        target.tvCentraliteCtrl = null;
+        target.vLineCtrl = null;
+        target.rlCtrl = null;
+        target.tvCentraliteDvc = null;
+        target.vLineHistory = null;
+        target.rlHistory = null;
+        target.vpCentraliteDetail = null;
+        target.ibtnRight = null;
+
+        view7f090202.setOnClickListener(null);
+        view7f090202 = null;
+        view7f090499.setOnClickListener(null);
+        view7f090499 = null;
+        view7f0904b8.setOnClickListener(null);
+        view7f0904b8 = null;
+        view7f090203.setOnClickListener(null);
+        view7f090203 = null;
+
+    }
+}

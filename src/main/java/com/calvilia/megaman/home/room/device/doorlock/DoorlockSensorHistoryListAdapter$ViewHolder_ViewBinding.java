@@ -1,0 +1,44 @@
+package com.calvilia.megaman.home.room.device.doorlock;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calvilia.megaman.R;
+
+public class DoorlockSensorHistoryListAdapter$ViewHolder_ViewBinding implements Unbinder
+{
+    private DoorlockSensorHistoryListAdapter.ViewHolder target;
+    
+    @UiThread
+    public DoorlockSensorHistoryListAdapter$ViewHolder_ViewBinding(DoorlockSensorHistoryListAdapter.ViewHolder target,
+                                                                   View source)
+    {
+        this.target = target;
+        
+        target.tvDevice = Utils.findRequiredViewAsType(source, R.id.tv_device, "field 'tvDevice'", TextView.class);
+        target.tvDeviceId = Utils.findRequiredViewAsType(source, R.id.tv_deviceid, "field 'tvDeviceId'", TextView.class);
+        target.imgCool = Utils.findRequiredViewAsType(source, R.id.img_cool, "field 'imgCool'", ImageView.class);
+        target.tvHeat = Utils.findRequiredViewAsType(source, R.id.tv_heat, "field 'tvHeat'", TextView.class);
+    }
+    
+    @Override
+    @CallSuper
+    public void unbind()
+    {
+        DoorlockSensorHistoryListAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        
+        target.tvDevice = null;
+        target.tvDeviceId = null;
+        target.imgCool = null;
+        target.tvHeat = null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.calvilia.megaman.home.room.device.gas;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calvilia.megaman.R;
+
+public class GasSensorRightnowFragment_ViewBinding implements Unbinder {
+  private GasSensorRightnowFragment target;
+
+  @UiThread
+  public GasSensorRightnowFragment_ViewBinding(GasSensorRightnowFragment target, View source) {
+    this.target = target;
+
+    target.imgSmoke = Utils.findRequiredViewAsType(source, R.id.img_smoke, "field 'imgSmoke'", ImageView.class);
+    target.tvSmokeStatus = Utils.findRequiredViewAsType(source, R.id.tv_smoke_status, "field 'tvSmokeStatus'", TextView.class);
+    target.tvSmokeTemp = Utils.findRequiredViewAsType(source, R.id.tv_smoke_temp, "field 'tvSmokeTemp'", TextView.class);
+    target.tvSmokeBattery = Utils.findRequiredViewAsType(source, R.id.tv_smoke_battery, "field 'tvSmokeBattery'", TextView.class);
+    target.sbSmokeSound = Utils.findRequiredViewAsType(source, R.id.sb_smoke_sound, "field 'sbSmokeSound'", CheckBox.class);
+    target.sbSmokeNoti = Utils.findRequiredViewAsType(source, R.id.sb_smoke_noti, "field 'sbSmokeNoti'", CheckBox.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GasSensorRightnowFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgSmoke = null;
+    target.tvSmokeStatus = null;
+    target.tvSmokeTemp = null;
+    target.tvSmokeBattery = null;
+    target.sbSmokeSound = null;
+    target.sbSmokeNoti = null;
+  }
+}

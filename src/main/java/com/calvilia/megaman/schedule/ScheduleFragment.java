@@ -1,0 +1,285 @@
+package com.calvilia.megaman.schedule;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.base.AduroSmart;
+import com.calvilia.megaman.base.BaseFragment;
+import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.security.setting.SecurityConditionActivity;
+import com.calvilia.megaman.utils.ScreenUtils;
+import com.calvilia.megaman.v4.AddAutomaionActivity;
+import com.calvilia.megaman.v4.automate.CircadianRhythmActivity;
+import com.calvilia.megaman.v4.automate.MotionTaskActivity;
+import com.calvilia.megaman.v4.automate.TimeAutomationActivity;
+import com.calvilia.sdk30.global.types.IFTTTEnum;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
+import com.calvilia.sdk30.utils.LogZS;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ScheduleFragment extends BaseFragment {
+    private static final String TAG = ScheduleFragment.class.getSimpleName();
+    private static final String ARG_PARAM1 = "title";
+    @BindView(R.id.rl_bg)
+    RelativeLayout rlBg;
+    @BindView(R.id.rv_schedule)
+    RecyclerView rvSchedule;
+    @BindView(R.id.srf)
+    PtrClassicFrameLayout srf;
+
+    private String mParam1;
+    private ScheduleAdapter adapter;
+    private boolean isRefreshing;
+    private ScheduleReceiver receiver;
+    Timer refreshTimer = new Timer();
+
+    public static ScheduleFragment newInstance(String title) {
+        ScheduleFragment fragment = new ScheduleFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, title);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_schedule, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initViews();
+        return view;
+    }
+
+    void initViews() {
+        receiver = new ScheduleReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("act_ift_in");
+        filter.addAction("act_ift_crt");
+        filter.addAction("act_ift_del");
+        filter.addAction("act_no_ift");
+        filter.addAction("act_ift_alert");
+        filter.addAction("act_ift_alert_err");
+        filter.addAction("act_condition_ift_crt");
+        filter.addAction("network_change");
+        getActivity().registerReceiver(receiver, filter);
+
+        if (AduroSmart.isAduroSmart) {
+            rlBg.setBackgroundColor(0);
+        } else {
+            rlBg.setBackgroundResource(R.drawable.bg_oval_white);
+        }
+
+        adapter = new ScheduleAdapter(getActivity(), Config.AllTaskList, new ScheduleAdapter.EmptyListener() {
+            @Override
+            public void onAddClick() {
+                Intent intent = new Intent(getActivity(), AddAutomaionActivity.class);
+                startActivity(intent);
+
+            }
+        });
+        rvSchedule.setAdapter(adapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        rvSchedule.setLayoutManager(layoutManager);
+
+        srf.setDurationToCloseHeader(2000);
+        srf.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                isRefreshing = true;
+                SerialHandler.getInstance().getIFTTTList();
+
+                refreshTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                srf.refreshComplete();
+                            }
+                        });
+                    }
+                }, 2000);
+            }
+        });
+
+        adapter.setEmptyView(getEmptyView());
+
+        setListener();
+
+        adapter.setList(Config.AllTaskList);
+    }
+
+    private View getEmptyView() {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.widget_task_manager_view_v4, null, false);
+        Button btnAdd = view.findViewById(R.id.btn_add);
+        TextView tvNoTask = view.findViewById(R.id.tv_no_task);
+        btnAdd.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                Intent intent = new Intent(getActivity(), AddAutomaionActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        int h = ScreenUtils.getScreenHeight(getActivity());
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (h / 1.7));
+        view.setLayoutParams(layoutParams);
+        return view;
+    }
+
+    private void setListener() {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+
+            if(Config.AllTaskList.isEmpty()){
+                return;
+            }
+
+            byte type = Config.AllTaskList.get(position).getIftttType();
+            if (type == IFTTTEnum.IFT_TYP_EVT.getCode()) {
+                Intent intent = new Intent(getActivity(), MotionTaskActivity.class);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+
+            } else if (type == IFTTTEnum.IFT_TYP_TIM.getCode()) {
+                Intent intent = new Intent(getActivity(), TimeAutomationActivity.class);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == IFTTTEnum.IFT_TYP_DLY.getCode()) {
+                Intent intent = new Intent(getActivity(), MotionTaskActivity.class);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == IFTTTEnum.IFT_TYP_ACT.getCode()) {
+                Intent intent = new Intent(getActivity(), CircadianRhythmActivity.class);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == IFTTTEnum.IFT_TYP_SPE.getCode()) {
+                Intent intent = new Intent(getActivity(), TimeAutomationActivity.class);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == IFTTTEnum.IFT_TYP_DEV.getCode()) {
+                Intent intent = new Intent(getActivity(), MotionTaskActivity.class);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == IFTTTEnum.IFT_TYP_SSUN.getCode()) {
+                Intent intent = new Intent(getActivity(), TimeAutomationActivity.class);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == IFTTTEnum.IFT_TYP_Int.getCode()) {
+                Intent intent = new Intent(getActivity(), MotionTaskActivity.class);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == IFTTTEnum.IFT_TYP_ALERT.getCode()) {
+                Intent intent = new Intent(getActivity(), MotionTaskActivity.class);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == -3) {
+                Intent intent = new Intent(getActivity(), SecurityConditionActivity.class);
+                intent.putExtra("type", 253);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == -2) {
+                Intent intent = new Intent(getActivity(), SecurityConditionActivity.class);
+                intent.putExtra("type", 254);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            } else if (type == -4) {
+                Intent intent = new Intent(getActivity(), SecurityConditionActivity.class);
+                intent.putExtra("type", 252);
+                intent.putExtra("task", Config.AllTaskList.get(position));
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+    }
+
+    public class ScheduleReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            LogZS.e(TAG, "intent->" + intent.getAction());
+
+            switch (intent.getAction()) {
+                case "act_ift_in":
+                    adapter.setList(Config.AllTaskList);
+                    break;
+                case "act_ift_crt":
+                case "act_ift_del":
+                case "act_no_ift":
+
+                case "act_ift_alert":
+                    adapter.setList(Config.AllTaskList);
+                    break;
+                case "network_change":
+                    SerialHandler.getInstance().getIFTTTList();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AduroSmart.isAduroSmart) {
+            rlBg.setBackgroundColor(0);
+        } else {
+            rlBg.setBackgroundResource(R.drawable.bg_oval_white);
+        }
+
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

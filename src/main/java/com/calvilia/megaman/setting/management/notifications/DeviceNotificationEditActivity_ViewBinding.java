@@ -1,0 +1,73 @@
+package com.calvilia.megaman.setting.management.notifications;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvilia.megaman.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class DeviceNotificationEditActivity_ViewBinding implements Unbinder {
+    private DeviceNotificationEditActivity target;
+
+    private View ibtnLeftView;
+
+    @UiThread
+    public DeviceNotificationEditActivity_ViewBinding(DeviceNotificationEditActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public DeviceNotificationEditActivity_ViewBinding(final DeviceNotificationEditActivity target, View source) {
+        this.target = target;
+
+        target.mainProgress = Utils.findRequiredViewAsType(source, R.id.main_progress, "field 'mainProgress'", ProgressBar.class);
+        target.mainProgressText = Utils.findRequiredViewAsType(source, R.id.main_progress_text, "field 'mainProgressText'", TextView.class);
+        target.rlMainProgress = Utils.findRequiredViewAsType(source, R.id.rl_main_progress, "field 'rlMainProgress'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvDevice = Utils.findRequiredViewAsType(source, R.id.lv_device, "field 'rvDevice'", RecyclerView.class);
+        target.srf = Utils.findRequiredViewAsType(source, R.id.srf, "field 'srf'", PtrClassicFrameLayout.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.ibtn_left, "field 'ibtnLeft' and method 'onClick'");
+        target.ibtnLeft = Utils.castView(view, R.id.ibtn_left, "field 'ibtnLeft'", ImageButton.class);
+        ibtnLeftView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        target.ibtnRight = Utils.findRequiredViewAsType(source, R.id.ibtn_right, "field 'ibtnRight'", ImageButton.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DeviceNotificationEditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mainProgress = null;
+        target.mainProgressText = null;
+        target.rlMainProgress = null;
+        target.tvTitle = null;
+        target.rvDevice = null;
+        target.srf = null;
+        target.ibtnLeft = null;
+        target.ibtnRight = null;
+
+        ibtnLeftView.setOnClickListener(null);
+        ibtnLeftView = null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.calvilia.megaman.setting.management.room;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.data.entity.AppGroups;
+import com.calvilia.megaman.utils.RoomUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public class RoomManageV4Adapter extends BaseQuickAdapter<AppGroups, BaseViewHolder> {
+    private final Context context;
+
+    public RoomManageV4Adapter(Context context) {
+        super(com.calvilia.megaman.R.layout.item_room_manage_v4);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, AppGroups scene) {
+        baseViewHolder.setText(R.id.tv_room_name, scene.getGroup_name());
+        baseViewHolder.setText(R.id.tv_device_num, scene.getDevicesOfGroup().length + " " + context.getString(R.string.device));
+        baseViewHolder.setImageResource(R.id.img_room_type, RoomUtils.getRoomTypeImageRes(scene.getGroupType(),1));
+
+    }
+}

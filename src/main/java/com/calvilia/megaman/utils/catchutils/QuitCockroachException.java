@@ -1,0 +1,7 @@
+package com.calvilia.megaman.utils.catchutils;
+
+final class QuitCockroachException extends RuntimeException {
+    public QuitCockroachException(String message) {
+        super(message);
+    }
+}

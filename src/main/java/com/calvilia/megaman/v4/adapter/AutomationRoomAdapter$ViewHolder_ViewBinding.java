@@ -1,0 +1,45 @@
+package com.calvilia.megaman.v4.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.widget.ChildClickableRelativeLayout;
+
+public class AutomationRoomAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AutomationRoomAdapter.ViewHolder target;
+
+  @UiThread
+  public AutomationRoomAdapter$ViewHolder_ViewBinding(AutomationRoomAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.imgType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'imgType'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_scene, "field 'tvName'", TextView.class);
+    target.tvDvcNum = Utils.findRequiredViewAsType(source, R.id.tv_room, "field 'tvDvcNum'", TextView.class);
+    target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", ChildClickableRelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AutomationRoomAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgType = null;
+    target.tvName = null;
+    target.tvDvcNum = null;
+    target.cbSelect = null;
+    target.rlRoot = null;
+  }
+}

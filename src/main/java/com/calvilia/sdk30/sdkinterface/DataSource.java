@@ -1,0 +1,526 @@
+package com.calvilia.sdk30.sdkinterface;
+
+import com.calvilia.sdk30.data.bean.SdkDevice;
+import com.calvilia.sdk30.data.bean.SdkGateway;
+import com.calvilia.sdk30.data.bean.SdkGroup;
+import com.calvilia.sdk30.data.bean.SdkIFTTT;
+import com.calvilia.sdk30.data.bean.SdkLockUser;
+import com.calvilia.sdk30.data.bean.SdkScene;
+import com.calvilia.sdk30.data.bean.SdkUser;
+import com.calvilia.sdk30.utils.LogZS;
+
+import java.util.List;
+
+public class DataSource {
+
+	private static DataSource manager;
+	private final static String TAG = "DataSource";
+
+
+    public InterfaceCallback getInterfaceCallback() {
+        return interfaceCallback;
+    }
+
+    private InterfaceCallback interfaceCallback;
+
+	private DataSource() {
+	}
+
+	public static DataSource getInstance() {
+		if (manager == null) {
+			synchronized (DataSource.class) {
+				if (manager == null) {
+					manager = new DataSource();
+				}
+			}
+		}
+		return manager;
+	}
+
+	public void setInterface(InterfaceCallback callback) {
+		interfaceCallback = callback;
+	}
+
+	public void newGatewayIn(String gatewayMAC) {
+		interfaceCallback.newGatewayIn(gatewayMAC);
+	}
+
+	public void gatewayInfoCallback(int result,SdkGateway gateway) {
+        LogZS.d(TAG, "sdk传出网关信息");
+		interfaceCallback.gatewayInfoCallback(result,gateway);
+	}
+
+	public void recoveryGateway(int result){
+		LogZS.v(TAG, "sdk传出恢复出厂设置反馈信息");
+		interfaceCallback.resetGTWCallback(result);
+	}
+
+	public void setGatewayTime(int result,int werrcode,String szWeekTime,int clusterid){
+		LogZS.v(TAG, "sdk传出设置网关时间反馈信息");
+		interfaceCallback.setGTWTimeCallback(result, werrcode, szWeekTime, clusterid);
+	}
+
+
+	public void setGatewayServer(int result,String szIPAddress) {
+		LogZS.v(TAG, "sdk传出设置网关服务器地址反馈信息");
+		interfaceCallback.setGTWServerCallback(result, szIPAddress);
+	}
+
+
+
+    public void getGatewayResource(int result,int nFlashSize,
+                                   int nFlashCommSize,
+                                   int nMemSize,
+                                   int nMemCommSize) {
+
+		LogZS.v(TAG, "sdk传出获取网关设备反馈信息");
+		interfaceCallback.getGTWResCallback(result, nFlashSize, nFlashCommSize, nMemSize, nMemCommSize);
+	}
+
+
+	public void startUpdate(int result,int type) {
+
+		LogZS.v(TAG,"启动下载");
+		interfaceCallback.startUpdate(result,type);
+	}
+
+	public void updatePacket(int result,int index) {
+
+		LogZS.v(TAG,"具体的数据传输命令");
+		interfaceCallback.updatePacket(result,index);
+	}
+
+	public void updateDone(int result) {
+
+		LogZS.v(TAG,"传送完成命令");
+		interfaceCallback.updateDone(result);
+	}
+
+	public void updateOtaDone(int result){
+		LogZS.v(TAG,"传送OTA传输完成命令");
+		interfaceCallback.updateOtaDone(result);
+	}
+
+
+	public void setGtwName(int result,String szGtwName) {
+		LogZS.v(TAG,"设置网关名称");
+		interfaceCallback.setGtwName(result,szGtwName);
+	}
+
+	public void setChannel(int result,int channel) {
+		LogZS.v(TAG,"设置网关信道");
+		interfaceCallback.setChannel(result,channel);
+	}
+
+	public void setLocation(int result,String szCountryCode, int nRunInSummer, long nLongitude, long nLatitude) {
+		LogZS.d("DataSource->setLocation", "设置网关位置：");
+		interfaceCallback.setLocation(result,szCountryCode,nRunInSummer,nLongitude,nLatitude);
+	}
+
+	public void setUTC(int result) {
+		LogZS.d("DataSource->setUTC", "设置UTC时间");
+		interfaceCallback.setUTC(result);
+	}
+
+	public void setDST(int result) {
+		LogZS.d("DataSource->setUTC", "设置夏令时");
+		interfaceCallback.setDST(result);
+	}
+
+
+	public void userListCallback(int result,List<SdkUser> userlist) {
+		LogZS.v(TAG, "sdk传出用户列表");
+		interfaceCallback.userListCallback(result,userlist);
+	}
+
+	public void addUserCallback(int result,int userId) {
+		LogZS.v(TAG, "sdk传出添加用户反馈信息");
+		interfaceCallback.addUserCallback(result,userId);
+	}
+
+	//修改用户信息 - 回调
+	public void alertUserCallback(int result) {
+
+		LogZS.v(TAG, "sdk传出修改用户反馈信息");
+		interfaceCallback.alertUserCallback(result);
+	}
+
+	//删除用户 - 回调
+	public void deleteUserCallback(int result,int userId) {
+
+		LogZS.v(TAG, "sdk传出删除用户反馈信息");
+		interfaceCallback.deleteUserCallback(result,userId);
+
+	}
+
+
+	public void  allowInNet(int result,SdkDevice device){
+		LogZS.v(TAG, "sdk传出允许入网反馈信息");
+		interfaceCallback.allowInNetCallback(result, device);
+	}
+
+	public void deleteDevice(int result,Integer userId) {
+
+		LogZS.v(TAG, "sdk传出删除设备反馈信息");
+		interfaceCallback.deleteDvcCallback(result, userId);
+	}
+
+	public void forbidInNet(int result) {
+
+		LogZS.v(TAG, "sdk传出禁止入网反馈信息");
+		interfaceCallback.forbidInNetCallBack(result);
+	}
+
+	public void getDeviceInfo(int result, SdkDevice device) {
+		LogZS.v(TAG, "sdk传出设备信息");
+		interfaceCallback.getDvcInfoCallback(result, device);
+	}
+
+	public void alertDeviceInfo(int result, SdkDevice device) {
+
+		LogZS.v(TAG, "sdk传出修改设备信息");
+		interfaceCallback.alertDvcInfoCallback(result, device);
+	}
+
+	public void getIASSensorStatus(int result, int type) {
+
+		LogZS.v(TAG, "sdk传出禁止入网反馈信息");
+		interfaceCallback.getIASSensorStatus(result, type);
+	}
+
+	public void switchDevice(int result, Integer userId,SdkDevice userIdList) {
+
+		LogZS.v(TAG, "sdk传出开关设备反馈信息");
+		interfaceCallback.switchDvcCallback(result, userId,userIdList);
+	}
+
+	public void getDeviceVersion(int result, SdkDevice list) {
+
+		LogZS.v(TAG, "sdk传出获取设备软件版本号反馈信息");
+		interfaceCallback.getDeviceVersionCallback(result,list);
+	}
+
+    public void getDeviceList(int result,int groupId,int typeId,SdkDevice deviceEntity, List<Integer> dvclist) {
+		LogZS.v(TAG, "sdk传出设备列表反馈信息");
+        interfaceCallback.getDvcListCallback(result,groupId,typeId,deviceEntity, dvclist);
+	}
+
+	public void deviceLightness(int result,int level, int devLightLevel,int lightType) {
+
+		LogZS.v(TAG, "sdk传出控制亮度反馈信息");
+		interfaceCallback.dvcLightCallback(result,level, devLightLevel,lightType);
+	}
+
+	public void deviceColorTemp(int result,int temperature, int temperatureLevel,int hueLight, int saturationLevel) {
+
+		LogZS.v(TAG, "sdk传出控制色温反馈信息");
+		interfaceCallback.dvcColorTempCallback(result,temperature, temperatureLevel,hueLight, saturationLevel);
+	}
+
+	public void deviceColor(int result,int cmd, int hue,int saturation, int temperature, int level) {
+
+		LogZS.v(TAG, "sdk传出设备颜色反馈信息");
+		interfaceCallback.dvcColorCallback(result,cmd, hue,saturation,temperature,level);
+	}
+
+
+	public void deviceColorDisc(int result, int[] mColorValue, String[] mColorName) {
+		LogZS.v(TAG, "sdk传出色盘控制灯颜色");
+		interfaceCallback.dvcColorDiscCallback(result, mColorValue, mColorName);
+	}
+
+
+	public void deviceIdentify(int result,SdkDevice device){
+
+		LogZS.v(TAG, "sdk传出设备识别反馈信息");
+		interfaceCallback.dvcIdentifyCallback(result, device);
+	}
+
+	public void deviceOnOffLine(int result,SdkDevice device){
+
+		LogZS.v(TAG, "sdk传出设备上线与离线上报信息");
+		interfaceCallback.deviceOnOffLineCallback(result,device);
+	}
+
+	public void resetGateway(){
+		LogZS.v(TAG, "sdk传出网关被重置");
+		interfaceCallback.resetGateway();
+	}
+
+    public void disco(int result,SdkDevice sdkDevice) {
+		LogZS.v("DataSource->disco", "Disco");
+        interfaceCallback.disco(result, sdkDevice);
+    }
+
+	public void discoStop(int result) {
+		LogZS.v("DataSource->discoStop", "停止Disco模式");
+		interfaceCallback.discoStop(result);
+	}
+
+	public void addCtrlKey(int result, SdkDevice sdkDevice) {
+		LogZS.d(TAG, "sdk添加遥控器按键");
+		interfaceCallback.addCtrlKey(result, sdkDevice);
+	}
+
+	public void delCtrlKey(int result, SdkDevice sdkDevice) {
+		LogZS.d(TAG, "sdk删除遥控器按键");
+		interfaceCallback.delCtrlKey(result, sdkDevice);
+	}
+
+	 public void setModeCentralite(int result, SdkDevice dev){
+		 LogZS.d(TAG,"sdk恒温器模式设定");
+		 interfaceCallback.setModeCenterlite(result,dev);
+	 }
+
+	 public void setCentraliteHeat(int result, SdkDevice dev){
+		 LogZS.d(TAG,"sdk恒温器制热温度设定");
+		 interfaceCallback.setCentraliteHeat(result,dev);
+	 }
+
+	 public void setCentraliteCool(int result, SdkDevice dev){
+		 LogZS.d(TAG,"sdk恒温器制冷温度设定");
+		 interfaceCallback.setCentraliteCool(result,dev);
+	 }
+
+	 public void setCentraliteTempmode(int result, SdkDevice dev){
+		 LogZS.d(TAG,"sdk风扇模式设定");
+		 interfaceCallback.setCentraliteTempmode(result,dev);
+	 }
+
+    public void setDoorLockControl(int result, SdkDevice dev){
+        LogZS.d(TAG,"sdk门锁开关设定");
+        interfaceCallback.setDoorLockControl(result,dev);
+    }
+
+    public void setDoorLockSet(SdkLockUser user){
+        LogZS.d(TAG,"sdk锁具设置");
+        interfaceCallback.setDoorLockSet(user);
+    }
+
+    public void setDoorLockOpt(SdkLockUser user){
+        LogZS.d(TAG,"sdk锁具设置上报");
+        interfaceCallback.setDoorLockOpt(user);
+    }
+
+    public void setDoorLockAlu(List<SdkLockUser> list,int size){
+        LogZS.d(TAG,"sdk所有用户信息上报");
+        interfaceCallback.setDoorLockAlu(list,size);
+    }
+
+	public void setSirenDeviceControl(int result, SdkDevice dev){
+		LogZS.d(TAG,"sdk声光报警器设定");
+		interfaceCallback.setSirenDeviceControl(result,dev);
+	}
+
+
+
+
+	public void addGroup(int result, SdkGroup group) {
+		LogZS.v(TAG, "sdk传出添加房间反馈信息");
+		interfaceCallback.addGroupCallback(result,group);
+	}
+
+	public void deleteGroup(int result, int group) {
+
+		LogZS.v(TAG, "sdk传出删除房间反馈信息");
+		interfaceCallback.deleteGroupCallback(result,group);
+	}
+
+
+	public void getGroupInfo(int result, SdkGroup group) {
+
+		LogZS.v(TAG, "sdk传出获取房间信息");
+		interfaceCallback.getGroupInfoCallback(result,group);
+	}
+
+	public void alertGroup(int result, SdkGroup group) {
+
+		LogZS.v(TAG, "sdk传出修改房间反馈信息");
+		interfaceCallback.alertGroupCallback(result,group);
+
+	}
+
+	public void addDvcToGroup(int result, SdkGroup group) {
+
+		LogZS.v(TAG, "sdk传出添加设备到房间反馈信息");
+		interfaceCallback.addDvcToGroupCallback(result,group);
+	}
+
+	public void delDevInGroup(int result, SdkGroup group) {
+
+		LogZS.v(TAG, "sdk传出房间中删除设备反馈信息");
+		interfaceCallback.delDvcInGroupCallback(result,group);
+	}
+
+	public void getGroupList(int result, SdkGroup group,int nCnt, List<Integer> clusters) {
+
+		LogZS.v(TAG, "sdk传出房间列表信息");
+		interfaceCallback.getGroupListCallback(result, group,nCnt,clusters);
+	}
+
+	public void switchGroup(int result,SdkGroup group){
+
+		LogZS.v(TAG, "sdk传出控制房间开关反馈信息");
+		interfaceCallback.switchGroupCallback(result,group);
+	}
+
+	public void groupBrightness(int result,SdkGroup group){
+
+		LogZS.v(TAG, "sdk传出控制房间亮度反馈信息");
+		interfaceCallback.groupBrightnessCallback(result,group);
+
+	}
+
+	public void groupColorTemp(int result) {
+
+		LogZS.v(TAG, "sdk传出添加房间反馈信息");
+		interfaceCallback.groupColorTempCallback(result);
+	}
+
+	public void groupColor(int result) {
+
+		LogZS.v(TAG, "sdk传出控制房间颜色反馈信息");
+		interfaceCallback.groupColorCallback(result);
+	}
+
+	public void groupSetReport(int result,SdkGroup group,int a,int b) {
+
+		LogZS.v(TAG, "sdk传出控制房间返回数据反馈信息");
+		interfaceCallback.groupSetReportCallback(result,group,a,b);
+	}
+	public void groupTypeSwitch(int result,int type,int onoffMask,int power) {
+
+		LogZS.v(TAG, "sdk传出设备类型总开关");
+		interfaceCallback.groupTypeSwitchCallback(result,type,onoffMask,power);
+	}
+	public void entertainment(int result, int times){
+	    interfaceCallback.entertainment(result,times);
+
+    }
+
+
+	public void addScene(int result, SdkScene scene) {
+		LogZS.v(TAG, "sdk添加场景");
+		interfaceCallback.addSceneCallback(result, scene);
+	}
+	public void delScene(int result, int sdkScene) {
+		LogZS.v(TAG, "sdk传出删除场景反馈信息");
+		interfaceCallback.delSceneCallback(result, sdkScene);
+	}
+	public void getScene(int result, int sdkScene) {
+		LogZS.v(TAG, "sdk传出获取场景反馈信息");
+		interfaceCallback.getSceneCallback(result, sdkScene);
+	}
+	public void alertScene(int result, SdkScene sdkScene) {
+		LogZS.v(TAG, "sdk传出修改场景反馈信息");
+		interfaceCallback.alertSceneCallback(result, sdkScene);
+	}
+	public void addDvcToScene(int result, SdkScene sdkScene) {
+		LogZS.v(TAG, "sdk传出场景中添加设备反馈信息");
+		interfaceCallback.addDvcToSceneCallback(result, sdkScene);
+	}
+	public void delDvcInScene(int result,SdkScene sdkScene) {
+		LogZS.v(TAG, "sdk传出场景中删除设备反馈信息");
+		interfaceCallback.delDvcInSceneCallback(result,sdkScene);
+	}
+	public void getSceneList(int result, SdkScene sdkScene, int totalmun, List<Integer> sceneid) {
+		LogZS.v(TAG, "sdk传出获取场景列表反馈信息");
+		interfaceCallback.getSceneListCallback(result, sdkScene, totalmun, sceneid);
+	}
+	public void switchScene(int result, SdkScene sdkScene) {
+		LogZS.v(TAG, "sdk传出控制场景反馈信息");
+		interfaceCallback.recallSceneCallback(result, sdkScene);
+	}
+
+
+	public void addIFTTT(int result, SdkIFTTT ifentity) {
+		LogZS.v(TAG, "sdk传出添加任务反馈信息");
+		interfaceCallback.addIFTTTCallback(result, ifentity);
+	}
+
+	public void addConditionIFTTT(int result, SdkIFTTT ifentity) {
+		LogZS.v(TAG, "sdk传出添加任务反馈信息");
+		interfaceCallback.addConditionIFTTTCallback(result, ifentity);
+	}
+	public void delIFTTT(int result, int id) {
+		LogZS.v(TAG, "sdk传出删除任务信息");
+		interfaceCallback.delIFTTTCallback(result, id);
+	}
+	public void getIFTTT(int result, SdkIFTTT ifttClass) {
+		LogZS.v(TAG, "sdk传出获取任务反馈信息");
+		interfaceCallback.getIFTTTCallback(result, ifttClass);
+	}
+	public void alertIFTTT(int result, SdkIFTTT ifttClass) {
+		LogZS.v(TAG, "sdk传出修改任务反馈信息");
+		interfaceCallback.alertIFTTTCallback(result, ifttClass);
+	}
+	public void getIFTTTList(int result, SdkIFTTT ifttClass, int total, List<Integer> ifttList) {
+		LogZS.v(TAG, "sdk传出获取任务列表反馈信息");
+		interfaceCallback.getIFTTTListCallback(result, ifttClass, total, ifttList);
+	}
+	public void alertStatus(int result, int status) {
+		LogZS.v(TAG,"sdk传出停止警报状态");
+		interfaceCallback.alertStatus(result,status);
+	}
+	public void trigger(int result, SdkDevice class_) {
+		LogZS.v(TAG,"sdk传感器触发");
+		interfaceCallback.trigger(result,class_);
+	}
+
+    public void batteryReport(int result, int class_) {
+		LogZS.v(TAG,"sdk传出电量上报信息");
+        interfaceCallback.batteryReport(result, class_);
+    }
+
+    public void alarm(int result, int cmdid) {
+		LogZS.v(TAG,"sdk传出报警信息");
+        interfaceCallback.alarm(result,cmdid);
+    }
+
+	public void buttonPressed(int result, int num) {
+		LogZS.v(TAG,"sdk传出遥控器按键信息");
+		interfaceCallback.buttonPressed(result, num);
+	}
+
+    public void socketReport(int result, float vol, float power, float a, float kW, float time) {
+		LogZS.v(TAG,"sdk传出插座上报信息");
+        interfaceCallback.socketReport(result, vol, power, a, kW, time);
+    }
+
+	public void triggerNew2(int code,SdkDevice device, int mask) {
+		LogZS.v("DataSource->triggerNew2", "sdk传出上报信息");
+		interfaceCallback.triggerNew2(code, device, mask);
+	}
+
+	public void pushMessage(int msg_type, SdkDevice pmsg) {
+		LogZS.v("DataSource->pushMessage", "推送数据解析：");
+		interfaceCallback.pushMessage(msg_type,pmsg);
+	}
+
+    public void getAttr(int retCode,SdkDevice device) {
+
+        interfaceCallback.getAttr(retCode,device);
+    }
+
+    public void DvcBinding(int result){
+
+        interfaceCallback.DvcBinding(result);
+    }
+
+    public void DvcUnBinding(int result){
+        interfaceCallback.DvcUnBinding(result);
+    }
+
+    public void DvcBindingControlLevel(int result){
+        interfaceCallback.DvcBindingControlLevel(result);
+    }
+
+	public void writeToLogFile(int result,byte[] value) {
+
+		interfaceCallback.writeToLogFile(result,value);
+	}
+
+    public void setFavorite(int result, int favoriteType, List<Integer> userIdLlist,List<Integer> mDeviceIdList){
+        interfaceCallback.setFavorite(result,favoriteType,userIdLlist,mDeviceIdList);
+    }
+}

@@ -1,0 +1,10 @@
+package com.daltavia.crypt;
+
+public class StrDesData {
+    public String str;
+
+    public StrDesData() {
+        super();
+        this.str = null;
+    }
+}

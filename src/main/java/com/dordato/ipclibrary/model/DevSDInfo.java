@@ -1,0 +1,7 @@
+package com.dordato.ipclibrary.model;
+
+public class DevSDInfo {
+    public boolean isExist;
+    public long totalSpace;
+    public long freeSpace;
+}

@@ -1,0 +1,5 @@
+package com.ixtevex.sdk;
+
+public class PlaybackRecordListArgs {
+    public int playbackListArgsType;
+}

@@ -1,0 +1,7 @@
+package com.ixtevex.sdk;
+
+public class PlaybackRecordListArgsType4 extends PlaybackRecordListArgs {
+    public int totalCnt;
+    public int curCnt;
+    public PlaybackRecordInfoType4[] list;
+}

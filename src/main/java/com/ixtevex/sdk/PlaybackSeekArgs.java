@@ -1,0 +1,5 @@
+package com.ixtevex.sdk;
+
+public class PlaybackSeekArgs {
+    public int argsType;
+}

@@ -1,0 +1,5 @@
+package com.ixtevex.sdk;
+
+public class SearchPicture {
+    public int argsType;
+}

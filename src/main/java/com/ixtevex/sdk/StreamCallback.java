@@ -1,0 +1,5 @@
+package com.ixtevex.sdk;
+
+public interface StreamCallback {
+    public void onCallback(FrameData data);
+}

@@ -1,0 +1,6 @@
+package com.ixtevex.sdk;
+
+public class UidType {
+    public final static int IVY = 0;
+    public final static int FOSCAM = 1;
+}

@@ -1,0 +1,7 @@
+package com.weldevo.permission;
+
+public interface OnPermissionCallback {
+    void onSuccess();
+
+    void onFailure();
+}
