@@ -18,7 +18,7 @@ import java.util.List;
 
 import top.defaults.colorpicker.ColorWheelView;
 import top.defaults.colorpicker.R;
-import top.defaults.colorpicker.Utils.LogZS;
+import com.calvilia.sdk30.utils.LogZS;
 import top.defaults.colorpicker.flag.BubbleFlag;
 import top.defaults.colorpicker.flag.FlagView;
 

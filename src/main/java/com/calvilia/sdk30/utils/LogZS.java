@@ -1,4 +1,4 @@
-package top.defaults.colorpicker.Utils;
+package com.calvilia.sdk30.utils;
 
 import android.util.Log;
 
