@@ -16,7 +16,7 @@ for f in "$T"/aar-files/*.aar; do
     unzip -q -o "$f" -d "$d"
     out="$T/classes"
     case "$n" in monitor-*|core-1.*-alpha*) out="$T/test-aar-classes";; esac
-    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$out" -x 'META-INF/*'; fi
+    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$out" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; fi
     for l in "$d"/libs/*.jar; do [ -f "$l" ] && unzip -q -o "$l" -d "$out" -x 'META-INF/*'; done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         # aapt v1: no android:lStar in the API 29 framework; <id name> must be <item type="id">
