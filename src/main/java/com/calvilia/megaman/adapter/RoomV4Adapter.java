@@ -73,7 +73,7 @@ public class RoomV4Adapter extends BaseQuickAdapter<AppGroups, BaseViewHolder> {
             cbRoomControl.setChecked(isOpen);
             cbRoomControl.setVisibility(aliveNum == 0 ? View.INVISIBLE : View.VISIBLE);
 
-            helper.setImageResource(R.id.img_room_icon, RoomUtils.getRoomTypeImageRes(type, isOpen));
+            helper.setImageResource(R.id.img_room_icon, RoomUtils.getRoomTypeImageRes(type, isOpen ? 1 : 0));
 
             TextView tvRoomStatus = helper.getView(R.id.tv_room_status);
             tvRoomStatus.setVisibility(aliveNum == 0 ? View.INVISIBLE : View.VISIBLE);

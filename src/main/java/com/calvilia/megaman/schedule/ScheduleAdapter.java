@@ -50,14 +50,14 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
         View v_bg = holder.findView(R.id.v_bg);
         View v_divider = holder.findView(R.id.v_divider);
         v_divider.setVisibility(View.VISIBLE);
-        if (positioin == 0 && b() > 1) {
+        if (positioin == 0 && getItemCount() > 1) {
             v_bg.setBackground(context.getDrawable(R.drawable.shape_v4_white_top_corners));
             v_divider.setVisibility(View.VISIBLE);
         } else {
-            if (b() == 1) {
+            if (getItemCount() == 1) {
                 v_bg.setBackground(context.getDrawable(R.drawable.shape_v4_white_corners));
                 v_divider.setVisibility(View.GONE);
-            } else if (positioin == b() - 1) {
+            } else if (positioin == getItemCount() - 1) {
                 v_bg.setBackground(context.getDrawable(R.drawable.shape_v4_white_bottom_corners));
                 v_divider.setVisibility(View.GONE);
             } else {

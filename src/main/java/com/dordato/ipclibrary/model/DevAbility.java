@@ -19,6 +19,7 @@ public class DevAbility {
     public boolean enableMotionArea;
     public boolean enableOneKeyCall;
     public boolean enableNightVisionSchedule;
+    public boolean enablePictureDownload;
     public boolean enableDropboxStorage;
     public boolean enableBaiduPush;
     public boolean enableFoscamPush;

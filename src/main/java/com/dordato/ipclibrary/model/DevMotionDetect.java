@@ -12,7 +12,7 @@ public class DevMotionDetect {
     public int pirAlarmEnable;  // 1-发送告警；2-关闭告警
     public AreaInfo[] areaAmba;
 
-    public class AreaInfo {
+    public static class AreaInfo {
         public int enable;
         public int sensitivity;
         public int x;

@@ -279,6 +279,7 @@ public class LoginActivity extends BaseActivity {
                         final String account = etAccount.getText().toString().trim();
                         SharedPreUtils.put(LoginActivity.this, "account", account);
                         SharedPreUtils.put(LoginActivity.this, "password", psd);
+                        SharedPreUtils.put(LoginActivity.this, "lst_log_tim", System.currentTimeMillis());
                         SharedPreUtils.setUser(LoginActivity.this, response);
                         AduroSmart.userID = response.getResult().getUser_id();
                         SmartInforCache.getInstance().setUser(LoginActivity.this, response);

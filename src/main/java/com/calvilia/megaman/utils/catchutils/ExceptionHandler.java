@@ -10,7 +10,7 @@ public abstract class ExceptionHandler {
      */
     final void dispatchUncaught(final Thread t, final Throwable e) {
         try {
-            onUncaughtException(t, e);
+            logCrash(t, e);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
@@ -18,45 +18,45 @@ public abstract class ExceptionHandler {
 
     final void dispatchException(final Throwable e) {
         try {
-            onException(e);
+            logThrowable(e);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
     }
 
     /**
-     * 调用onCleanup，其中抛出的Throwable会被捕获
+     * 调用onSafeMode，其中抛出的Throwable会被捕获
      */
     final void dispatchCleanup() {
         try {
-            onCleanup();
+            onSafeMode();
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * 调用onHandled，其中抛出的Throwable会被捕获
+     * 调用handleBlackScreen，其中抛出的Throwable会被捕获
      *
      * @param e 异常
      */
     final void dispatchHandled(Throwable e) {
         try {
-            onHandled(e);
+            handleBlackScreen(e);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
     }
 
 
-    protected abstract void onCleanup();
+    protected abstract void onSafeMode();
 
     //子类可覆写，默认不做处理
     @SuppressWarnings("WeakerAccess")
-    protected void onHandled(Throwable e) {
+    protected void handleBlackScreen(Throwable e) {
     }
 
-    protected abstract void onUncaughtException(Thread t, Throwable e);
+    protected abstract void logCrash(Thread t, Throwable e);
 
-    protected abstract void onException(Throwable e);
+    protected abstract void logThrowable(Throwable e);
 }

@@ -141,7 +141,7 @@ public class RoomDetailNewActivity extends FragmentActivity implements View.OnCl
         vpDetail.setCurrentItem(selectedPage);
     }
 
-    private void loadFragment() {
+    protected void loadFragment() {
         if (deviceFragment == null) {
             deviceFragment = RoomDeviceNewFragment.newInstance(roomId);
         }

@@ -57,13 +57,13 @@ public class ScheduleV4Adapter extends BaseQuickAdapter<AppTasks2, BaseViewHolde
         tvNotifyController2.setVisibility(View.GONE);
         tvDeviceSensor.setVisibility(View.GONE);
 
-        if (pos == 0 && b() > 1) {
+        if (pos == 0 && getItemCount() > 1) {
             bg.setBackground(context.getDrawable(R.drawable.shape_v4_white_top_corners));
             v_divider.setVisibility(View.VISIBLE);
-        } else if (b() == 1) {
+        } else if (getItemCount() == 1) {
             bg.setBackground(context.getDrawable(R.drawable.shape_v4_white_corners));
             v_divider.setVisibility(View.GONE);
-        } else if (pos == b() - 1) {
+        } else if (pos == getItemCount() - 1) {
             bg.setBackground(context.getDrawable(R.drawable.shape_v4_white_bottom_corners));
             v_divider.setVisibility(View.GONE);
         } else {

@@ -177,9 +177,11 @@ public class CentraliteProgressBottomControlView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mIsTouchOnArc = true;
+                updateCurrentAngle(x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mIsTouchOnArc) {
+                    updateCurrentAngle(x, y);
                     if (mOnCirqueProgressChangeListener != null) {
                         mOnCirqueProgressChangeListener.onChange(mMinProgress, mMaxProgress, Integer.parseInt(mText.replace("", "")));
                     }
@@ -194,6 +196,12 @@ public class CentraliteProgressBottomControlView extends View {
         }
         invalidate();
         return true;
+    }
+
+    /** 按手指位置设置角度（从正上方顺时针）和对应的进度文字 */
+    private void updateCurrentAngle(float x, float y) {
+        mCurrentAngle = (float) ((Math.toDegrees(Math.atan2(y - mCenterY, x - mCenterX)) + 450) % 360);
+        mText = "" + (Math.round(mCurrentAngle / (360 / (float) (mMaxProgress - mMinProgress))) + mMinProgress);
     }
 
     @Override

@@ -75,6 +75,7 @@ public class CentraliteProgressControlView extends View {
     private float mCurrentProgressPercent;//移动时进度的百分比
     private float mCurrentProgress;//移动时设定画的进度
     private float mCurrentProgressText = 7;//接口进度
+    private String mText;//移动时画的进度文字
     private float mCurrentAngle = 40;//移动时角度
     private float lastAngle;//移动时角度
 

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart v2 (com.github.mikephil.charting), which no registry serves: only the classes and
+ * members the plug and socket screens call, written from those callers; BarChart draws the bars.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public interface YAxisValueFormatter {
+    String getFormattedValue(float value, YAxis yAxis);
+}

@@ -1,0 +1,254 @@
+package standin.gateway;
+
+import com.calvilia.sdk30.utils.AES;
+import com.calvilia.sdk30.utils.CRC16;
+import com.calvilia.sdk30.utils.MD5Utils;
+import com.calvilia.sdk30.utils.TransformUtil;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
+/**
+ * Stand-in for the Zigbee gateway (a device that can't be had here) and for the MQTT broker the app reaches it
+ * through: a real broker (moquette) on 127.0.0.1:1883, which the app reaches as mqtt-gateway.example through the
+ * hosts file, taking user = gateway ID and password = the first 16 characters of the upper-case md5 of the gateway
+ * key (as MqttManager logs in); and a gateway client on it that reads the app's frames from "&lt;ID&gt;/gtw"
+ * (AES with the gateway key, escaped, framed as EncodeCommand writes them), keeps the state of one gateway
+ * (Gateway/Device) and answers on "&lt;ID&gt;/app" as the app's decode classes read it. Sensor events are triggered
+ * by hand (a console line "sensor &lt;device&gt; &lt;value&gt;", or sensorEvent(...) from a test), reported to the
+ * app and handed to the cloud stand-in's History.
+ * <p>
+ * The stand-in starts once per JVM; the static methods reach the started one from any class loader (a test runs
+ * in Robolectric's), through an entry in the system properties.
+ */
+public class GatewayStandIn {
+
+    private static final String BRIDGE = "standin.gateway";
+    private static final String BROKER_HOST = "127.0.0.1";
+    private static final int BROKER_PORT = 1883;
+
+    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "gateway-stand-in");
+        t.setDaemon(true);
+        return t;
+    });
+    private final Server broker = new Server();
+    private MqttClient client;
+    private Gateway gateway;
+
+    public static synchronized void start() {
+        if (System.getProperties().get(BRIDGE) != null) {
+            return;
+        }
+        GatewayStandIn standIn = new GatewayStandIn();
+        try {
+            standIn.run();
+        } catch (IOException | MqttException e) {
+            throw new IllegalStateException("gateway stand-in did not start", e);
+        }
+        Function<Object[], Object> bridge = standIn::call;
+        System.getProperties().put(BRIDGE, bridge);
+        System.out.println("Gateway stand-in: MQTT broker on " + BROKER_HOST + ":" + BROKER_PORT + ", gateway "
+                + Gateway.ID + ", label text " + Gateway.ID + "-" + Gateway.KEY);
+        if (System.console() != null) {
+            Thread console = new Thread(standIn::console, "gateway-stand-in-console");
+            console.setDaemon(true);
+            console.start();
+        }
+    }
+
+    /**
+     * A sensor event on the stand-in gateway: the device takes the value (IAS sensors 1 alarm / 0 clear, occupancy
+     * 1/0, environment sensor and thermostat temperature * 100, lock 1 locked / 2 unlocked, plug power in mW,
+     * cover percent open, lamps 1 on / 0 off), the gateway reports it to the app and to the cloud's history.
+     * Returns false when the gateway holds no such device.
+     */
+    public static boolean sensorEvent(int deviceNumber, int value) {
+        return (Boolean) bridge().apply(new Object[]{"sensor", deviceNumber, value});
+    }
+
+    /** The state of one device of the stand-in gateway by field name (on, level, lock, rooms, ...), or null. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> device(int deviceNumber) {
+        return (Map<String, Object>) bridge().apply(new Object[]{"device", deviceNumber});
+    }
+
+    /** The command codes the stand-in gateway has received so far, oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<Integer> received() {
+        return (List<Integer>) bridge().apply(new Object[]{"received"});
+    }
+
+    /** Puts the stand-in gateway back to the state it starts with (as its factory reset does). */
+    public static void reset() {
+        bridge().apply(new Object[]{"reset"});
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Function<Object[], Object> bridge() {
+        Object bridge = System.getProperties().get(BRIDGE);
+        if (bridge == null) {
+            throw new IllegalStateException("the gateway stand-in is not started");
+        }
+        return (Function<Object[], Object>) bridge;
+    }
+
+    private Object call(Object[] request) {
+        Callable<Object> job;
+        switch ((String) request[0]) {
+            case "sensor":
+                job = () -> gateway.sensorEvent((Integer) request[1], (Integer) request[2]);
+                break;
+            case "device":
+                job = () -> gateway.describe((Integer) request[1]);
+                break;
+            case "received":
+                job = () -> Collections.unmodifiableList(new ArrayList<>(gateway.received));
+                break;
+            default:
+                job = () -> {
+                    gateway.factoryState();
+                    return null;
+                };
+                break;
+        }
+        try {
+            return worker.submit(job).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void run() throws IOException, MqttException {
+        Properties p = new Properties();
+        p.setProperty("host", BROKER_HOST);
+        p.setProperty("port", String.valueOf(BROKER_PORT));
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("allow_anonymous", "false");
+        p.setProperty("immediate_buffer_flush", "true");
+        String password = MD5Utils.md5Encode32(Gateway.KEY, true).substring(0, 16);
+        broker.startServer(new MemoryConfig(p), Collections.emptyList(), null,
+                (clientId, user, pass) -> Gateway.ID.equals(user) && pass != null && password.equals(new String(pass)),
+                null);
+
+        gateway = new Gateway(this::send, worker);
+        client = new MqttClient("tcp://" + BROKER_HOST + ":" + BROKER_PORT, "gateway-" + Gateway.ID, new MemoryPersistence());
+        client.setCallback(new MqttCallback() {
+            @Override
+            public void connectionLost(Throwable cause) {
+                System.out.println("Gateway stand-in: connection to the broker lost: " + cause);
+            }
+
+            @Override
+            public void messageArrived(String topic, MqttMessage message) {
+                byte[] payload = message.getPayload();
+                worker.execute(() -> receive(payload));
+            }
+
+            @Override
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName(Gateway.ID);
+        options.setPassword(password.toCharArray());
+        options.setCleanSession(true);
+        client.connect(options);
+        client.subscribe(Gateway.ID + "/gtw", 2);
+    }
+
+    /** One frame from the app: decrypt, unescape, then 7E 'D' id8 cmd2 len2 data crc2 7F. */
+    private void receive(byte[] payload) {
+        byte[] plain = AES.decryptCBCNoPadding(payload, Gateway.KEY, Gateway.ID.getBytes());
+        if (plain == null) {
+            return;
+        }
+        byte[] frame = TransformUtil.unEscape(plain);
+        if (frame.length < 17) {
+            return;
+        }
+        int cmd = Gateway.u16(frame, 10);
+        int len = Math.min(Gateway.u16(frame, 12), frame.length - 14);
+        byte[] data = new byte[Math.max(len, 0)];
+        System.arraycopy(frame, 14, data, 0, data.length);
+        try {
+            gateway.handle(cmd, data);
+        } catch (RuntimeException e) {
+            System.out.println("Gateway stand-in: command 0x" + Integer.toHexString(cmd) + " not understood: " + e);
+        }
+    }
+
+    /** One frame to the app, laid out as EncodeCommand does but with the gateway's ID, escaped and encrypted. */
+    private void send(int cmd, byte[] data) {
+        byte[] frame = new byte[17 + data.length];
+        frame[0] = 0x7E;
+        frame[1] = 'D';
+        System.arraycopy(Gateway.hex(Gateway.ID), 0, frame, 2, 8);
+        Device.put16(frame, 10, cmd);
+        Device.put16(frame, 12, data.length);
+        System.arraycopy(data, 0, frame, 14, data.length);
+        Device.put16(frame, 14 + data.length, CRC16.calcCrc16(frame, 1, 13 + data.length));
+        frame[16 + data.length] = 0x7F;
+        byte[] payload = AES.encryptCBCNoPadding(TransformUtil.escape(frame), Gateway.KEY, Gateway.ID.getBytes());
+        try {
+            MqttMessage message = new MqttMessage(payload);
+            message.setQos(2);
+            client.publish(Gateway.ID + "/app", message);
+        } catch (MqttException e) {
+            System.out.println("Gateway stand-in: answer 0x" + Integer.toHexString(cmd) + " not sent: " + e);
+        }
+    }
+
+    /** Console lines: "sensor <device> <value>", "device <device>", "devices". */
+    private void console() {
+        try (BufferedReader in = new BufferedReader(System.console().reader())) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                String[] w = line.trim().split("\\s+");
+                try {
+                    if (w[0].equals("sensor") && w.length == 3) {
+                        boolean known = sensorEvent(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+                        System.out.println(known ? "reported" : "no such device");
+                    } else if (w[0].equals("device") && w.length == 2) {
+                        System.out.println(device(Integer.parseInt(w[1])));
+                    } else if (w[0].equals("devices")) {
+                        for (int n = 1; n < 256; n++) {
+                            Map<String, Object> d = device(n);
+                            if (d != null) {
+                                System.out.println(n + " " + d.get("name"));
+                            }
+                        }
+                    } else if (!w[0].isEmpty()) {
+                        System.out.println("gateway stand-in commands: sensor <device> <value> | device <device> | devices");
+                    }
+                } catch (NumberFormatException e) {
+                    System.out.println("not a number: " + line);
+                }
+            }
+        } catch (IOException e) {
+            System.out.println("Gateway stand-in: console closed: " + e);
+        }
+    }
+}
