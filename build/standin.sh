@@ -12,13 +12,13 @@ keytool="$3/bin/keytool"
 names="cloud-api.vendor.example pns.vendor.example test-cloud.vendor.example ota.vendor.example
        api.europe.example api.europe.smartlight.example mqtt-gateway.example"
 mkdir -p "$out"
-for name in $names; do echo "$address $name"; done > "$out/hosts"
+{ echo "127.0.0.1 localhost"; for name in $names; do echo "$address $name"; done; } > "$out/hosts"
 [ -f "$out/truststore.p12" ] && exit 0
 san=$(for name in $names; do printf 'dns:%s,' "$name"; done)
 rm -f "$out/standin.p12" "$out/standin.crt"
 "$keytool" -genkeypair -keystore "$out/standin.p12" -storetype PKCS12 -storepass standin -alias standin \
     -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=cloud-api.vendor.example, O=stand-in" -ext "SAN=${san%,}"
-"$keytool" -exportcert -keystore "$out/standin.p12" -storepass standin -alias standin -file "$out/standin.crt"
+"$keytool" -exportcert -keystore "$out/standin.p12" -storepass standin -alias standin -rfc -file "$out/standin.crt"
 "$keytool" -importkeystore -noprompt -srckeystore "$3/lib/security/cacerts" -srcstorepass changeit \
     -destkeystore "$out/truststore.tmp" -deststoretype PKCS12 -deststorepass standin >/dev/null 2>&1
 "$keytool" -importcert -noprompt -keystore "$out/truststore.tmp" -storepass standin -alias standin \

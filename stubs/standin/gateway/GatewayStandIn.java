@@ -100,7 +100,7 @@ public class GatewayStandIn {
         return (List<Integer>) bridge().apply(new Object[]{"received"});
     }
 
-    /** Puts the stand-in gateway back to the state it starts with (as its factory reset does). */
+    /** Puts the stand-in gateway back to the state it starts with (as its factory reset does), received() empty. */
     public static void reset() {
         bridge().apply(new Object[]{"reset"});
     }
@@ -129,6 +129,7 @@ public class GatewayStandIn {
             default:
                 job = () -> {
                     gateway.factoryState();
+                    gateway.received.clear();
                     return null;
                 };
                 break;

@@ -184,6 +184,7 @@ public class BarChart extends Chart {
         if (axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled()) {
             left += paint.measureText(axisLeft.getFormattedLabel(yMax())) + textSize / 2;
         }
+        float top = getPaddingTop() + textSize;
         float bottom = getHeight() - getPaddingBottom();
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             float longest = 0;
@@ -191,9 +192,14 @@ public class BarChart extends Chart {
                 longest = Math.max(longest, paint.measureText(label));
             }
             double angle = Math.toRadians(xAxis.getLabelRotationAngle());
-            bottom -= (float) (Math.abs(Math.sin(angle)) * longest + Math.abs(Math.cos(angle)) * textSize) + textSize / 2;
+            float labels = (float) (Math.abs(Math.sin(angle)) * longest + Math.abs(Math.cos(angle)) * textSize) + textSize / 2;
+            if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
+                bottom -= labels;
+            } else {
+                top += labels;
+            }
         }
-        content.set(left, getPaddingTop() + textSize, getWidth() - getPaddingRight(), bottom);
+        content.set(left, top, getWidth() - getPaddingRight(), bottom);
     }
 
     @Override
@@ -287,16 +293,18 @@ public class BarChart extends Chart {
     private void drawXLabel(Canvas canvas, String label, float x) {
         paint.setColor(xAxis.getTextColor());
         float angle = xAxis.getLabelRotationAngle();
-        float y = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? content.bottom + paint.getTextSize() / 2 : content.top;
+        boolean bottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
+        float y = bottom ? content.bottom + paint.getTextSize() / 2 : content.top - paint.getTextSize() / 2;
         canvas.save();
         canvas.translate(x, y);
         canvas.rotate(angle);
-        if (angle < 0) {
-            paint.setTextAlign(Paint.Align.RIGHT);
+        if (angle != 0) {
+            // turned labels run away from the bars
+            paint.setTextAlign((angle < 0) == bottom ? Paint.Align.RIGHT : Paint.Align.LEFT);
             canvas.drawText(label, 0, paint.getTextSize() / 3, paint);
         } else {
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(label, 0, paint.getTextSize(), paint);
+            canvas.drawText(label, 0, bottom ? paint.getTextSize() : 0, paint);
         }
         canvas.restore();
     }
@@ -328,7 +336,9 @@ public class BarChart extends Chart {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = event.getX();
                 dragging = false;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
@@ -344,7 +354,9 @@ public class BarChart extends Chart {
                 if (!dragging) {
                     select(event.getX(), event.getY());
                 }
-                getParent().requestDisallowInterceptTouchEvent(false);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                }
                 return true;
             default:
                 return true;

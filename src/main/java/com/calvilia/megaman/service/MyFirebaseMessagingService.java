@@ -232,6 +232,7 @@ private String TAG ="MyFirebaseMessagingService";
                             Bundle bundle = new Bundle();
                             bundle.putInt("flag", 0);
                             intent.putExtras(bundle);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }else {
                             byte[] dateBytes = TransformUtil.str2byte(bean.getData().getMessage());
