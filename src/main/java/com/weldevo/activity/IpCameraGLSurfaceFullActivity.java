@@ -197,7 +197,7 @@ public class IpCameraGLSurfaceFullActivity extends BaseActivity {
 
                 try {
                     isSuccess = IPCameraMainActivity.saveToLocal(bitmap, this);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (isSuccess) {

@@ -93,7 +93,7 @@ public class AduroSmart extends Application {
         userID = SharedPreUtils.getUserId(this);
 
         String processName = getProcessName(); // 获取进程名
-        if (!processName.equals(getPackageName())) { // 仅在主进程中继续初始化
+        if (processName != null && !processName.equals(getPackageName())) { // 仅在主进程中继续初始化
             return;
         }
         ContextUtils.init(this);

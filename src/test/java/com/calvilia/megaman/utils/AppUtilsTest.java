@@ -2,23 +2,20 @@ package com.calvilia.megaman.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppGateway;
 import com.calvilia.sdk30.global.GlobalVar;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class AppUtilsTest {
 
-    @After
-    public void forgetGateways() {
+    @Before
+    public void noGatewayKnown() {
         Config.AllGatewayList.clear();
         GlobalVar.CURRENT_GTW_ID = "";
     }

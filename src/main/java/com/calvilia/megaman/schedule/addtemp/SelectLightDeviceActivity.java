@@ -124,7 +124,7 @@ public class SelectLightDeviceActivity extends BaseActivity {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if(groupDevice != null && groupDevice.size() > 0) {
                     Intent data = new Intent();
-                    data.putExtra("device", (Serializable) groupDevice.get(position - 1));
+                    data.putExtra("device", (Serializable) groupDevice.get(position));
                     setResult(3, data);
                     finish();
                 }

@@ -37,7 +37,7 @@ public class ScheduleAlertSensorFragment extends Fragment {
     public ScheduleAlertSensorFragment() {
     }
 
-    public ScheduleAlertSensorFragment newInstance(String param1) {
+    public static ScheduleAlertSensorFragment newInstance(String param1) {
         ScheduleAlertSensorFragment fragment = new ScheduleAlertSensorFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
@@ -81,7 +81,7 @@ public class ScheduleAlertSensorFragment extends Fragment {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
 
                 Intent intent = new Intent();
-                intent.putExtra("sensor", (Serializable) list.get(i));
+                intent.putExtra(mParam1.equals("alert") ? "sensor" : "siren", (Serializable) list.get(i));
                 getActivity().setResult(-1, intent);
                 getActivity().finish();
             }

@@ -38,7 +38,7 @@ public class ScheduleLampFragment extends Fragment {
     public ScheduleLampFragment() {
     }
 
-    public ScheduleLampFragment newInstance(String param1) {
+    public static ScheduleLampFragment newInstance(String param1) {
         ScheduleLampFragment fragment = new ScheduleLampFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);

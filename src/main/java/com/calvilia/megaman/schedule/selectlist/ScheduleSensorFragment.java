@@ -37,7 +37,7 @@ public class ScheduleSensorFragment extends Fragment {
     public ScheduleSensorFragment() {
     }
 
-    public ScheduleSensorFragment newInstance(String param1) {
+    public static ScheduleSensorFragment newInstance(String param1) {
         ScheduleSensorFragment fragment = new ScheduleSensorFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);

@@ -43,7 +43,6 @@ import com.calvilia.megaman.security.setting.adapter.SecurityConditionNotificati
 import com.calvilia.megaman.security.setting.adapter.SecurityConditionSceneAdapter;
 import com.calvilia.megaman.service.geofence.GeofenceBroadcastReceiver;
 import com.calvilia.megaman.service.geofence.GeofenceInfo;
-import com.calvilia.megaman.service.geofence.GeofenceManager;
 import com.calvilia.megaman.setting.management.schedule.ScheduleTypeActivity;
 import com.calvilia.megaman.utils.AppUtils;
 import com.calvilia.megaman.utils.DialogUtils;
@@ -961,7 +960,7 @@ public class SecurityConditionActivity extends BaseActivity {
     private GeofencingRequest getGeofencingRequest() {
         GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
         builder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER);
-        builder.addGeofences(GeofenceManager.mGeofenceList);
+        builder.addGeofences(mGeofenceList);
         return builder.build();
     }
 
@@ -971,7 +970,7 @@ public class SecurityConditionActivity extends BaseActivity {
             return geofencePendingIntent;
         }
         Intent intent = new Intent(this, GeofenceBroadcastReceiver.class);
-        geofencePendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        geofencePendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         return geofencePendingIntent;
     }
 

@@ -995,7 +995,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
             if (isPassby || isSmokeDete || isDelay || isContact) {
                 if (isContact) {
                     SerialHandler.getInstance().addIFTTT(name, isEnable ? 1 : 0, IFTTTEnum.IFT_TYP_EVT.getCode(),
-                            sensor.getDvcNum(), 1, 0, 0, scnIdArr.length,
+                            sensor.getDvcNum(), isOpen ? 1 : 0, 0, 0, scnIdArr.length,
                             scnIdArr, listDevices);
 
                 } else if (isPassby) {

@@ -1,0 +1,75 @@
+package com.calvilia.megaman.v4.automate;
+
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
+import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.data.entity.AppDevices;
+import com.calvilia.megaman.data.entity.AppTasks2;
+import com.calvilia.megaman.schedule.selectlist.SelectListActivity;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MotionTaskActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInGateway.connect();
+    }
+
+    @Test
+    public void aDoorClosingAutomationPickedFromTheSensorListIsKeptByTheGateway() {
+        MotionTaskActivity editor = Robolectric.buildActivity(MotionTaskActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_automation_name)).setText("Door closes");
+        click(editor.findViewById(R.id.cv_select_sensor));
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SelectListActivity.class.getName(), pick.getComponent().getClassName());
+        Activity sensors = Robolectric.buildActivity(SelectListActivity.class, pick).setup().get();
+        RecyclerView list = sensors.findViewById(R.id.rv);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int door = -1;
+        for (int i = 0; i < shown.size(); i++) {
+            if ("Front door".equals(((AppDevices) shown.get(i)).getName())) {
+                door = i;
+            }
+        }
+        click(list.findViewHolderForAdapterPosition(door).itemView);
+        shadowOf(editor).receiveResult(pick, shadowOf(sensors).getResultCode(), shadowOf(sensors).getResultIntent());
+
+        click(editor.findViewById(R.id.tv_close));
+        click(editor.findViewById(R.id.cv_next));
+        click(editor.findViewById(R.id.tv_scenes));
+        RecyclerView scenes = editor.findViewById(R.id.rv_scenes);
+        ((CheckBox) scenes.getChildAt(1).findViewById(R.id.cb_select)).setChecked(true);
+        click(editor.findViewById(R.id.cv_done));
+        waitFor(editor::isFinishing);
+
+        Config.AllTaskList.clear();
+        SerialHandler.getInstance().getIFTTTList();
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        AppTasks2 task = Config.AllTaskList.get(2);
+        assertEquals("Door closes", task.getIftttName());
+        assertEquals(8, task.getIftttDeviceNumber());
+        assertEquals(0, task.getIftttDeviceValue());
+        assertEquals(Config.AllSceneList.get(1).getScnId(), task.getIftttTriggers()[0]);
+    }
+}
