@@ -31,7 +31,7 @@ import io.moquette.broker.config.MemoryConfig;
 
 /**
  * Stand-in for the Zigbee gateway (a device that can't be had here) and for the MQTT broker the app reaches it
- * through: a real broker (moquette) on 127.0.0.1:1883, which the app reaches as mqtt-gateway.example through the
+ * through: a real broker (moquette) on 127.0.0.1:1883 (or where mqtt-gateway.example resolves), which the app reaches as mqtt-gateway.example through the
  * hosts file, taking user = gateway ID and password = the first 16 characters of the upper-case md5 of the gateway
  * key (as MqttManager logs in); and a gateway client on it that reads the app's frames from "&lt;ID&gt;/gtw"
  * (AES with the gateway key, escaped, framed as EncodeCommand writes them), keeps the state of one gateway
@@ -45,7 +45,8 @@ import io.moquette.broker.config.MemoryConfig;
 public class GatewayStandIn {
 
     private static final String BRIDGE = "standin.gateway";
-    private static final String BROKER_HOST = "127.0.0.1";
+    /** The broker listens where the app's broker name resolves (the hosts file of the build), 127.0.0.1 without it. */
+    private static final String BROKER_HOST = brokerHost();
     private static final int BROKER_PORT = 1883;
 
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -250,6 +251,14 @@ public class GatewayStandIn {
             }
         } catch (IOException e) {
             System.out.println("Gateway stand-in: console closed: " + e);
+        }
+    }
+
+    private static String brokerHost() {
+        try {
+            return java.net.InetAddress.getByName("mqtt-gateway.example").getHostAddress();
+        } catch (java.net.UnknownHostException e) {
+            return "127.0.0.1";
         }
     }
 }

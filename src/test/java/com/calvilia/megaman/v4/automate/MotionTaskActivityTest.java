@@ -59,6 +59,7 @@ public class MotionTaskActivityTest {
         click(editor.findViewById(R.id.cv_next));
         click(editor.findViewById(R.id.tv_scenes));
         RecyclerView scenes = editor.findViewById(R.id.rv_scenes);
+        System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " second=" + editor.findViewById(R.id.view_second_step).getVisibility() + " children=" + scenes.getChildCount() + " adapter=" + (scenes.getAdapter() == null ? -1 : scenes.getAdapter().getItemCount()) + " h=" + scenes.getHeight());
         ((CheckBox) scenes.getChildAt(1).findViewById(R.id.cb_select)).setChecked(true);
         click(editor.findViewById(R.id.cv_done));
         waitFor(editor::isFinishing);

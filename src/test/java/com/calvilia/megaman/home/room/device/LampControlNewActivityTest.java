@@ -5,19 +5,17 @@ import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calvilia.megaman.R;
-import com.calvilia.megaman.base.Config;
-import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.v4.automate.StandInGateway;
 import com.calvilia.megaman.widget.SwitchButton;
 
@@ -38,28 +36,7 @@ public class LampControlNewActivityTest {
     public void setUp() {
         StandInGateway.connect();
         screen = Robolectric.buildActivity(LampControlNewActivity.class,
-                new Intent().putExtra("device", device(1))).setup().get();
-    }
-
-    static AppDevices device(int number) {
-        for (AppDevices d : Config.AllDeviceList) {
-            if (d.getDvcNum() == number) {
-                return d;
-            }
-        }
-        throw new AssertionError("no device " + number);
-    }
-
-    static int state(int number, String field) {
-        return ((Number) GatewayStandIn.device(number).get(field)).intValue();
-    }
-
-    static void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 3f;
-        float y = view.getHeight() / 3f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+                opening(1)).setup().get();
     }
 
     @Test
@@ -85,11 +62,13 @@ public class LampControlNewActivityTest {
         waitFor(() -> state(1, "level") == 128);
 
         int x = state(1, "x");
-        touch(screen.findViewById(R.id.color_picker));
+        View wheel = screen.findViewById(R.id.color_picker);
+        touch(wheel, wheel.getWidth() / 3f, wheel.getHeight() / 3f);
         waitFor(() -> state(1, "x") != x);
 
         click(screen.findViewById(R.id.tv_color_temp));
-        touch(screen.findViewById(R.id.temp_picker));
+        View white = screen.findViewById(R.id.temp_picker);
+        touch(white, white.getWidth() / 3f, white.getHeight() / 3f);
         waitFor(() -> GatewayStandIn.received().contains(0x18));
         assertFalse(state(1, "colorTemp") == 370);
     }
@@ -98,11 +77,7 @@ public class LampControlNewActivityTest {
     public void discoStartsAtTheSpeedPickedAndStopsWithItsSwitch() {
         click(screen.findViewById(R.id.tv_disco));
         View speed = screen.findViewById(R.id.disco_picker);
-        long now = SystemClock.uptimeMillis();
-        float x = speed.getWidth() - 1;
-        float y = speed.getHeight() / 2f;
-        speed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        speed.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        touch(speed, speed.getWidth() - 1, speed.getHeight() / 2f);
         waitFor(() -> GatewayStandIn.received().contains(0x1B));
         SwitchButton disco = screen.findViewById(R.id.cb_disco);
         assertTrue(disco.isChecked());

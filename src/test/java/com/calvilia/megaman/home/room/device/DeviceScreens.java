@@ -1,0 +1,44 @@
+package com.calvilia.megaman.home.room.device;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.data.entity.AppDevices;
+
+import standin.gateway.GatewayStandIn;
+
+/** What the device screens' tests share: the devices as the app holds them, the stand-in gateway's state, a touch. */
+public final class DeviceScreens {
+
+    private DeviceScreens() {
+    }
+
+    /** The device as the app's lists hold it (the screens get it as the extra "device"). */
+    public static AppDevices device(int number) {
+        for (AppDevices d : Config.AllDeviceList) {
+            if (d.getDvcNum() == number) {
+                return d;
+            }
+        }
+        throw new AssertionError("no device " + number);
+    }
+
+    public static Intent opening(int number) {
+        return new Intent().putExtra("device", device(number));
+    }
+
+    /** One field of the stand-in gateway's device as a number. */
+    public static int state(int number, String field) {
+        return ((Number) GatewayStandIn.device(number).get(field)).intValue();
+    }
+
+    /** A finger put down and lifted at (x, y) of the view. */
+    public static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
