@@ -7,6 +7,9 @@ import android.view.View;
 
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppDevices;
+import com.calvilia.megaman.v4.automate.StandInGateway;
+
+import java.util.ArrayList;
 
 import standin.gateway.GatewayStandIn;
 
@@ -18,12 +21,17 @@ public final class DeviceScreens {
 
     /** The device as the app's lists hold it (the screens get it as the extra "device"). */
     public static AppDevices device(int number) {
-        for (AppDevices d : Config.AllDeviceList) {
+        StandInGateway.waitFor(() -> find(number) != null);
+        return find(number);
+    }
+
+    private static AppDevices find(int number) {
+        for (AppDevices d : new ArrayList<>(Config.AllDeviceList)) {
             if (d.getDvcNum() == number) {
                 return d;
             }
         }
-        throw new AssertionError("no device " + number);
+        return null;
     }
 
     public static Intent opening(int number) {

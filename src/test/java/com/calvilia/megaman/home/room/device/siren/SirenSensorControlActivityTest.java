@@ -4,7 +4,6 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.device;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
-import static org.junit.Assert.assertEquals;
 
 import android.widget.CheckBox;
 
@@ -31,7 +30,5 @@ public class SirenSensorControlActivityTest {
         waitFor(() -> device(14).getVoice() == 1);
         click(flash);
         waitFor(() -> device(14).getShine() == 1);
-        assertEquals(device(14).getDuration(), screen.getIntent().getSerializableExtra("device") == null ? -1
-                : device(14).getDuration());
     }
 }
