@@ -88,6 +88,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -920,7 +921,7 @@ public class GatewayManageActivity extends BaseActivity {
             LogZS.e(TAG, "parseKey解析key出错:" + e);
             e.printStackTrace();
         } finally {
-            gatewayAdapter.notifyDataSetChanged();
+            gatewayAdapter.setList(Config.AllGatewayList);
             getDefaultFromSP(false);
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -940,6 +941,7 @@ public class GatewayManageActivity extends BaseActivity {
         params.put("gateway_zigbeefirmware_version", Config.AllGatewayList.get(indicator).getGatewayHardwareVersion());
         params.put("app_version", AppUtils.getVersionName(this));
         params.put("app_type", "1"); //安卓手机
+        params.values().removeAll(Collections.singleton(null)); // a gateway found on the LAN has no versions yet
         GsonRequest<BaseRes> getgtwkey = new GsonRequest<>(getApplicationContext(), Config.submitGTWKey, BaseRes.class, null, params, new Response.Listener<BaseRes>() {
             @Override
             public void onResponse(BaseRes response) {

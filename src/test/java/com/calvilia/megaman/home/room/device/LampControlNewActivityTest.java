@@ -1,13 +1,13 @@
 package com.calvilia.megaman.home.room.device;
 
+import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
-import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
-import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;

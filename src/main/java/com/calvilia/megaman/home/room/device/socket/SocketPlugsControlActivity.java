@@ -743,7 +743,7 @@ public class SocketPlugsControlActivity extends BaseActivity {
         mLegend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
         mLegend.setTextColor(0xFFFFA536);
 
-        if (yData[0] != -100) {
+        if (yData.length > 0 && yData[0] != -100) {
             float max = 0f;
             for (int j = 0; j < yData.length; j++) {
                 if (max < yData[j]) {
@@ -852,7 +852,7 @@ public class SocketPlugsControlActivity extends BaseActivity {
         mLegend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
         mLegend.setTextColor(0xFFFFA536);
 
-        if (yData[0] != -100) {
+        if (yData.length > 0 && yData[0] != -100) {
             float max = 0f;
             for (int j = 0; j < yData.length; j++) {
                 if (max < yData[j]) {

@@ -398,7 +398,7 @@ public class TotalConsumptionActivity extends BaseActivity {
         barchartTotalconsumption.getAxisLeft().setValueFormatter(yAxisValueFormatter);
 
         // -100 marks the "no data" placeholder
-        if (value[0] != -100) {
+        if (value.length > 0 && value[0] != -100) {
             float max = 0;
             for (int i = 0; i < value.length; i++) {
                 if (max < value[i]) {

@@ -1,0 +1,34 @@
+package com.calvilia.megaman.home.room.device.doorlock;
+
+import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
+import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+
+import android.widget.CheckBox;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.v4.automate.StandInGateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoorlockSensorControllerActivityTest {
+
+    @Test
+    public void theLockOpensAndClosesAndTheScreenFollowsItsAnswer() {
+        StandInGateway.connect();
+        DoorlockSensorControllerActivity screen = Robolectric.buildActivity(DoorlockSensorControllerActivity.class,
+                opening(13)).setup().get();
+        CheckBox lock = screen.findViewById(R.id.sb_doorlock_click);
+        boolean open = lock.isChecked();
+
+        click(lock);
+        waitFor(() -> state(13, "lock") == (open ? 1 : 2));
+        click(lock);
+        waitFor(() -> state(13, "lock") == (open ? 2 : 1) && lock.isChecked() == open);
+    }
+}

@@ -1,0 +1,75 @@
+package com.calvilia.megaman.home.room.device.socket;
+
+import static com.calvilia.megaman.home.room.device.DeviceScreens.device;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
+import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.v4.automate.StandInGateway;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import standin.cloud.History;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocketPlugsControlActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInGateway.connect();
+    }
+
+    @Test
+    public void thePlugSwitchesOffAndShowsThePowerItReports() {
+        SocketPlugsControlActivity screen = Robolectric.buildActivity(SocketPlugsControlActivity.class, opening(4))
+                .setup().get();
+
+        click(screen.findViewById(R.id.cb_power));
+        waitFor(() -> state(4, "on") == 0);
+
+        standin.gateway.GatewayStandIn.sensorEvent(4, 25000);
+        TextView power = screen.findViewById(R.id.tv_consumption);
+        waitFor(() -> power.getText().toString().equals("25.00w"));
+    }
+
+    @Test
+    public void theRateSetIsUsedForTheCostOfTheEnergyTheCloudTotals() {
+        CostSettingActivity settings = Robolectric.buildActivity(CostSettingActivity.class, opening(4)).setup().get();
+        ((EditText) settings.findViewById(R.id.et_cost)).setText("0.50");
+        click(settings.findViewById(R.id.tv_right));
+        waitFor(settings::isFinishing);
+        History.report(StandInGateway.ID, Integer.parseInt(device(4).getShortaddr()), History.SOCKET,
+                Collections.singletonMap("kwh", 0.012f));
+
+        SocketPlugsControlActivity screen = Robolectric.buildActivity(SocketPlugsControlActivity.class, opening(4))
+                .setup().get();
+        TextView total = screen.findViewById(R.id.tv_totalconsumption);
+        waitFor(() -> total.getText().toString().equals("12.000000 Wh"));
+        waitFor(() -> ((TextView) screen.findViewById(R.id.tv_unit)).getText().toString().equals("$ "));
+        assertEquals("0.006000", ((TextView) screen.findViewById(R.id.tv_totalcost)).getText().toString());
+    }
+
+    @Test
+    public void aRateAboveOneHundredIsRefused() {
+        CostSettingActivity settings = Robolectric.buildActivity(CostSettingActivity.class, opening(4)).setup().get();
+        ((EditText) settings.findViewById(R.id.et_cost)).setText("150");
+        click(settings.findViewById(R.id.tv_right));
+
+        assertEquals(settings.getString(R.string.electricity_tate), ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.isFinishing());
+    }
+}

@@ -1,0 +1,81 @@
+package com.calvilia.megaman.setting.management;
+
+import static com.calvilia.megaman.setting.SettingTestSupport.connectGateway;
+import static com.calvilia.megaman.setting.SettingTestSupport.row;
+import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.setting.management.room.RoomManageActivity;
+import com.calvilia.megaman.setting.management.scene.SceneManageActivity;
+import com.calvilia.megaman.setting.management.schedule.ScheduleManageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.gateway.GatewayStandIn;
+
+/** The rooms, scenes and schedules management screens against the stand-in gateway: a long tap deletes. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagementScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        connectGateway();
+        waitFor("the rooms", () -> Config.NomalGroupList.size() == 3);
+    }
+
+    @Test
+    public void aRoomIsDeletedOnTheGateway() throws Exception {
+        RoomManageActivity rooms = Robolectric.buildActivity(RoomManageActivity.class).setup().get();
+
+        row(rooms, R.id.rv_rooms, 0).performLongClick();
+        confirm();
+
+        waitFor("the living room gone", () -> !((List<?>) GatewayStandIn.device(1).get("rooms")).contains(1));
+        waitFor("the list", () -> Config.NomalGroupList.size() == 2);
+    }
+
+    @Test
+    public void aSceneIsDeletedOnTheGateway() throws Exception {
+        SceneManageActivity scenes = Robolectric.buildActivity(SceneManageActivity.class).setup().get();
+        RecyclerView list = scenes.findViewById(R.id.rv_scene);
+        waitFor("the scenes", () -> list.getAdapter().getItemCount() == 2);
+
+        row(scenes, R.id.rv_scene, 0).performLongClick();
+        confirm();
+
+        waitFor("one scene left", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(GatewayStandIn.received().contains(0x31));
+    }
+
+    @Test
+    public void aScheduleIsDeletedOnTheGateway() throws Exception {
+        ScheduleManageActivity schedules = Robolectric.buildActivity(ScheduleManageActivity.class).setup().get();
+        RecyclerView list = schedules.findViewById(R.id.rv_automate);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        row(schedules, R.id.rv_automate, 0).performLongClick();
+        confirm();
+
+        waitFor("one schedule left", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(GatewayStandIn.received().contains(0x41));
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+}

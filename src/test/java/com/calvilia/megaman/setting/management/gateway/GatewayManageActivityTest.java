@@ -1,0 +1,94 @@
+package com.calvilia.megaman.setting.management.gateway;
+
+import static com.calvilia.megaman.setting.SettingTestSupport.row;
+import static com.calvilia.megaman.setting.SettingTestSupport.signIn;
+import static com.calvilia.megaman.setting.SettingTestSupport.signInNewAccount;
+import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.data.entity.AppGateway;
+import com.calvilia.megaman.utils.SharedPreUtils;
+import com.calvilia.sdk30.global.GlobalVar;
+import com.zxing.zxing2.activity.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.cloud.CloudStandIn;
+import standin.gateway.GatewayStandIn;
+
+/** Gateway management against the cloud and gateway stand-ins: the list from the cloud, connecting, the label scan. */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayManageActivityTest {
+    private static final String ID = "00158D0001A2B3C4";
+    private static final String LABEL = "00158D0001A2B3C4-7A3F9C21D4E85B60";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        CloudStandIn.reset();
+        GatewayStandIn.reset();
+        Config.AllGatewayList.clear();
+        Config.AllGroupList.clear();
+        Config.connectSuccess = false;
+        GlobalVar.currentGateway = null;
+        GlobalVar.CURRENT_GTW_ID = "";
+    }
+
+    @Test
+    public void tappingTheGatewayConnectsAndLoadsTheLists() throws Exception {
+        signIn(app, "1", "demo@home.example");
+        GatewayManageActivity activity = Robolectric.buildActivity(GatewayManageActivity.class).setup().get();
+        waitFor("the gateway from the cloud", () -> Config.AllGatewayList.size() == 1);
+
+        row(activity, R.id.rv_gateway, 0).performClick();
+
+        waitFor("the gateway's answer", () -> GlobalVar.currentGateway != null);
+        waitFor("the rooms", () -> !Config.AllGroupList.isEmpty());
+        assertTrue(GatewayStandIn.received().contains(0x01));
+        assertEquals(ID, SharedPreUtils.get(app, "current_gateway", ""));
+    }
+
+    @Test
+    public void aGatewayWithoutKeyIsAddedByItsLabel() throws Exception {
+        signInNewAccount(app, "new@home.example");
+        AppGateway found = new AppGateway();
+        found.setGatewayNo(ID);
+        Config.AllGatewayList.add(found);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        GatewayManageActivity activity = Robolectric.buildActivity(GatewayManageActivity.class).setup().get();
+        waitFor("the cloud's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        row(activity, R.id.rv_gateway, 0).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText(LABEL);
+        form.getChildAt(2).performClick();
+        shadowOf(activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        waitFor("the gateway's answer", () -> GlobalVar.currentGateway != null);
+        assertEquals("7A3F9C21D4E85B60", Config.AllGatewayList.get(0).getGatewayKey());
+        // the key went to the cloud: the gateway list of the account now holds it
+        Config.AllGatewayList.clear();
+        GatewayManageActivity again = Robolectric.buildActivity(GatewayManageActivity.class).setup().get();
+        waitFor("the gateway from the cloud", () -> Config.AllGatewayList.size() == 1);
+        assertEquals("7A3F9C21D4E85B60", Config.AllGatewayList.get(0).getGatewayKey());
+    }
+}
