@@ -494,13 +494,17 @@ final class Gateway {
         History.report(ID, dv.shortAddress(), History.DOOR_LOCK, row);
     }
 
-    /** Lock accounts: 5 add, 7 delete, 9 password/status, 10 name, 11 status. */
+    /** Lock accounts: 5 add, 6 list (answered as the sync report), 7 delete, 9 password/status, 10 name, 11 status. */
     private void lockUser(byte[] d) {
         Device dv = device(d);
         if (dv == null || dv.type != Device.DOOR_LOCK || d.length < 23) {
             return;
         }
         int op = d[2] & 0xFF;
+        if (op == 6) {
+            lockUsers(d);
+            return;
+        }
         int id = u16(d, 3);
         int status = d[5] & 0xFF;
         String userName = text(d, 6, 16);
@@ -533,17 +537,9 @@ final class Gateway {
         if (user == null) {
             return;
         }
+        // the lock's report of an added or deleted account comes before the gateway's answer (the account screen
+        // waits for the report, then for the answer)
         byte[] pwd = user.password.getBytes(StandardCharsets.UTF_8);
-        byte[] b = new byte[24 + pwd.length];
-        Device.put16(b, 0, dv.number);
-        b[2] = (byte) op;
-        Device.put16(b, 3, user.id);
-        b[5] = (byte) user.userType;
-        b[6] = (byte) user.status;
-        System.arraycopy(fixed(user.name, 16), 0, b, 7, 16);
-        b[23] = (byte) pwd.length;
-        System.arraycopy(pwd, 0, b, 24, pwd.length);
-        out.send(0x75, b);
         if (op == 5 || op == 7) {
             byte[] o = new byte[9 + pwd.length];
             Device.put16(o, 0, dv.number);
@@ -556,6 +552,16 @@ final class Gateway {
             System.arraycopy(pwd, 0, o, 9, pwd.length);
             out.send(0x8076, o);
         }
+        byte[] b = new byte[24 + pwd.length];
+        Device.put16(b, 0, dv.number);
+        b[2] = (byte) op;
+        Device.put16(b, 3, user.id);
+        b[5] = (byte) user.userType;
+        b[6] = (byte) user.status;
+        System.arraycopy(fixed(user.name, 16), 0, b, 7, 16);
+        b[23] = (byte) pwd.length;
+        System.arraycopy(pwd, 0, b, 24, pwd.length);
+        out.send(0x75, b);
     }
 
     /** Lock sync: all accounts, answered as the lock's report 0x8088 (30 bytes per account). */

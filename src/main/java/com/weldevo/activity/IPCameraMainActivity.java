@@ -370,6 +370,10 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
                 } catch (Exception e) {
                 }
                 Bitmap bitmap = videoview.snap(false);
+                if (bitmap == null) {
+                    // no frame yet: firstFrameDone saves the thumbnail when the first one comes
+                    return;
+                }
                 IPCameraMainActivity.verifyStoragePermissions(IPCameraMainActivity.this);
                 // 保存到本地
                 File file = new File(AduroSmart.CACHE_PATH + File.separator + "Thumbnail" + ".jpg");

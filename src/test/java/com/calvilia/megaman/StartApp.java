@@ -56,6 +56,9 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(launch);
         while (screen != null) {
+            if (screen instanceof MainNewActivity) {
+                idle(3000); // the gateway's answers (rooms, devices, scenes) arrive over MQTT
+            }
             show(screen, screen.getClass().getSimpleName());
             if (screen instanceof IntroductionActivity) {
                 Screens.click(screen.findViewById(R.id.btn_close));

@@ -3,6 +3,8 @@ package com.weldevo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -10,6 +12,13 @@ import com.calvilia.megaman.Screens;
 import com.dordato.ipclibrary.model.IvyCamera;
 import com.dordato.ipclibrary.sdk.CmdHelper;
 import com.weldevo.utils.Config;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observer;
 
 import standin.camera.CameraStandIn;
 
@@ -21,6 +30,8 @@ public final class CameraScreens {
 
     public static final String OWNER = "owner";
     public static final String OWNER_PASSWORD = "s3cret99";
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private CameraScreens() {
     }
@@ -42,6 +53,30 @@ public final class CameraScreens {
         Config.camera = new IvyCamera(CameraStandIn.uid(), OWNER, OWNER_PASSWORD);
         assertEquals(0, Config.camera.login());
         return Config.camera;
+    }
+
+    /** Opens a screen (created, started, resumed) as the app's start of it does; closeAll() closes it again. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Leaves the screens the test opened: their surfaces go (the live view's render threads stop) and they stop
+     * observing the camera (its event thread ends), so no thread of one test runs on into the next.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            Activity screen = controller.get();
+            if (screen instanceof Observer) {
+                Config.camera.deleteObserver((Observer) screen);
+            }
+            if (!screen.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
     }
 
     /** A tap as a user makes it: ButterKnife takes one click per main-looper turn, so the looper runs first. */

@@ -3,9 +3,9 @@ package com.weldevo.activity;
 import static com.calvilia.megaman.Screens.nextStarted;
 import static com.calvilia.megaman.Screens.waitFor;
 import static com.weldevo.activity.CameraScreens.click;
+import static com.weldevo.activity.CameraScreens.open;
 import static com.weldevo.activity.CameraScreens.told;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,13 +23,12 @@ import com.calvilia.us.R;
 import com.weldevo.activity.wifi.ModifyUserActivity;
 import com.weldevo.utils.Config;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,8 +39,13 @@ import java.util.Arrays;
 import standin.camera.CameraStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = ShadowLiveSurfaceView.class)
+@org.robolectric.annotation.Config(shadows = {ShadowLiveSurfaceView.class, ShadowRealSleepSystemClock.class})
 public class IPCameraMainActivityTest {
+
+    @After
+    public void tearDown() {
+        CameraScreens.closeAll();
+    }
 
     private File dir;
 
@@ -56,7 +60,7 @@ public class IPCameraMainActivityTest {
 
     private IPCameraMainActivity liveView() {
         CameraScreens.owned();
-        IPCameraMainActivity screen = Robolectric.buildActivity(IPCameraMainActivity.class).setup().get();
+        IPCameraMainActivity screen = open(IPCameraMainActivity.class, null);
         File thumbnail = new File(AduroSmart.CACHE_PATH, "Thumbnail.jpg");
         assertTrue(waitFor(() -> thumbnail.length() > 0));
         return screen;
@@ -112,9 +116,7 @@ public class IPCameraMainActivityTest {
         assertEquals("ftyp", new String(Arrays.copyOfRange(head, 4, 8), "US-ASCII"));
 
         click(screen.findViewById(R.id.img_camera_gallery));
-        ActivityController<IpCameraGalleryListActivity> gallery =
-                Robolectric.buildActivity(IpCameraGalleryListActivity.class, nextStarted()).setup();
-        GridView grid = gallery.get().findViewById(R.id.gv_gallery);
+        GridView grid = open(IpCameraGalleryListActivity.class, nextStarted()).findViewById(R.id.gv_gallery);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(videos[0].getPath(), grid.getAdapter().getItem(0));
     }
@@ -136,7 +138,7 @@ public class IPCameraMainActivityTest {
         CameraScreens.factory();
         Config.camera = new com.dordato.ipclibrary.model.IvyCamera(CameraStandIn.uid(), "admin001", "admin001");
         assertEquals(15, Config.camera.login());
-        Robolectric.buildActivity(IPCameraMainActivity.class).setup();
+        open(IPCameraMainActivity.class, null);
         assertEquals(ModifyUserActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.weldevo.activity;
 
 import static com.calvilia.megaman.Screens.nextStarted;
 import static com.calvilia.megaman.Screens.waitFor;
+import static com.weldevo.activity.CameraScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,16 +15,21 @@ import android.widget.TextView;
 import com.calvilia.us.R;
 import com.weldevo.activity.wifi.WifiConfigSetup1ActivityIpCamera;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.camera.CameraStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class IpCameraListActivityTest {
+
+    @After
+    public void tearDown() {
+        CameraScreens.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -32,7 +38,7 @@ public class IpCameraListActivityTest {
 
     @Test
     public void discoveredCameraIsListedAndOpensLiveViewWithTheFactoryLogin() {
-        IpCameraListActivity screen = Robolectric.buildActivity(IpCameraListActivity.class).setup().get();
+        IpCameraListActivity screen = open(IpCameraListActivity.class, null);
         ListView list = screen.findViewById(R.id.lv_device);
         assertTrue(waitFor(() -> getText(list, R.id.tv_online).equals(screen.getString(R.string.online))));
         assertEquals("IPCamera", getText(list, R.id.tv_device_name));

@@ -1,5 +1,6 @@
 package com.calvilia.megaman.setting;
 
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class SettingRulesTest {
     public void aChosenThemeIsKeptForEveryScreen() {
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
 
-        theme.findViewById(R.id.rl_theme_blue).performClick();
+        click(theme.findViewById(R.id.rl_theme_blue));
 
         assertEquals(Constant.THEME_BLUE, SharedPreUtils.getThemeType(app));
         assertEquals(View.VISIBLE, theme.findViewById(R.id.img_theme_blue).getVisibility());

@@ -51,7 +51,8 @@ public final class SettingTestSupport {
         AduroSmart.userID = user.getResult().getUser_id();
     }
 
-    private static <T> T post(Context context, String url, Class<T> type, Map<String, String> params)
+    /** A form POST to the cloud as the app sends it (GsonRequest), waiting for the answer. */
+    public static <T> T post(Context context, String url, Class<T> type, Map<String, String> params)
             throws InterruptedException {
         AtomicReference<Object> answer = new AtomicReference<>();
         SmartClient.getInstance(context).addToRequestQueue(new GsonRequest<>(context, url, type, null, params,

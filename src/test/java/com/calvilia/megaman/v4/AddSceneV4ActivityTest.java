@@ -50,13 +50,17 @@ public class AddSceneV4ActivityTest {
         View deskLamp = Rooms.item(Rooms.withText(screen.findViewById(R.id.rv_devices), "Desk lamp"));
         click(deskLamp.findViewById(R.id.cb_select));
         CheckBox power = deskLamp.findViewById(R.id.cb_power);
-        power.setChecked(true);
+        power.setPressed(true);
+        click(power);
+        power.setPressed(false);
         click(screen.findViewById(R.id.tv_done));
 
         waitFor(() -> scene("Reading") != null);
         waitFor(screen::isFinishing);
         assertEquals(2, scene("Reading").getScnGrpId());
-        assertEquals(0, state(3, "on"));
+        // the lamp showed the state picked; off again, the scene's recall puts it back
+        SerialHandler.getInstance().setDeviceSwitchState(3, 0);
+        waitFor(() -> state(3, "on") == 0);
         SerialHandler.getInstance().recallScene(scene("Reading").getScnId(), 2);
         waitFor(() -> state(3, "on") == 1);
     }

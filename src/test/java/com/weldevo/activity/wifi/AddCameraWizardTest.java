@@ -2,6 +2,7 @@ package com.weldevo.activity.wifi;
 
 import static com.calvilia.megaman.Screens.nextStarted;
 import static com.weldevo.activity.CameraScreens.click;
+import static com.weldevo.activity.CameraScreens.open;
 import static com.weldevo.activity.CameraScreens.told;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,9 +31,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.weldevo.activity.CameraScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,11 @@ import standin.camera.CameraStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraWizardTest {
+
+    @After
+    public void tearDown() {
+        CameraScreens.closeAll();
+    }
 
     @Test
     public void wizardShowsTheWifiAsQrThenLogsInWithTheFactoryCredentialsAndSetsNewOnes() throws Exception {
@@ -53,17 +59,17 @@ public class AddCameraWizardTest {
         WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifiManager).setConnectionInfo(wifi);
 
-        Activity step1 = Robolectric.buildActivity(WifiConfigSetup1ActivityIpCamera.class).setup().get();
+        Activity step1 = open(WifiConfigSetup1ActivityIpCamera.class, null);
         click(step1.findViewById(R.id.done_btn));
-        Activity more = Robolectric.buildActivity(WifiConfigSetup1MoreActivityIpCamera.class, next(WifiConfigSetup1MoreActivityIpCamera.class)).setup().get();
+        Activity more = open(WifiConfigSetup1MoreActivityIpCamera.class, next(WifiConfigSetup1MoreActivityIpCamera.class));
         click(more.findViewById(R.id.done_btn));
-        Activity step2 = Robolectric.buildActivity(WifiConfigSetup2ActivityIpCamera.class, next(WifiConfigSetup2ActivityIpCamera.class)).setup().get();
+        Activity step2 = open(WifiConfigSetup2ActivityIpCamera.class, next(WifiConfigSetup2ActivityIpCamera.class));
         assertEquals("HomeNet", ((TextView) step2.findViewById(R.id.wifi_ssid_et)).getText().toString());
         ((EditText) step2.findViewById(R.id.wifi_pwd_et)).setText("wifi-pass");
         click(step2.findViewById(R.id.done_btn));
 
         Intent toStep3 = next(WifiConfigSetup3ActivityIpCamera.class);
-        Activity step3 = Robolectric.buildActivity(WifiConfigSetup3ActivityIpCamera.class, toStep3).setup().get();
+        Activity step3 = open(WifiConfigSetup3ActivityIpCamera.class, toStep3);
         Bitmap qr = ((BitmapDrawable) ((ImageView) step3.findViewById(R.id.img_code)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -73,12 +79,12 @@ public class AddCameraWizardTest {
 
         Intent toLogin = next(InitLoginActivity.class);
         assertEquals(CameraStandIn.uid(), toLogin.getStringExtra("uid"));
-        Activity login = Robolectric.buildActivity(InitLoginActivity.class, toLogin).setup().get();
+        Activity login = open(InitLoginActivity.class, toLogin);
         ((EditText) login.findViewById(R.id.et_init_name)).setText("admin001");
         ((EditText) login.findViewById(R.id.et_init_password)).setText("admin001");
         click(login.findViewById(R.id.btn_login));
 
-        Activity modify = Robolectric.buildActivity(ModifyUserActivity.class, next(ModifyUserActivity.class)).setup().get();
+        Activity modify = open(ModifyUserActivity.class, next(ModifyUserActivity.class));
         ((EditText) modify.findViewById(R.id.et_modify_username)).setText("owner");
         ((EditText) modify.findViewById(R.id.et_modify_password)).setText("s3cret99");
         ((EditText) modify.findViewById(R.id.et_new_password)).setText("s3cret98");

@@ -59,9 +59,6 @@ public class MotionTaskActivityTest {
         click(editor.findViewById(R.id.cv_next));
         click(editor.findViewById(R.id.tv_scenes));
         RecyclerView scenes = editor.findViewById(R.id.rv_scenes);
-        android.view.View c = editor.findViewById(R.id.view_second_step);
-        System.out.println("DEBUG second h=" + c.getHeight() + " rvh=" + scenes.getHeight() + " root=" + editor.getWindow().getDecorView().getHeight() + " lr=" + c.isLayoutRequested() + " dev=" + ((android.view.View) editor.findViewById(R.id.rv_devices)).getHeight() + " cc=" + scenes.getChildCount() + " ic=" + scenes.getAdapter().getItemCount() + " att=" + scenes.isAttachedToWindow() + " vis=" + scenes.getVisibility());
-        android.view.ViewGroup g = (android.view.ViewGroup) c.getParent(); for (int i = 0; i < g.getChildCount(); i++) System.out.println("DEBUG child " + g.getChildAt(i) + " h=" + g.getChildAt(i).getHeight() + " vis=" + g.getChildAt(i).getVisibility());
         ((CheckBox) scenes.getChildAt(1).findViewById(R.id.cb_select)).setChecked(true);
         click(editor.findViewById(R.id.cv_done));
         waitFor(editor::isFinishing);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.utils.DataUtils;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,13 +23,15 @@ public final class Rooms {
     private Rooms() {
     }
 
-    /** The app joined to the stand-in gateway (as it starts: three rooms, two scenes) with every list loaded. */
+    /** The app joined to the stand-in gateway (as it starts: three rooms, two scenes) with every list and the gateway's info loaded. */
     public static void connect() {
         Config.AllGroupList.clear();
         Config.FavoriteDeviceList.clear();
         Config.FavoriteSceneList.clear();
+        Config.AllGatewayList.clear();
         StandInGateway.connect();
-        waitFor(() -> Config.AllGroupList.size() == 3);
+        SerialHandler.getInstance().getGatewayInfo();
+        waitFor(() -> Config.AllGroupList.size() == 3 && !Config.AllGatewayList.isEmpty());
         // the room tab's loader, as the main screen runs it
         DataUtils.loadRoom(RuntimeEnvironment.getApplication());
     }

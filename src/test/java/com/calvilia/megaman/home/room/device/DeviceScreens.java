@@ -1,15 +1,20 @@
 package com.calvilia.megaman.home.room.device;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.v4.automate.StandInGateway;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import standin.gateway.GatewayStandIn;
 
@@ -48,5 +53,17 @@ public final class DeviceScreens {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The sensor screen's history page (its right button): the given text of each row of the day from the cloud. */
+    public static List<String> history(Activity screen, int listId, int textId) {
+        StandInGateway.click(screen.findViewById(R.id.ibtn_right));
+        ListView list = screen.findViewById(listId);
+        StandInGateway.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 }

@@ -2,6 +2,7 @@ package com.calvilia.megaman.setting.management.vocie;
 
 import static com.calvilia.megaman.setting.SettingTestSupport.signIn;
 import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +45,13 @@ public class AlexaEchoActivityTest {
     @Test
     public void linkedAlexaIsUnlinkedFromTheScreen() throws Exception {
         VoiceAssistantsActivity voice = Robolectric.buildActivity(VoiceAssistantsActivity.class).setup().get();
-        voice.findViewById(R.id.rl_alexa).performClick();
+        click(voice.findViewById(R.id.rl_alexa));
         Intent alexa = shadowOf(voice).getNextStartedActivity();
         AlexaEchoActivity echo = Robolectric.buildActivity(AlexaEchoActivity.class, alexa).setup().get();
         Button link = echo.findViewById(R.id.btn_link_alexa);
         waitFor("the link state", () -> app.getString(R.string.alexa_link).contentEquals(link.getText()));
 
-        link.performClick();
+        click(link);
         waitFor("the link page", () -> shadowOf(echo).peekNextStartedActivity() != null);
         String page = shadowOf(echo).getNextStartedActivity().getStringExtra("url");
         HttpsURLConnection browser = (HttpsURLConnection) new URL(page).openConnection();
@@ -60,7 +61,7 @@ public class AlexaEchoActivityTest {
         AlexaEchoActivity again = Robolectric.buildActivity(AlexaEchoActivity.class, alexa).setup().get();
         Button unlink = again.findViewById(R.id.btn_link_alexa);
         waitFor("the linked state", () -> app.getString(R.string.alexa_unlink).contentEquals(unlink.getText()));
-        unlink.performClick();
+        click(unlink);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor("the unlinked state", () -> app.getString(R.string.alexa_link).contentEquals(unlink.getText()));

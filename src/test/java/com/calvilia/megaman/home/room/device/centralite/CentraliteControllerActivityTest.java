@@ -5,13 +5,19 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
 import com.calvilia.megaman.R;
+import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.megaman.v4.automate.StandInGateway;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CentraliteControllerActivityTest {
@@ -30,5 +36,32 @@ public class CentraliteControllerActivityTest {
         waitFor(() -> state(12, "fan") == 4);
         click(screen.findViewById(R.id.rb_centralite_off));
         waitFor(() -> state(12, "mode") == 0);
+    }
+
+    @Test
+    public void setPointsReachTheThermostatAndTheUnitIsKeptByTheCloud() {
+        StandInGateway.connect();
+        CentraliteControllerActivity screen = Robolectric.buildActivity(CentraliteControllerActivity.class, opening(12))
+                .setup().get();
+        TextView setPoint = screen.findViewById(R.id.tv_centralite_rightnow);
+        waitFor(() -> setPoint.getText().toString().endsWith("℃"));
+
+        click(screen.findViewById(R.id.rb_centralite_heat));
+        waitFor(() -> state(12, "mode") == 4 && setPoint.getText().toString().equals("21.0℃"));
+        click(screen.findViewById(R.id.img_add));
+        waitFor(() -> state(12, "heatSet") == 2200 && setPoint.getText().toString().equals("22.0℃"));
+        click(screen.findViewById(R.id.rb_centralite_cool));
+        waitFor(() -> state(12, "mode") == 3 && setPoint.getText().toString().equals("26.0℃"));
+        click(screen.findViewById(R.id.img_down));
+        waitFor(() -> state(12, "coolSet") == 2500 && setPoint.getText().toString().equals("25.0℃"));
+
+        click(screen.findViewById(R.id.rb_huashi));
+        waitFor(() -> setPoint.getText().toString().endsWith("℉"));
+        SharedPreUtils.put(RuntimeEnvironment.getApplication(), SharedPreUtils.isSheShiDu, 1);
+        CentraliteControllerActivity again = Robolectric.buildActivity(CentraliteControllerActivity.class, opening(12))
+                .setup().get();
+        TextView shown = again.findViewById(R.id.tv_centralite_rightnow);
+        waitFor(() -> shown.getText().toString().endsWith("℉"));
+        assertTrue(shown.getText().toString(), shown.getText().toString().startsWith("77"));
     }
 }

@@ -1,6 +1,7 @@
 package com.calvilia.megaman.setting.management.device.search;
 
 import static com.calvilia.megaman.setting.SettingTestSupport.connectGateway;
+import static com.calvilia.megaman.setting.SettingTestSupport.row;
 import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppDevices;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.gateway.GatewayStandIn;
 
-/** Device management against the stand-in gateway: rename and delete from the detail screen, the pairing window. */
+/** Device management against the stand-in gateway: the list, rename and delete from the detail screen, the pairing window. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagementTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -38,6 +40,20 @@ public class DeviceManagementTest {
     @Before
     public void setUp() throws Exception {
         connectGateway();
+    }
+
+    @Test
+    public void tappingALampIdentifiesItAndOpensItsDetails() throws Exception {
+        DeviceManageActivity manage = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.lv_device);
+        AppDevices first = (AppDevices) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
+
+        row(manage, R.id.lv_device, 0).performClick();
+
+        Intent detail = shadowOf(manage).getNextStartedActivity();
+        assertEquals(DeviceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first.getDvcNum(), ((AppDevices) detail.getSerializableExtra("device")).getDvcNum());
+        waitFor("the identify command", () -> GatewayStandIn.received().contains(0x1A));
     }
 
     @Test

@@ -1,0 +1,53 @@
+package com.calvilia.megaman.home.room.device;
+
+import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
+import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.v4.automate.StandInGateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.gateway.GatewayStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class LampControlV4ActivityTest {
+
+    @Test
+    public void switchBrightnessAndColourReachTheLampAndItsReportShows() {
+        StandInGateway.connect();
+        LampControlV4Activity screen = Robolectric.buildActivity(LampControlV4Activity.class,
+                opening(1).putExtra("groupId", 1).putExtra("isCreateScene", 0)).setup().get();
+        CheckBox power = screen.findViewById(R.id.cb_power);
+        assertTrue(power.isChecked());
+
+        click(power);
+        waitFor(() -> state(1, "on") == 0);
+        SeekBar level = screen.findViewById(R.id.sb_lamp);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(level).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(level);
+        level.setProgress(128);
+        listener.onStopTrackingTouch(level);
+        waitFor(() -> state(1, "level") == 128 && power.isChecked());
+
+        int x = state(1, "x");
+        View wheel = screen.findViewById(R.id.color_picker);
+        touch(wheel, wheel.getWidth() / 3f, wheel.getHeight() / 3f);
+        waitFor(() -> state(1, "x") != x);
+
+        GatewayStandIn.sensorEvent(1, 0);
+        waitFor(() -> !power.isChecked());
+    }
+}

@@ -1,0 +1,35 @@
+package com.calvilia.megaman.home.room.device.occupancy;
+
+import static com.calvilia.megaman.home.room.device.DeviceScreens.history;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
+import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.v4.automate.StandInGateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.gateway.GatewayStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class OccupancySensorControllerActivityTest {
+
+    @Test
+    public void someonePassingByShowsNowAndInTheDaysHistoryFromTheCloud() {
+        StandInGateway.connect();
+        OccupancySensorControllerActivity screen = Robolectric.buildActivity(OccupancySensorControllerActivity.class,
+                opening(10)).setup().get();
+        TextView status = screen.findViewById(R.id.tv_smoke_status);
+        waitFor(() -> status.getText().toString().equals(screen.getString(R.string.contact_sensor_no)));
+
+        GatewayStandIn.sensorEvent(10, 1);
+        waitFor(() -> status.getText().toString().equals(screen.getString(R.string.passing_by)));
+        assertTrue(history(screen, R.id.lv_smoke_history, R.id.tv_deviceid).contains(screen.getString(R.string.passing_by)));
+    }
+}

@@ -1,0 +1,131 @@
+package com.calvilia.megaman.security.setting;
+
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
+import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.data.entity.AppDevices;
+import com.calvilia.megaman.data.entity.AppTasks2;
+import com.calvilia.megaman.data.entity.SendNotification;
+import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.gateway.GatewayStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecurityConditionActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInGateway.connect();
+    }
+
+    @Test
+    public void aDoorConditionWithANotificationIsKeptByTheGatewayAndTheCloud() {
+        SecurityConditionActivity condition = Robolectric.buildActivity(SecurityConditionActivity.class,
+                new Intent().putExtra("type", 254)).setup().get();
+        ((EditText) condition.findViewById(R.id.et_condition_task)).setText("Door opens");
+
+        // IF: the front door opens
+        click(condition.findViewById(R.id.btn_add_device));
+        Activity type = next(condition, SecurityConditionDeviceTypeActivity.class);
+        click(type.findViewById(R.id.rl_if_device));
+        Activity devices = next(type, SelectSensorDeviceActivity.class);
+        RecyclerView list = devices.findViewById(R.id.rv_device);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int door = -1;
+        for (int i = 0; i < shown.size(); i++) {
+            if ("Front door".equals(((AppDevices) shown.get(i)).getName())) {
+                door = i;
+            }
+        }
+        click(list.findViewHolderForAdapterPosition(door).itemView);
+        Activity sensor = next(devices, MotionSensorSelectActivity.class);
+        click(sensor.findViewById(R.id.tv_right));
+
+        // THEN: a push notification
+        click(condition.findViewById(R.id.btn_add_action));
+        Activity action = next(condition, SecurityConditionActionTypeActivity.class);
+        click(action.findViewById(R.id.rl_action_noti));
+        Activity text = next(action, SelectSendNotificationActivity.class);
+        ((EditText) text.findViewById(R.id.et_title)).setText("Front door");
+        ((EditText) text.findViewById(R.id.et_message)).setText("The front door opened");
+        click(text.findViewById(R.id.tv_right));
+
+        click(condition.findViewById(R.id.tv_right));
+        waitFor(condition::isFinishing);
+
+        assertTrue(GatewayStandIn.received().contains(0x45));
+        AppTasks2 task = reloadTask("Door opens");
+        assertEquals(1, task.getConditionTriDev().size());
+        assertEquals(8, task.getConditionTriDev().get(0).getDevnum());
+        assertEquals(1, task.getConditionTriDev().get(0).getMode());
+        assertEquals(1, task.getSw_notification());
+
+        // opened again, the condition shows the text the cloud keeps for the task
+        SecurityConditionActivity edit = Robolectric.buildActivity(SecurityConditionActivity.class,
+                new Intent().putExtra("type", 254).putExtra("task", task)).setup().get();
+        ListView notifications = edit.findViewById(R.id.list_add_action_noti);
+        waitFor(() -> notifications.getAdapter().getCount() == 1);
+        assertEquals("The front door opened", ((SendNotification) notifications.getAdapter().getItem(0)).getMessage());
+    }
+
+    @Test
+    public void aConditionDeletedFromTheListLeavesTheGateway() {
+        SerialHandler.getInstance().addConditionIFTTT(1, 0, "Leaving", 1, 254, new int[0], 0,
+                new ArrayList<>(), new ArrayList<>());
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        ConditionListActivity conditions = Robolectric.buildActivity(ConditionListActivity.class).setup().get();
+        click(conditions.findViewById(R.id.tv_home_status));
+        ListView list = conditions.findViewById(R.id.list_security_condition);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        waitFor(() -> Config.AllTaskList.size() == 2);
+        assertTrue(GatewayStandIn.received().contains(0x41));
+    }
+
+    private static AppTasks2 reloadTask(String name) {
+        Config.AllTaskList.clear();
+        SerialHandler.getInstance().getIFTTTList();
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        for (AppTasks2 task : Config.AllTaskList) {
+            if (name.equals(task.getIftttName())) {
+                return task;
+            }
+        }
+        throw new AssertionError("no task " + name);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}

@@ -1,0 +1,55 @@
+package com.calvilia.megaman.v4.activity;
+
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
+import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.v4.room.Rooms;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.cloud.History;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsActivityTest {
+
+    @Before
+    public void setUp() throws InterruptedException {
+        Rooms.connect();
+        History.push("00158D0001A2B3C4", 3, "Front door", 1, 1, "00");
+        Thread.sleep(10);
+        History.push("00158D0001A2B3C4", 1, "Smart plug", 1, 1, "00");
+    }
+
+    private static String name(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_devices_name)).getText().toString();
+    }
+
+    @Test
+    public void theCloudsNotificationsAreListedLatestFirstAndFiltered() {
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.rv_notification);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Smart plug", name(list, 0));
+        assertEquals("Front door", name(list, 1));
+        assertEquals("Living room", ((TextView) list.getChildAt(0).findViewById(R.id.tv_room_name)).getText().toString());
+
+        click(screen.findViewById(R.id.btn_filter));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cb_sensor));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Front door", name(list, 0));
+        assertNull(Rooms.withText(list, "Smart plug"));
+    }
+}
