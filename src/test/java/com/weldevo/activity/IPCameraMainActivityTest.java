@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.calvilia.megaman.base.AduroSmart;
 import com.calvilia.us.R;
+import com.dordato.ipclibrary.model.IvyCamera;
 import com.weldevo.activity.wifi.ModifyUserActivity;
 import com.weldevo.utils.Config;
 
@@ -32,20 +33,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.Arrays;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import standin.camera.CameraStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {ShadowLiveSurfaceView.class, ShadowRealSleepSystemClock.class})
 public class IPCameraMainActivityTest {
-
-    @After
-    public void tearDown() {
-        CameraScreens.closeAll();
-    }
 
     private File dir;
 
@@ -58,6 +54,11 @@ public class IPCameraMainActivityTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        CameraScreens.closeAll();
+    }
+
     private IPCameraMainActivity liveView() {
         CameraScreens.owned();
         IPCameraMainActivity screen = open(IPCameraMainActivity.class, null);
@@ -67,7 +68,7 @@ public class IPCameraMainActivityTest {
     }
 
     @Test
-    public void liveViewShowsTheCameraAndSendsPtzStreamMirrorFlipAndInfrared() {
+    public void liveViewShowsTheCameraAndSendsPtzStreamMirrorFlipSoundAndInfrared() {
         IPCameraMainActivity screen = liveView();
         assertTrue(CameraStandIn.journal().contains("openVideo streamType=0"));
         Bitmap first = BitmapFactory.decodeFile(new File(AduroSmart.CACHE_PATH, "Thumbnail.jpg").getPath());
@@ -86,6 +87,8 @@ public class IPCameraMainActivityTest {
         click(screen.findViewById(R.id.img_ipcamera_mirroringup));
         assertTrue(told("sendCommand 24035 {\"flip\":1} -> 0"));
 
+        click(screen.findViewById(R.id.img_ipcamera_sound));
+        assertTrue(told("openAudio " + Config.camera.getHandle() + " -> 0"));
         click(screen.findViewById(R.id.img_ipcamera_infraerd));
         assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow infrared = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -109,11 +112,9 @@ public class IPCameraMainActivityTest {
         assertTrue(waitFor(() -> screen.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast())));
         File[] videos = dir.listFiles((d, name) -> name.endsWith(".mp4"));
         assertEquals(1, videos.length);
-        byte[] head = new byte[8];
-        try (FileInputStream in = new FileInputStream(videos[0])) {
-            assertEquals(8, in.read(head));
-        }
-        assertEquals("ftyp", new String(Arrays.copyOfRange(head, 4, 8), "US-ASCII"));
+        String mp4 = new String(Files.readAllBytes(videos[0].toPath()), StandardCharsets.ISO_8859_1);
+        assertEquals("ftyp", mp4.substring(4, 8));
+        assertTrue(mp4.contains("moov") && mp4.contains("avc1"));
 
         click(screen.findViewById(R.id.img_camera_gallery));
         GridView grid = open(IpCameraGalleryListActivity.class, nextStarted()).findViewById(R.id.gv_gallery);
@@ -136,7 +137,7 @@ public class IPCameraMainActivityTest {
     @Test
     public void cameraInFactoryStateAsksForNewCredentials() {
         CameraScreens.factory();
-        Config.camera = new com.dordato.ipclibrary.model.IvyCamera(CameraStandIn.uid(), "admin001", "admin001");
+        Config.camera = new IvyCamera(CameraStandIn.uid(), "admin001", "admin001");
         assertEquals(15, Config.camera.login());
         open(IPCameraMainActivity.class, null);
         assertEquals(ModifyUserActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -2,9 +2,11 @@ package com.weldevo.activity;
 
 import static com.calvilia.megaman.Screens.nextStarted;
 import static com.calvilia.megaman.Screens.waitFor;
+import static com.weldevo.activity.CameraScreens.click;
 import static com.weldevo.activity.CameraScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.us.R;
 import com.weldevo.activity.wifi.WifiConfigSetup1ActivityIpCamera;
 
@@ -20,20 +23,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.camera.CameraStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class IpCameraListActivityTest {
 
-    @After
-    public void tearDown() {
-        CameraScreens.closeAll();
-    }
-
     @Before
     public void setUp() {
         CameraScreens.factory();
+    }
+
+    @After
+    public void tearDown() {
+        CameraScreens.closeAll();
     }
 
     @Test
@@ -49,9 +54,23 @@ public class IpCameraListActivityTest {
         assertEquals(IPCameraMainActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(CameraStandIn.uid(), live.getStringExtra("uid"));
         assertTrue(CameraStandIn.journal().contains("usr=admin001"));
+        assertTrue(CameraStandIn.journal().contains(" -> 15"));
 
-        screen.findViewById(R.id.ibtn_right).performClick();
+        click(screen.findViewById(R.id.ibtn_right));
         assertEquals(WifiConfigSetup1ActivityIpCamera.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongSavedPasswordIsToldAndLiveViewStaysClosed() {
+        SharedPreUtils.put(RuntimeEnvironment.getApplication(), "ipcamerapassword", "stale-one");
+        IpCameraListActivity screen = open(IpCameraListActivity.class, null);
+        ListView list = screen.findViewById(R.id.lv_device);
+        assertTrue(waitFor(() -> getText(list, R.id.tv_online).equals(screen.getString(R.string.online))));
+
+        shadowOf(list).performItemClick(0);
+        assertTrue(waitFor(() -> screen.getString(R.string.password_error).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(CameraStandIn.journal().contains(" -> 3"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static String getText(ListView list, int id) {

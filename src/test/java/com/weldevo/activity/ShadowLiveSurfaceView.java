@@ -27,9 +27,9 @@ public class ShadowLiveSurfaceView extends ShadowSurfaceView {
     @RealObject
     private SurfaceView realView;
 
-    private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
-        private final Surface surface = new Surface(new SurfaceTexture(0));
+    private final Surface surface = new Surface(new SurfaceTexture(0));
 
+    private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
         @Override
         public Surface getSurface() {
             return surface;
@@ -47,6 +47,7 @@ public class ShadowLiveSurfaceView extends ShadowSurfaceView {
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceDestroyed(holder);
         }
+        surface.release();
         reflector(SurfaceViewReflector.class, realView).onDetachedFromWindow();
     }
 

@@ -34,14 +34,14 @@ import standin.camera.CameraStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class IpCameraSettingsActivityTest {
 
-    @After
-    public void tearDown() {
-        CameraScreens.closeAll();
-    }
-
     @Before
     public void setUp() {
         CameraScreens.owned();
+    }
+
+    @After
+    public void tearDown() {
+        CameraScreens.closeAll();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.calvilia.megaman.app.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -106,6 +106,9 @@ public class AccountJobsTest {
         Screens.click(optout.findViewById(R.id.btn_optout));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertEquals("", AduroSmart.userID);
-        assertNull(logIn("demo12345"));
+        ShadowToast.reset();
+        LoginActivityTest.type(Robolectric.buildActivity(LoginActivity.class).setup().get(), "demo@home.example", "demo12345");
+        assertTrue(Screens.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(context.getString(R.string.account_password_error), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -46,7 +46,7 @@ public class LoginActivityTest {
         return Screens.nextStarted();
     }
 
-    private static void type(LoginActivity login, String email, String password) {
+    static void type(LoginActivity login, String email, String password) {
         ((EditText) login.findViewById(R.id.et_account)).setText(email);
         ((EditText) login.findViewById(R.id.et_psd)).setText(password);
         Screens.click(login.findViewById(R.id.btn_login));

@@ -66,4 +66,13 @@ public final class DeviceScreens {
         }
         return texts;
     }
+
+    /**
+     * The lamp screens redraw from the app's device list 3 s after a gateway report (a timer thread posts it): lets
+     * that pass, so that it doesn't land in the next test after the list was emptied.
+     */
+    public static void letTheDelayedRedrawPass() {
+        long end = System.currentTimeMillis() + 3500;
+        StandInGateway.waitFor(() -> System.currentTimeMillis() > end);
+    }
 }

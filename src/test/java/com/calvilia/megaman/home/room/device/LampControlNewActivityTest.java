@@ -19,6 +19,7 @@ import com.calvilia.megaman.R;
 import com.calvilia.megaman.v4.automate.StandInGateway;
 import com.calvilia.megaman.widget.SwitchButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class LampControlNewActivityTest {
         StandInGateway.connect();
         screen = Robolectric.buildActivity(LampControlNewActivity.class,
                 opening(1)).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        DeviceScreens.letTheDelayedRedrawPass();
     }
 
     @Test

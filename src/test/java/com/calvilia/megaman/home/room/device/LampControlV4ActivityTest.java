@@ -49,5 +49,6 @@ public class LampControlV4ActivityTest {
 
         GatewayStandIn.sensorEvent(1, 0);
         waitFor(() -> !power.isChecked());
+        DeviceScreens.letTheDelayedRedrawPass();
     }
 }

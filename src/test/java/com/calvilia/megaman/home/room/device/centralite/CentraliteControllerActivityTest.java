@@ -2,11 +2,14 @@ package com.calvilia.megaman.home.room.device.centralite;
 
 import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvilia.megaman.R;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.gateway.GatewayStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CentraliteControllerActivityTest {
@@ -63,5 +68,25 @@ public class CentraliteControllerActivityTest {
         TextView shown = again.findViewById(R.id.tv_centralite_rightnow);
         waitFor(() -> shown.getText().toString().endsWith("℉"));
         assertTrue(shown.getText().toString(), shown.getText().toString().startsWith("77"));
+    }
+
+    @Test
+    public void theHeatSetPointStaysBetween7And30Degrees() {
+        StandInGateway.connect();
+        CentraliteControllerActivity screen = Robolectric.buildActivity(CentraliteControllerActivity.class, opening(12))
+                .setup().get();
+        TextView setPoint = screen.findViewById(R.id.tv_centralite_rightnow);
+        click(screen.findViewById(R.id.rb_centralite_heat));
+        waitFor(() -> state(12, "mode") == 4 && setPoint.getText().toString().equals("21.0℃"));
+        View slider = screen.findViewById(R.id.vseekbar);
+
+        touch(slider, 0, -1);
+        waitFor(() -> state(12, "heatSet") == 3000 && setPoint.getText().toString().equals("30.0℃"));
+        int sent = GatewayStandIn.received().size();
+        click(screen.findViewById(R.id.img_add));
+        assertEquals("30.0℃", setPoint.getText().toString());
+        touch(slider, 0, slider.getHeight() + 1);
+        waitFor(() -> state(12, "heatSet") == 700 && setPoint.getText().toString().equals("7.0℃"));
+        assertEquals(sent + 1, GatewayStandIn.received().size());
     }
 }

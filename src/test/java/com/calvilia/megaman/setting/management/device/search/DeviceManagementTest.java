@@ -44,7 +44,8 @@ public class DeviceManagementTest {
 
     @Test
     public void tappingALampIdentifiesItAndOpensItsDetails() throws Exception {
-        DeviceManageActivity manage = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        DeviceManageActivity manage = Robolectric.buildActivity(DeviceManageActivity.class,
+                new Intent(app, DeviceManageActivity.class).putExtra("isShortcut", false)).setup().get();
         RecyclerView list = manage.findViewById(R.id.lv_device);
         AppDevices first = (AppDevices) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
 

@@ -1,0 +1,52 @@
+package com.calvilia.megaman.home.addroom;
+
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
+import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.utils.DataUtils;
+import com.calvilia.megaman.v4.room.Rooms;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import standin.gateway.GatewayStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddRoomActivityTest {
+
+    @Before
+    public void setUp() {
+        Rooms.connect();
+        // the desk lamp leaves the bedroom, so that it is in no room
+        SerialHandler.getInstance().delDvcInGroup(2, 1, new int[]{3});
+        waitFor(() -> DataUtils.getGrpById(2).getDevicesOfGroup().length == 3);
+    }
+
+    @Test
+    public void theOldAddRoomScreenMakesARoomWithThePickedDevice() {
+        AddRoomActivity screen = Robolectric.buildActivity(AddRoomActivity.class).setup().visible().get();
+        ((EditText) screen.findViewById(R.id.et_room)).setText("Study");
+        View deskLamp = Rooms.withText(screen.findViewById(R.id.lv_lamp), "Desk lamp");
+        View row = deskLamp;
+        while (row.findViewById(R.id.cb) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.cb));
+        click(screen.findViewById(R.id.tv_right));
+
+        waitFor(() -> GatewayStandIn.device(3).get("rooms").equals(Collections.singletonList(4)));
+        waitFor(screen::isFinishing);
+        assertEquals("Study", DataUtils.getGrpById(4).getGroup_name());
+    }
+}
