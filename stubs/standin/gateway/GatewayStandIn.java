@@ -177,7 +177,22 @@ public class GatewayStandIn {
         options.setUserName(Gateway.ID);
         options.setPassword(password.toCharArray());
         options.setCleanSession(true);
-        client.connect(options);
+        for (int attempt = 1; ; attempt++) {
+            try {
+                client.connect(options);
+                break;
+            } catch (MqttException e) {
+                // the broker may still be opening its port
+                if (attempt == 5) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
         client.subscribe(Gateway.ID + "/gtw", 2);
     }
 

@@ -18,6 +18,7 @@ import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.megaman.utils.http.GsonRequest;
 import com.calvilia.megaman.utils.http.SmartClient;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.calvilia.sdk30.utils.MD5Utils;
 import com.google.gson.Gson;
 
@@ -62,10 +63,12 @@ public final class SettingTestSupport {
         return type.cast(answer.get());
     }
 
-    /** Joins the stand-in gateway as the login does (StandInGateway) and waits for its whole device list. */
+    /** Joins the stand-in gateway as the login does (StandInGateway), with its info and whole device list. */
     public static void connectGateway() throws InterruptedException {
         StandInGateway.connect();
-        waitFor("the devices", () -> Config.AllDeviceList.size() >= 16);
+        Config.AllGatewayList.clear();
+        SerialHandler.getInstance().getGatewayInfo();
+        waitFor("the gateway and devices", () -> !Config.AllGatewayList.isEmpty() && Config.AllDeviceList.size() >= 16);
     }
 
     /** The row of a RecyclerView of the screen, laid out on a phone-sized screen. */

@@ -63,7 +63,6 @@ public class SecurityConditionActivityTest {
                 door = i;
             }
         }
-        System.out.println("DEBUG door=" + door + " n=" + shown.size() + " cc=" + list.getChildCount() + " h=" + list.getHeight());
         click(list.findViewHolderForAdapterPosition(door).itemView);
         Activity sensor = next(devices, MotionSensorSelectActivity.class);
         click(sensor.findViewById(R.id.tv_right));

@@ -19,7 +19,6 @@ import com.calvilia.megaman.base.BaseRes;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppGateway;
 import com.calvilia.sdk30.global.GlobalVar;
-import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,9 +45,6 @@ public class GatewayDetailActivityTest {
     @Test
     public void theConnectedGatewayIsRenamed() throws Exception {
         connectGateway();
-        Config.AllGatewayList.clear();
-        SerialHandler.getInstance().getGatewayInfo();
-        waitFor("the gateway", () -> !Config.AllGatewayList.isEmpty());
         GatewayDetailActivity detail = Robolectric.buildActivity(GatewayDetailActivity.class,
                 new Intent().putExtra("position", 0)).setup().get();
 

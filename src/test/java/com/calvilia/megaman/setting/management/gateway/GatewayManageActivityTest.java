@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -19,8 +20,10 @@ import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppGateway;
 import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.sdk30.global.GlobalVar;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.zxing.zxing2.activity.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,14 @@ public class GatewayManageActivityTest {
         Config.connectSuccess = false;
         GlobalVar.currentGateway = null;
         GlobalVar.CURRENT_GTW_ID = "";
+    }
+
+    /** The screens keep asking the gateway after a test's checks: close the connection so no answer reaches the next test. */
+    @After
+    public void tearDown() throws Exception {
+        SerialHandler.getInstance().releaseMqtt();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -82,11 +81,16 @@ public class CentraliteControllerActivityTest {
 
         touch(slider, 0, -1);
         waitFor(() -> state(12, "heatSet") == 3000 && setPoint.getText().toString().equals("30.0℃"));
-        int sent = GatewayStandIn.received().size();
+        long sent = heatSetPoints();
         click(screen.findViewById(R.id.img_add));
         assertEquals("30.0℃", setPoint.getText().toString());
         touch(slider, 0, slider.getHeight() + 1);
         waitFor(() -> state(12, "heatSet") == 700 && setPoint.getText().toString().equals("7.0℃"));
-        assertEquals(sent + 1, GatewayStandIn.received().size());
+        assertEquals(sent + 1, heatSetPoints());
+    }
+
+    /** How many heat set points (command 0x71) the stand-in gateway has received. */
+    private static long heatSetPoints() {
+        return GatewayStandIn.received().stream().filter(c -> c == 0x71).count();
     }
 }
