@@ -108,7 +108,7 @@ public class IpCameraSettingsCameraInfoActivity extends BaseActivity {
                             ToastUtils.show(IpCameraSettingsCameraInfoActivity.this, getString(R.string.add_input_camname_toast));
                             return;
                         }
-                        if (et_install_code.getText().toString().trim().getBytes().length > 33) {
+                        if (et_install_code.getText().toString().trim().getBytes().length > 32) {
                             ToastUtils.show(IpCameraSettingsCameraInfoActivity.this, getString(R.string.name_too_long));
                             return;
                         }
