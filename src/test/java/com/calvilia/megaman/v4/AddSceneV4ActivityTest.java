@@ -4,7 +4,9 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -63,5 +65,24 @@ public class AddSceneV4ActivityTest {
         waitFor(() -> state(3, "on") == 0);
         SerialHandler.getInstance().recallScene(scene("Reading").getScnId(), 2);
         waitFor(() -> state(3, "on") == 1);
+    }
+
+    @Test
+    public void editingASceneTakesTheUntickedDeviceOut() {
+        AddSceneV4Activity screen = Robolectric.buildActivity(AddSceneV4Activity.class,
+                new Intent().putExtra("scene", scene("Good night"))).setup().visible().get();
+        View deskLamp = Rooms.item(Rooms.withText(screen.findViewById(R.id.rv_devices), "Desk lamp"));
+        CheckBox tick = deskLamp.findViewById(R.id.cb_select);
+        assertTrue(tick.isChecked());
+        click(tick);
+        click(screen.findViewById(R.id.tv_done));
+        waitFor(screen::isFinishing);
+
+        // the gateway's own list: the scene keeps the other two devices
+        Config.AllSceneList.clear();
+        SerialHandler.getInstance().getSceneList();
+        waitFor(() -> scene("Good night") != null && scene("Good night").getDvsNums() != null
+                && scene("Good night").getDvsNums().size() == 2);
+        assertFalse(scene("Good night").getDvsNums().contains(3));
     }
 }
