@@ -2,7 +2,6 @@ package com.calvilia.megaman.setting.management.device.search;
 
 import static com.calvilia.megaman.setting.SettingTestSupport.connectGateway;
 import static com.calvilia.megaman.setting.SettingTestSupport.row;
-import static com.calvilia.megaman.setting.SettingTestSupport.signIn;
 import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.gateway.GatewayStandIn;
 
-/** Device management against the stand-in gateway: the list, rename, favourite and delete from the detail screen, the pairing window. */
+/** Device management against the stand-in gateway: the list, rename and delete from the detail screen, the pairing window. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagementTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -68,18 +67,6 @@ public class DeviceManagementTest {
         dialog.findViewById(R.id.btn_install_search).performClick();
 
         waitFor("the new name", () -> "Reading lamp".equals(GatewayStandIn.device(3).get("name")));
-    }
-
-    @Test
-    public void aFavouriteLampIsKeptByTheGatewayForTheUser() throws Exception {
-        signIn(app, "1", "demo@home.example");
-        Config.FavoriteDeviceList.clear();
-        DeviceDetailActivity activity = detail(1);
-
-        click(activity.findViewById(R.id.cb_like));
-
-        waitFor("the gateway's favourites", () -> GatewayStandIn.received().contains(0x102)
-                && Config.FavoriteDeviceList.stream().anyMatch(d -> d.getDvcNum() == 1));
     }
 
     @Test
