@@ -230,7 +230,7 @@ final class Gateway {
         System.arraycopy(hex(KEY), 0, b, 41, 8);
         System.arraycopy(fixed("Stand-in Gateways", 32), 0, b, 49, 32);
         System.arraycopy(new byte[]{0, 0, 1, 0}, 0, b, 81, 4);
-        System.arraycopy(new byte[]{0, 0, 1, 7}, 0, b, 85, 4);
+        System.arraycopy(new byte[]{0, 2, 1, 0}, 0, b, 85, 4);
         System.arraycopy(new byte[]{0, 0, 0, 2}, 0, b, 89, 4);
         System.arraycopy(new byte[]{0, 0, 1, 3}, 0, b, 93, 4);
         System.arraycopy(new byte[]{0x00, 0x15, (byte) 0x8D, (byte) 0xA2, (byte) 0xB3, (byte) 0xC4}, 0, b, 97, 6);

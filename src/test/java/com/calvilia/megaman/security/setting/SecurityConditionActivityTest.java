@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +50,7 @@ public class SecurityConditionActivityTest {
     public void aDoorConditionWithANotificationIsKeptByTheGatewayAndTheCloud() {
         SecurityConditionActivity condition = Robolectric.buildActivity(SecurityConditionActivity.class,
                 new Intent().putExtra("type", 254)).setup().get();
-        ((EditText) condition.findViewById(R.id.et_condition_task)).setText("Door opens");
+        ((EditText) condition.findViewById(R.id.et_condition_task)).setText("Door at night");
 
         // IF: the front door opens
         click(condition.findViewById(R.id.btn_add_device));
@@ -63,6 +65,8 @@ public class SecurityConditionActivityTest {
                 door = i;
             }
         }
+        list.scrollToPosition(door);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(list.findViewHolderForAdapterPosition(door).itemView);
         Activity sensor = next(devices, MotionSensorSelectActivity.class);
         click(sensor.findViewById(R.id.tv_right));
@@ -80,7 +84,7 @@ public class SecurityConditionActivityTest {
         waitFor(condition::isFinishing);
 
         assertTrue(GatewayStandIn.received().contains(0x45));
-        AppTasks2 task = reloadTask("Door opens");
+        AppTasks2 task = reloadTask("Door at night");
         assertEquals(1, task.getConditionTriDev().size());
         assertEquals(8, task.getConditionTriDev().get(0).getDevnum());
         assertEquals(1, task.getConditionTriDev().get(0).getMode());
