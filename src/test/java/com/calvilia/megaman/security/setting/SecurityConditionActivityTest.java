@@ -115,6 +115,46 @@ public class SecurityConditionActivityTest {
         assertTrue(GatewayStandIn.received().contains(0x41));
     }
 
+    @Test
+    public void anAwayConditionOnAPlacePickedInTheFormIsKeptByTheGateway() {
+        SecurityConditionActivity condition = Robolectric.buildActivity(SecurityConditionActivity.class,
+                new Intent().putExtra("type", 253)).setup().get();
+        ((EditText) condition.findViewById(R.id.et_condition_task)).setText("Left home");
+
+        // IF: away from a place
+        click(condition.findViewById(R.id.btn_add_device));
+        Activity type = next(condition, SecurityConditionDeviceTypeActivity.class);
+        click(type.findViewById(R.id.rl_if_map));
+        Activity map = next(type, SecurityConditionMapActivity.class);
+        click(map.findViewById(R.id.rl_map_location));
+        Intent pick = shadowOf(map).getNextStartedActivity();
+        Activity place = Robolectric.buildActivity(SecurityConditionMapDetailActivity.class, pick).setup().get();
+        ((EditText) place.findViewById(R.id.et_latitude)).setText("52.37");
+        ((EditText) place.findViewById(R.id.et_longitude)).setText("4.89");
+        ((EditText) place.findViewById(R.id.et_range)).setText("150");
+        click(place.findViewById(R.id.tv_right));
+        shadowOf(map).receiveResult(pick, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        click(map.findViewById(R.id.rb_from));
+        click(map.findViewById(R.id.tv_right));
+
+        // THEN: a push notification
+        click(condition.findViewById(R.id.btn_add_action));
+        Activity action = next(condition, SecurityConditionActionTypeActivity.class);
+        click(action.findViewById(R.id.rl_action_noti));
+        Activity text = next(action, SelectSendNotificationActivity.class);
+        ((EditText) text.findViewById(R.id.et_title)).setText("Home");
+        ((EditText) text.findViewById(R.id.et_message)).setText("Everybody left");
+        click(text.findViewById(R.id.tv_right));
+
+        click(condition.findViewById(R.id.tv_right));
+        waitFor(condition::isFinishing);
+
+        AppTasks2 task = reloadTask("Left home");
+        assertEquals(1, task.getConditionTriDev().size());
+        assertEquals(252, task.getConditionTriDev().get(0).getPwrmode());
+        assertEquals(2, task.getConditionTriDev().get(0).getMode());
+    }
+
     private static AppTasks2 reloadTask(String name) {
         Config.AllTaskList.clear();
         SerialHandler.getInstance().getIFTTTList();

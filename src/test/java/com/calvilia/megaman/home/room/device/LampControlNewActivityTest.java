@@ -6,7 +6,6 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,11 +71,11 @@ public class LampControlNewActivityTest {
         touch(wheel, wheel.getWidth() / 3f, wheel.getHeight() / 3f);
         waitFor(() -> state(1, "x") != x);
 
+        int colorTemp = state(1, "colorTemp");
         click(screen.findViewById(R.id.tv_color_temp));
         View white = screen.findViewById(R.id.temp_picker);
         touch(white, white.getWidth() / 3f, white.getHeight() / 3f);
-        waitFor(() -> GatewayStandIn.received().contains(0x18));
-        assertFalse(state(1, "colorTemp") == 370);
+        waitFor(() -> state(1, "colorTemp") != colorTemp);
     }
 
     @Test
