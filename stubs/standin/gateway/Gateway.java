@@ -48,6 +48,8 @@ final class Gateway {
 
     String name;
     int channel;
+    /** The security control bits the app's arm button sets (0x01 | 0x02 armed). */
+    int armCtrl;
     int timeZone;
     int dst;
     long longitude;
@@ -72,6 +74,7 @@ final class Gateway {
     void factoryState() {
         name = "Home gateway";
         channel = 15;
+        armCtrl = 0;
         int offset = TimeZone.getDefault().getRawOffset() / 3600000;
         timeZone = offset < 0 ? 25 + offset : offset;
         dst = 0;
@@ -448,7 +451,16 @@ final class Gateway {
         }
     }
 
+    /** IAS control: device 0 sets the gateway's security bits, device 1 reads them (as the security tab asks). */
     private void iasStatus(byte[] d) {
+        int id = u16(d, 0);
+        if (id <= 1) {
+            if (id == 0) {
+                armCtrl = d[2] & 0xFF;
+            }
+            out.send(0x90, new byte[]{OK, (byte) armCtrl});
+            return;
+        }
         Device dv = device(d);
         out.send(0x90, dv == null ? new byte[]{NO_RESULT, 0} : concat(new byte[]{OK, (byte) dv.ctrl}, dv.record()));
     }
