@@ -1,5 +1,6 @@
 package com.calvilia.megaman.home.room.device.centralite;
 
+import static com.calvilia.megaman.home.room.device.DeviceScreens.history;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
@@ -87,6 +88,19 @@ public class CentraliteControllerActivityTest {
         touch(slider, 0, slider.getHeight() + 1);
         waitFor(() -> state(12, "heatSet") == 700 && setPoint.getText().toString().equals("7.0℃"));
         assertEquals(sent + 1, heatSetPoints());
+    }
+
+    @Test
+    public void aTemperatureOfTheThermostatIsInTheDaysHistoryFromTheCloud() {
+        StandInGateway.connect();
+        CentraliteControllerActivity screen = Robolectric.buildActivity(CentraliteControllerActivity.class, opening(12))
+                .setup().get();
+        TextView setPoint = screen.findViewById(R.id.tv_centralite_rightnow);
+        click(screen.findViewById(R.id.rb_sheshi));
+        waitFor(() -> setPoint.getText().toString().endsWith("℃"));
+
+        GatewayStandIn.sensorEvent(12, 2350);
+        assertTrue(history(screen, R.id.lv_centralite_history, R.id.tv_heat).contains("23.5℃"));
     }
 
     /** How many heat set points (command 0x71) the stand-in gateway has received. */
