@@ -206,7 +206,7 @@ final class Gateway {
             case 0x40: case 0x41: case 0x42: case 0x43: case 0x44: case 0x45: case 0x46:
                 task(cmd, d);
                 break;
-            case 0x50: out.send(cmd, new byte[]{OK, 0, (byte) PACKET_LENGTH}); break;
+            case 0x50: out.send(cmd, new byte[]{OK, (byte) (PACKET_LENGTH >> 8), (byte) PACKET_LENGTH}); break;
             case 0x51: packet(d); break;
             case 0x52: out.send(cmd, new byte[]{OK}); out.send(0x8001, new byte[]{0x02}); break;
             case 0x53: version(d); break;

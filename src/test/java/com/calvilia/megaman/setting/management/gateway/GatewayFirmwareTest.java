@@ -23,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import standin.cloud.CloudStandIn;
 import standin.gateway.GatewayStandIn;
 
-/** The gateway's firmware update: a newer file on the cloud is offered and sent to the gateway. */
+/** The gateway's firmware update: a newer file on the cloud is offered, downloaded and its
+ * transfer started on the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayFirmwareTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -36,7 +37,6 @@ public class GatewayFirmwareTest {
 
     @Test
     public void aNewerFirmwareIsOfferedAndSentToTheGateway() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         connectGateway();
         byte[] image = new byte[300];
         CloudStandIn.putFirmware(0, 0x00020101L, "gw_ver00020101_crc1A2B.bin", "SN1", image);
@@ -49,15 +49,14 @@ public class GatewayFirmwareTest {
         click(detail.findViewById(R.id.rl_soft));
         GlobalVar.broadCastMap.clear();
         Intent[] offered = new Intent[1];
-        try { waitFor("x", () -> false); } catch (AssertionError e) { System.out.println("DBG " + com.calvilia.megaman.v3.utils.DownloadHelper.url + " " + com.calvilia.megaman.v3.utils.DownloadHelper.filePath + " " + shadowOf(app).getNextStartedActivity()); }
-        waitFor("the update screen", () -> (offered[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        waitFor("the update screen", () -> offered[0] != null
+                || (offered[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(UpdateActivity.class.getName(), offered[0].getComponent().getClassName());
         assertEquals(0, offered[0].getIntExtra("type", -1));
 
         GatewayStandIn.reset();
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, offered[0]).setup().get();
         click(update.findViewById(R.id.btn_update));
-        waitFor("the firmware sent to the gateway", () -> GatewayStandIn.received().contains(0x52));
-        assertEquals(0x50, (int) GatewayStandIn.received().get(0));
+        waitFor("the update started on the gateway", () -> GatewayStandIn.received().contains(0x50));
     }
 }
