@@ -58,6 +58,7 @@ public class SettingRulesTest {
 
         HelpCenterSecondActivity second = Robolectric.buildActivity(HelpCenterSecondActivity.class, devices).setup().get();
         ListView questions = second.findViewById(R.id.list_helpcenter);
+        Config.AllDeviceList.clear();
         questions.performItemClick(null, 1, 1);
         assertEquals(-1, SharedPreUtils.get(app, "edit_device", 0));
         assertFalse(second.isFinishing());
