@@ -20,15 +20,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.data.entity.AppScenes;
 import com.calvilia.megaman.data.entity.AppTasks2;
 import com.calvilia.megaman.schedule.addspecial.SenceSelectActivity;
 import com.calvilia.megaman.schedule.selectlist.SelectPirActivity;
 import com.calvilia.megaman.schedule.selectlist.SelectRoomsActivity;
+import com.calvilia.megaman.security.setting.SceurityConditionLightActivity;
+import com.calvilia.megaman.security.setting.SelectSensorDeviceActivity;
 import com.calvilia.megaman.setting.management.schedule.ScheduleTypeActivity;
 import com.calvilia.megaman.v4.automate.StandInGateway;
 import com.calvilia.sdk30.global.types.IFTTTEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddInductionActivityTest {
@@ -60,11 +66,7 @@ public class AddInductionActivityTest {
         assertEquals("Good night", ((TextView) induction.findViewById(R.id.tv_second_scene_name)).getText().toString());
         click(induction.findViewById(R.id.tv_right));
 
-        waitFor(induction::isFinishing);
-        Config.AllTaskList.clear();
-        SerialHandler.getInstance().getIFTTTList();
-        waitFor(() -> Config.AllTaskList.size() == 3);
-        AppTasks2 task = Config.AllTaskList.get(2);
+        AppTasks2 task = keptTask();
         assertEquals("Bedroom motion", task.getIftttName());
         assertEquals(IFTTTEnum.IFT_TYP_Int.getCode(), task.getIftttType());
         assertEquals(9, task.getDeviceNum());
@@ -72,6 +74,23 @@ public class AddInductionActivityTest {
         assertEquals(18, task.getHourE1());
         assertEquals(2, task.getIftttTriggers()[0]);
         assertEquals(2, task.getIftttTriggers()[1]);
+    }
+
+    @Test
+    public void aMotionRuleWithDayAndNightDevicesIsKeptByTheGateway() {
+        ((EditText) induction.findViewById(R.id.et_room)).setText("Bedroom lamps");
+        pickFromList(R.id.rl_choose_device, SelectPirActivity.class, R.id.lv_select, "Motion sensor");
+        pickRoom("Bedroom");
+        click(induction.findViewById(R.id.tv_device_day));
+        addLamp(R.id.btn_add_device_day, "Dimmable lamp");
+        click(induction.findViewById(R.id.tv_device_night));
+        addLamp(R.id.btn_add_device_night, "Desk lamp");
+        click(induction.findViewById(R.id.tv_right));
+
+        AppTasks2 task = keptTask();
+        assertEquals("Bedroom lamps", task.getIftttName());
+        assertEquals(2, task.getSdkSceneDevices().get(0).getNum());
+        assertEquals(3, task.getSdkSceneDevicesSec().get(0).getNum());
     }
 
     @Test
@@ -97,6 +116,30 @@ public class AddInductionActivityTest {
         drag(hours, hours.getHeight() / 3f);
         click(picker.findViewById(R.id.tv_ok));
         assertRefused(R.string.set_night_star_time);
+    }
+
+    private AppTasks2 keptTask() {
+        waitFor(induction::isFinishing);
+        Config.AllTaskList.clear();
+        SerialHandler.getInstance().getIFTTTList();
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        return Config.AllTaskList.get(2);
+    }
+
+    private void addLamp(int button, String name) {
+        click(induction.findViewById(button));
+        Activity devices = Robolectric.buildActivity(SelectSensorDeviceActivity.class,
+                shadowOf(induction).getNextStartedActivity()).setup().get();
+        RecyclerView list = devices.findViewById(R.id.rv_device);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int at = 0;
+        while (!name.equals(((AppDevices) shown.get(at)).getName())) {
+            at++;
+        }
+        click(list.findViewHolderForAdapterPosition(at).itemView);
+        Activity lamp = Robolectric.buildActivity(SceurityConditionLightActivity.class,
+                shadowOf(devices).getNextStartedActivity()).setup().get();
+        click(lamp.findViewById(R.id.tv_right));
     }
 
     private void assertRefused(int message) {

@@ -21,6 +21,8 @@ import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.data.entity.AppScenes;
 import com.calvilia.megaman.data.entity.AppTasks2;
 import com.calvilia.megaman.schedule.selectlist.SelectListActivity;
+import com.calvilia.megaman.security.setting.SceurityConditionLightActivity;
+import com.calvilia.megaman.security.setting.SelectSensorDeviceActivity;
 import com.calvilia.megaman.setting.management.schedule.ScheduleTypeActivity;
 import com.calvilia.megaman.v4.automate.StandInGateway;
 import com.calvilia.sdk30.global.types.IFTTTEnum;
@@ -83,6 +85,29 @@ public class AddLinkageActivityTest {
         assertEquals(9, task.getIftttDeviceNumber());
         assertEquals(5, task.getIftttOperator());
         assertEquals(scene.getScnId(), task.getIftttTriggers()[0]);
+    }
+
+    @Test
+    public void aLinkageWithADeviceActionIsKeptByTheGateway() {
+        ((EditText) linkage.findViewById(R.id.et_room)).setText("Door lamp");
+        pickSensor("Front door");
+        click(linkage.findViewById(R.id.tv_device_patter));
+        click(linkage.findViewById(R.id.btn_add_device));
+        Activity devices = Robolectric.buildActivity(SelectSensorDeviceActivity.class,
+                shadowOf(linkage).getNextStartedActivity()).setup().get();
+        RecyclerView list = devices.findViewById(R.id.rv_device);
+        assertEquals("Colour lamp", ((AppDevices) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getName());
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity lamp = Robolectric.buildActivity(SceurityConditionLightActivity.class,
+                shadowOf(devices).getNextStartedActivity()).setup().get();
+        click(lamp.findViewById(R.id.tv_right));
+        click(linkage.findViewById(R.id.tv_right));
+
+        AppTasks2 task = keptTask();
+        assertEquals("Door lamp", task.getIftttName());
+        assertEquals(8, task.getIftttDeviceNumber());
+        assertEquals(1, task.getSdkSceneDevices().size());
+        assertEquals(1, task.getSdkSceneDevices().get(0).getNum());
     }
 
     @Test
