@@ -397,7 +397,10 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 				if (!toasted) {
 					toasted = true;
 					if (clickEdit) {
-						if (task != null) {
+						// obj is the gateway's refusal text (act_ift_alert_err)
+						if (message.obj != null) {
+							ToastUtils.show(AlertTaskActivity.this, message.obj.toString());
+						} else if (task != null) {
 							ToastUtils.show(AlertTaskActivity.this, getString(R.string.alert_success));
 						} else {
 							ToastUtils.show(AlertTaskActivity.this, getString(R.string.add_task_success));

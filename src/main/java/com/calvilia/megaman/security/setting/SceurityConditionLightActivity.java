@@ -139,6 +139,9 @@ public class SceurityConditionLightActivity extends BaseActivity {
         hour = afterMinutes / 60;
         min = afterMinutes % 60;
         tvAfterMin.setText(hour + " min " + min + " s");
+        isFlash = appDevices.getFlash();
+        cbSplash.setChecked(isFlash == 1);
+        flash_duration = appDevices.getFlashDuration();
 
         if (appDevices.getIsAfter() == 1 || appDevices.getTime() != 0) {
             isAfter = true;
@@ -264,6 +267,8 @@ public class SceurityConditionLightActivity extends BaseActivity {
                     appDevices.setTime(0);
                 }
                 appDevices.setTimeCopy(afterMinutes);
+                appDevices.setFlash(isFlash);
+                appDevices.setFlashDuration(flash_duration);
                 sendDeviceBroadcast();
                 break;
         }
