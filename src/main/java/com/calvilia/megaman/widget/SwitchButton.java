@@ -33,6 +33,9 @@ public class SwitchButton extends View {
     public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setClickable(true);
+        if (attrs != null) {
+            mChecked = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "checked", false);
+        }
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
