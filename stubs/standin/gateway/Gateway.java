@@ -25,7 +25,8 @@ import standin.cloud.History;
  * Everything here runs on the stand-in's one worker thread.
  * <p>
  * Commands 0x70-0x75 are read as thermostat/lock/siren commands (as the app decodes their answers); the binding
- * commands that share those codes are not answered. A factory reset (0x06) puts back the state the stand-in starts with.
+ * commands that share those codes are not answered. A factory reset (0x06) puts back the state the stand-in starts with,
+ * keeping the server address set with 0x08 (the app resets the gateway right after setting it).
  */
 final class Gateway {
 
@@ -55,6 +56,14 @@ final class Gateway {
     long longitude;
     long latitude;
     String server;
+    /** The gateway's own firmware (type 0) and its coordinator's (type 1), as info() reports them. */
+    long softwareVersion;
+    long coordinatorVersion;
+    /** A firmware transfer (0x50-0x52): its type (-1 none), version, length and the packets received so far. */
+    private int upgradeType = -1;
+    private long upgradeVersion;
+    private long upgradeLength;
+    private int upgradePackets;
     final TreeMap<Integer, Device> devices = new TreeMap<>();
     final TreeMap<Integer, Group> groups = new TreeMap<>();
     final TreeMap<Integer, Scene> scenes = new TreeMap<>();
@@ -81,6 +90,9 @@ final class Gateway {
         longitude = 0;
         latitude = 0;
         server = "mqtt-gateway.example";
+        softwareVersion = 0x00020100L;
+        coordinatorVersion = 0x00000103L;
+        upgradeType = -1;
         devices.clear();
         groups.clear();
         scenes.clear();
@@ -178,7 +190,7 @@ final class Gateway {
             case 0x03: userAdd(d); break;
             case 0x04: users.put(text(d, 0, 8), text(d, 8, d.length - 8)); out.send(cmd, new byte[]{OK}); break;
             case 0x05: users.remove(text(d, 0, 8)); out.send(cmd, new byte[]{OK, (byte) users.size()}); break;
-            case 0x06: factoryState(); out.send(cmd, new byte[]{OK}); break;
+            case 0x06: String kept = server; factoryState(); server = kept; out.send(cmd, new byte[]{OK}); break;
             case 0x07: setTime(d); break;
             case 0x08: setServer(d); break;
             case 0x09: resources(); break;
@@ -206,9 +218,9 @@ final class Gateway {
             case 0x40: case 0x41: case 0x42: case 0x43: case 0x44: case 0x45: case 0x46:
                 task(cmd, d);
                 break;
-            case 0x50: out.send(cmd, new byte[]{OK, (byte) (PACKET_LENGTH >> 8), (byte) PACKET_LENGTH}); break;
+            case 0x50: startUpgrade(d); out.send(cmd, new byte[]{OK, (byte) (PACKET_LENGTH >> 8), (byte) PACKET_LENGTH}); break;
             case 0x51: packet(d); break;
-            case 0x52: out.send(cmd, new byte[]{OK}); out.send(0x8001, new byte[]{0x02}); break;
+            case 0x52: out.send(cmd, new byte[]{OK}); out.send(0x8001, new byte[]{0x02}); install(); break;
             case 0x53: version(d); break;
             case 0x60: case 0x61: remoteKeys(cmd, d); break;
             case 0x70: case 0x71: case 0x72: case 0x80: thermostat(cmd, d); break;
@@ -221,6 +233,7 @@ final class Gateway {
             case 0x100: colourDisc(d); break;
             case 0x101: case 0x102: favourite(cmd, d); break;
             case 0x1105: iasLevel(d); break;
+            case 0x1102: geofence(d); break;
             default: break;
         }
     }
@@ -233,9 +246,9 @@ final class Gateway {
         System.arraycopy(hex(KEY), 0, b, 41, 8);
         System.arraycopy(fixed("Stand-in Gateways", 32), 0, b, 49, 32);
         System.arraycopy(new byte[]{0, 0, 1, 0}, 0, b, 81, 4);
-        System.arraycopy(new byte[]{0, 2, 1, 0}, 0, b, 85, 4);
+        put32(b, 85, softwareVersion);
         System.arraycopy(new byte[]{0, 0, 0, 2}, 0, b, 89, 4);
-        System.arraycopy(new byte[]{0, 0, 1, 3}, 0, b, 93, 4);
+        put32(b, 93, coordinatorVersion);
         System.arraycopy(new byte[]{0x00, 0x15, (byte) 0x8D, (byte) 0xA2, (byte) 0xB3, (byte) 0xC4}, 0, b, 97, 6);
         System.arraycopy(new byte[]{127, 0, 0, 1}, 0, b, 103, 4);
         b[107] = 1;
@@ -675,10 +688,35 @@ final class Gateway {
         out.send(0x100, concat(new byte[]{OK}, Arrays.copyOf(d, at + 8)));
     }
 
+    /** 0x50: type, version, length, crc, ... (EncodeGateway.startDownload); types 0 and 1 are the gateway's own. */
+    private void startUpgrade(byte[] d) {
+        upgradeType = (d[0] & 0xFF) <= 1 ? d[0] & 0xFF : -1;
+        upgradeVersion = u32(d, 1);
+        upgradeLength = u32(d, 5);
+        upgradePackets = 0;
+    }
+
+    /** 0x51: total, index (from 1), data; the answer is the number of packets the gateway now holds. */
     private void packet(byte[] d) {
+        int index = u16(d, 2);
+        if (index == upgradePackets + 1) {
+            upgradePackets = index;
+        }
         byte[] b = new byte[3];
-        Device.put16(b, 1, u16(d, 2) + 1);
+        Device.put16(b, 1, upgradePackets);
         out.send(0x51, b);
+    }
+
+    /** 0x52: a whole image of the gateway's own firmware is taken on (it reports the new version from then on). */
+    private void install() {
+        if (upgradeType >= 0 && (long) upgradePackets * PACKET_LENGTH >= upgradeLength) {
+            if (upgradeType == 0) {
+                softwareVersion = upgradeVersion;
+            } else {
+                coordinatorVersion = upgradeVersion;
+            }
+        }
+        upgradeType = -1;
     }
 
     private void favourite(int cmd, byte[] d) {
@@ -907,6 +945,20 @@ final class Gateway {
         }
     }
 
+    /** The app's phone entered or left a condition's place (0x1102, task id): the gateway runs that task's scenes. */
+    private void geofence(byte[] d) {
+        byte[] t = tasks.get(u16(d, 0));
+        if (t == null) {
+            return;
+        }
+        for (int i = 0; i < (t[36] & 0xFF); i++) {
+            Scene s = scenes.get(u16(t, 41 + i * 3));
+            if (s != null) {
+                recall(s);
+            }
+        }
+    }
+
     // ---------------------------------------------------------------- tasks
 
     private void task(int cmd, byte[] d) {
@@ -1113,6 +1165,7 @@ final class Gateway {
         m.put("y", dv.y);
         m.put("sensorData", dv.sensorData);
         m.put("ctrl", dv.ctrl);
+        m.put("pirLevel", dv.pirLevel);
         m.put("temperature", dv.temperature);
         m.put("mode", dv.mode);
         m.put("fan", dv.fan);

@@ -15,14 +15,22 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
@@ -39,6 +47,9 @@ import io.moquette.broker.config.MemoryConfig;
  * by hand (a console line "sensor &lt;device&gt; &lt;value&gt;", or sensorEvent(...) from a test), reported to the
  * app and handed to the cloud stand-in's History.
  * <p>
+ * The gateway can also be put on the LAN (lan(true), console line "lan on"): then it listens on its address port
+ * 16899 and announces itself there every few seconds, as a gateway on a LAN does (see lan).
+ * <p>
  * The stand-in starts once per JVM; the static methods reach the started one from any class loader (a test runs
  * in Robolectric's), through an entry in the system properties.
  */
@@ -48,6 +59,8 @@ public class GatewayStandIn {
     /** The broker listens where the app's broker name resolves (the hosts file of the build), 127.0.0.1 without it. */
     private static final String BROKER_HOST = brokerHost();
     private static final int BROKER_PORT = 1883;
+    /** The port a gateway listens on and announces to on the LAN (the app's UdpManager uses the same). */
+    private static final int LAN_PORT = 16899;
 
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "gateway-stand-in");
@@ -57,6 +70,10 @@ public class GatewayStandIn {
     private final Server broker = new Server();
     private MqttClient client;
     private Gateway gateway;
+    private DatagramSocket lan;
+    private ScheduledFuture<?> announcing;
+    /** Where the frame being answered came from on the LAN; null when it came over MQTT. */
+    private InetAddress peer;
 
     public static synchronized void start() {
         if (System.getProperties().get(BRIDGE) != null) {
@@ -101,6 +118,17 @@ public class GatewayStandIn {
         return (List<Integer>) bridge().apply(new Object[]{"received"});
     }
 
+    /**
+     * Puts the stand-in gateway on the LAN (true) or takes it off (false). On the LAN it listens on its address
+     * (where the app's host names resolve) port 16899 and announces "GZ3-&lt;ID&gt; &lt;date&gt; &lt;time&gt;" every
+     * 5 s to that network's broadcast address (127.255.255.255 on the loopback), as a gateway does; frames that
+     * come over UDP are answered over UDP to the sender's port 16899. The app's UdpManager must be listening
+     * before (it takes port 16899 on every address and lets it be shared only once it has it).
+     */
+    public static void lan(boolean on) {
+        bridge().apply(new Object[]{"lan", on});
+    }
+
     /** Puts the stand-in gateway back to the state it starts with (as its factory reset does), received() empty. */
     public static void reset() {
         bridge().apply(new Object[]{"reset"});
@@ -126,6 +154,12 @@ public class GatewayStandIn {
                 break;
             case "received":
                 job = () -> Collections.unmodifiableList(new ArrayList<>(gateway.received));
+                break;
+            case "lan":
+                job = () -> {
+                    plugIn((Boolean) request[1]);
+                    return null;
+                };
                 break;
             default:
                 job = () -> {
@@ -166,7 +200,10 @@ public class GatewayStandIn {
             @Override
             public void messageArrived(String topic, MqttMessage message) {
                 byte[] payload = message.getPayload();
-                worker.execute(() -> receive(payload));
+                worker.execute(() -> {
+                    peer = null;
+                    receive(payload);
+                });
             }
 
             @Override
@@ -194,6 +231,56 @@ public class GatewayStandIn {
             }
         }
         client.subscribe(Gateway.ID + "/gtw", 2);
+    }
+
+    private void plugIn(boolean on) throws IOException {
+        if (!on) {
+            if (lan != null) {
+                announcing.cancel(false);
+                lan.close();
+                lan = null;
+                peer = null;
+            }
+            return;
+        }
+        if (lan != null) {
+            return;
+        }
+        InetAddress address = InetAddress.getByName(BROKER_HOST);
+        InetAddress broadcast = InetAddress.getByName(address.isLoopbackAddress() ? "127.255.255.255" : "255.255.255.255");
+        DatagramSocket socket = new DatagramSocket(null);
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(address, LAN_PORT));
+        socket.setBroadcast(true);
+        lan = socket;
+        Thread listener = new Thread(() -> {
+            byte[] buffer = new byte[2048];
+            while (!socket.isClosed()) {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                try {
+                    socket.receive(packet);
+                } catch (IOException e) {
+                    return;
+                }
+                byte[] payload = Arrays.copyOf(packet.getData(), packet.getLength());
+                InetAddress from = packet.getAddress();
+                worker.execute(() -> {
+                    peer = from;
+                    receive(payload);
+                });
+            }
+        }, "gateway-stand-in-lan");
+        listener.setDaemon(true);
+        listener.start();
+        announcing = worker.scheduleWithFixedDelay(() -> {
+            byte[] hello = ("GZ3-" + Gateway.ID + " " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+                    .getBytes();
+            try {
+                socket.send(new DatagramPacket(hello, hello.length, broadcast, LAN_PORT));
+            } catch (IOException e) {
+                System.out.println("Gateway stand-in: LAN announcement not sent: " + e);
+            }
+        }, 0, 5, TimeUnit.SECONDS);
     }
 
     /** One frame from the app: decrypt, unescape, then 7E 'D' id8 cmd2 len2 data crc2 7F. */
@@ -229,6 +316,14 @@ public class GatewayStandIn {
         Device.put16(frame, 14 + data.length, CRC16.calcCrc16(frame, 1, 13 + data.length));
         frame[16 + data.length] = 0x7F;
         byte[] payload = AES.encryptCBCNoPadding(TransformUtil.escape(frame), Gateway.KEY, Gateway.ID.getBytes());
+        if (peer != null) {
+            try {
+                lan.send(new DatagramPacket(payload, payload.length, peer, LAN_PORT));
+            } catch (IOException e) {
+                System.out.println("Gateway stand-in: answer 0x" + Integer.toHexString(cmd) + " not sent on the LAN: " + e);
+            }
+            return;
+        }
         try {
             MqttMessage message = new MqttMessage(payload);
             message.setQos(2);
@@ -238,7 +333,7 @@ public class GatewayStandIn {
         }
     }
 
-    /** Console lines: "sensor <device> <value>", "device <device>", "devices". */
+    /** Console lines: "sensor <device> <value>", "device <device>", "devices", "lan on|off". */
     private void console() {
         try (BufferedReader in = new BufferedReader(System.console().reader())) {
             String line;
@@ -250,6 +345,8 @@ public class GatewayStandIn {
                         System.out.println(known ? "reported" : "no such device");
                     } else if (w[0].equals("device") && w.length == 2) {
                         System.out.println(device(Integer.parseInt(w[1])));
+                    } else if (w[0].equals("lan") && w.length == 2) {
+                        lan(w[1].equals("on"));
                     } else if (w[0].equals("devices")) {
                         for (int n = 1; n < 256; n++) {
                             Map<String, Object> d = device(n);
@@ -258,7 +355,7 @@ public class GatewayStandIn {
                             }
                         }
                     } else if (!w[0].isEmpty()) {
-                        System.out.println("gateway stand-in commands: sensor <device> <value> | device <device> | devices");
+                        System.out.println("gateway stand-in commands: sensor <device> <value> | device <device> | devices | lan on|off");
                     }
                 } catch (NumberFormatException e) {
                     System.out.println("not a number: " + line);

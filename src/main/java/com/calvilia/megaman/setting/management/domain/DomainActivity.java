@@ -163,7 +163,7 @@ public class DomainActivity extends BaseActivity {
                 tvChina.setVisibility(View.GONE);
 
                 //切换服务器
-                Config.setDOMAIN("https://api.europe.example");
+                Config.setDOMAIN("https://api.europe.example/");
                 SerialHandler.getInstance().setGwServerAddress("gz3.msg.europe.example");
                 Log.i("ZS->DomainActivity", "onClick: 切换服务器_API：" + Config.DOMAIN + "Mqtt：" + "gz3.msg.europe.example");
 

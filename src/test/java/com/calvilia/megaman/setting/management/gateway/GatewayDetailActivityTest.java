@@ -1,5 +1,6 @@
 package com.calvilia.megaman.setting.management.gateway;
 
+import static com.calvilia.megaman.Screens.nextStarted;
 import static com.calvilia.megaman.setting.SettingTestSupport.connectGateway;
 import static com.calvilia.megaman.setting.SettingTestSupport.post;
 import static com.calvilia.megaman.setting.SettingTestSupport.signIn;
@@ -7,6 +8,8 @@ import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -18,7 +21,10 @@ import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.BaseRes;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppGateway;
+import com.calvilia.megaman.v3.activity.UpdateActivity;
+import com.calvilia.sdk30.connectivity.udp.UdpManager;
 import com.calvilia.sdk30.global.GlobalVar;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,20 +32,87 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 import standin.cloud.CloudStandIn;
+import standin.gateway.GatewayStandIn;
 
-/** The gateway's detail screen: renaming the connected gateway, deleting another one from the account. */
+/**
+ * The gateway's detail screen: renaming the connected gateway, deleting another one from the account, and, with the
+ * gateway found on the LAN, its firmware update and Zigbee channel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {
+        GatewayStandIn.lan(false);
+        GlobalVar.broadCastMap.clear();
         CloudStandIn.reset();
+    }
+
+    /** The phone and the gateway on one LAN: the app listens as after a login, the gateway announces itself. */
+    private static GatewayDetailActivity detailOnTheLan() throws InterruptedException {
+        connectGateway();
+        if (!UdpManager.isAlive) {
+            SerialHandler.getInstance().startUdp();
+        }
+        waitFor("the app listening on UDP 16899 (not held by another process)", () -> UdpManager.isAlive);
+        GatewayStandIn.lan(true);
+        waitFor("the gateway found on the LAN", () -> GlobalVar.broadCastMap.containsKey(GlobalVar.CURRENT_GTW_ID));
+        return Robolectric.buildActivity(GatewayDetailActivity.class, new Intent().putExtra("position", 0)).setup().get();
+    }
+
+    @Test
+    public void aNewerFirmwareIsOfferedAndSentToTheGatewayOnTheLan() throws Exception {
+        GatewayDetailActivity detail = detailOnTheLan();
+        click(detail.findViewById(R.id.rl_soft));
+        waitFor("no newer firmware", () -> app.getString(R.string.no_version).equals(ShadowToast.getTextOfLatestToast()));
+        CloudStandIn.putFirmware(0, 0x00020101L, "gw_ver00020101_crc1A2B.bin", "SN1", new byte[300]);
+
+        click(detail.findViewById(R.id.rl_soft));
+        Intent offered = nextStarted();
+        assertEquals(UpdateActivity.class.getName(), offered.getComponent().getClassName());
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, offered).setup();
+        click(update.get().findViewById(R.id.btn_update));
+
+        waitFor("the whole file sent to the gateway", () -> GatewayStandIn.received().contains(0x52));
+        waitFor("the gateway back on the LAN with the new firmware",
+                () -> "00020101".equals(Config.AllGatewayList.get(0).getGatewaySoftwareVersion()));
+        update.pause().stop().destroy(); // its 18 s follow-up would change the current gateway of a later test
+    }
+
+    @Test
+    public void theChannelIsChangedOnTheLan() throws Exception {
+        GatewayDetailActivity detail = detailOnTheLan();
+
+        click(detail.findViewById(R.id.rl_channel));
+        GatewayChannelActivity channel = Robolectric.buildActivity(GatewayChannelActivity.class, nextStarted())
+                .setup().get();
+        click(channel.findViewById(R.id.btn_change_channel));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_install_search).performClick();
+
+        waitFor("the gateway's answer", () -> GlobalVar.currentGateway.getGatewayZigbeeChannel() != 15);
+        int now = GlobalVar.currentGateway.getGatewayZigbeeChannel();
+        assertEquals("Channel " + now, ((TextView) detail.findViewById(R.id.tv_channel)).getText().toString());
+    }
+
+    @Test
+    public void offTheLanNeitherFirmwareNorChannelCanBeChanged() throws Exception {
+        connectGateway();
+        GatewayDetailActivity detail = Robolectric.buildActivity(GatewayDetailActivity.class,
+                new Intent().putExtra("position", 0)).setup().get();
+
+        click(detail.findViewById(R.id.rl_soft));
+        assertEquals(app.getString(R.string.same_lan), ShadowToast.getTextOfLatestToast());
+        click(detail.findViewById(R.id.rl_channel));
+        assertEquals(app.getString(R.string.channel_unlan), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -807,7 +807,7 @@ public class DeviceDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SerialHandler.getInstance().getDeviceVersion(0, device.getDvcNum());
+        SerialHandler.getInstance().getDeviceVersion(device.getDvcNum(), 0);
     }
 
     private void removeDevice() {
