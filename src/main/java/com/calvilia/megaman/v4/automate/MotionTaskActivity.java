@@ -1774,6 +1774,8 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
                         if (device != null) {
                             for (int i = 0; i < listDevices.size(); i++) {
                                 if (listDevices.get(i).getDvcNum() == device.getDvcNum()) {
+                                    // a state report or an edited copy keeps the row's tick
+                                    device.setSeleted(listDevices.get(i).isSeleted());
                                     listDevices.remove(i);
                                     listDevices.add(i, device);
                                     break;

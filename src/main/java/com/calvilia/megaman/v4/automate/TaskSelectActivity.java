@@ -443,6 +443,8 @@ public class TaskSelectActivity extends BaseActivity implements View.OnClickList
                     if (appDevices != null) {
                         for (int i = 0; i < deviceList.size(); i++) {
                             if (deviceList.get(i).getDvcNum() == appDevices.getDvcNum()) {
+                                // a state report or an edited copy keeps the row's tick
+                                appDevices.setSeleted(deviceList.get(i).isSeleted());
                                 deviceList.remove(i);
                                 deviceList.add(i, appDevices);
                                 break;

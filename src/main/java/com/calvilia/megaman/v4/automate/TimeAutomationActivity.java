@@ -962,6 +962,8 @@ public class TimeAutomationActivity extends BaseActivity implements View.OnClick
                         LogZS.e(TAG, appDevice.toString());
                         for (int i = 0; i < listDevice.size(); i++) {
                             if (listDevice.get(i).getDvcNum() == appDevice.getDvcNum()) {
+                                // a state report or an edited copy keeps the row's tick
+                                appDevice.setSeleted(listDevice.get(i).isSeleted());
                                 listDevice.remove(i);
                                 listDevice.add(i, appDevice);
                                 break;

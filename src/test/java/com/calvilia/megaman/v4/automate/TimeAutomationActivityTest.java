@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppTasks2;
+import com.calvilia.megaman.utils.DataUtils;
 import com.calvilia.megaman.v4.AddAutomaionActivity;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
@@ -97,19 +98,46 @@ public class TimeAutomationActivityTest {
 
     @Test
     public void withThirtyTasksNoNewOneIsSent() {
-        while (Config.AllTaskList.size() < 30) {
-            Config.AllTaskList.add(new AppTasks2());
-        }
         TimeAutomationActivity editor = Robolectric.buildActivity(TimeAutomationActivity.class).setup().get();
         click(editor.findViewById(R.id.cv_next));
         click(editor.findViewById(R.id.tv_scenes));
         RecyclerView scenes = editor.findViewById(R.id.rv_scenes);
         ((CheckBox) scenes.getChildAt(0).findViewById(R.id.cb_select)).setChecked(true);
         GatewayStandIn.reset();
+        // filled just before the tap: a task list the gateway answers late would drop tasks it does not hold
+        while (Config.AllTaskList.size() < 30) {
+            Config.AllTaskList.add(new AppTasks2());
+        }
         click(editor.findViewById(R.id.cv_done));
 
         assertEquals(editor.getString(R.string.ift_count_max), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         assertTrue(GatewayStandIn.received().isEmpty());
+    }
+
+    @Test
+    public void aLampTickedAndSwitchedOnInTheListStaysTheTimersActionWhenTheGatewayReportsIt() {
+        TimeAutomationActivity editor = Robolectric.buildActivity(TimeAutomationActivity.class).setup().get();
+        click(editor.findViewById(R.id.rl_time_of_day));
+        click(editor.findViewById(R.id.cv_next));
+        click(editor.findViewById(R.id.tv_devices));
+        RecyclerView devices = editor.findViewById(R.id.rv_devices);
+        devices.scrollToPosition(1);
+        waitFor(() -> devices.findViewHolderForAdapterPosition(1) != null);
+        View lamp = devices.findViewHolderForAdapterPosition(1).itemView;
+        click(lamp.findViewById(R.id.cb_select));
+        CheckBox power = lamp.findViewById(R.id.cb_power);
+        power.setPressed(true);
+        click(power);
+        // the dimmable lamp goes on at the gateway, which reports its new state
+        waitFor(() -> DataUtils.getDvcById(2).getState() == 1);
+        click(editor.findViewById(R.id.cv_done));
+
+        waitFor(editor::isFinishing);
+        Config.AllTaskList.clear();
+        SerialHandler.getInstance().getIFTTTList();
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        assertEquals(2, Config.AllTaskList.get(2).getSdkSceneDevices().get(0).getNum());
+        assertEquals(1, Config.AllTaskList.get(2).getSdkSceneDevices().get(0).getStt());
     }
 }
