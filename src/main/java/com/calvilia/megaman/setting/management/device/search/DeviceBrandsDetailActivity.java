@@ -220,19 +220,19 @@ public class DeviceBrandsDetailActivity extends BaseActivity {
                         case 4:
                             Intent intent4 = new Intent(DeviceBrandsDetailActivity.this, DeviceTypeDetailActivity.class);
                             intent4.putExtra("type", 25);
-                            intent4.putExtra("title", strList.get(6));
+                            intent4.putExtra("title", strList.get(4));
                             DeviceBrandsDetailActivity.this.startActivity(intent4);
                             break;
                         case 5:
                             Intent intent5 = new Intent(DeviceBrandsDetailActivity.this, DeviceTypeDetailActivity.class);
                             intent5.putExtra("type", 24);
-                            intent5.putExtra("title", strList.get(4));
+                            intent5.putExtra("title", strList.get(5));
                             DeviceBrandsDetailActivity.this.startActivity(intent5);
                             break;
                         case 6:
                             Intent intent6 = new Intent(DeviceBrandsDetailActivity.this, DeviceTypeDetailActivity.class);
                             intent6.putExtra("type", 23);
-                            intent6.putExtra("title", strList.get(5));
+                            intent6.putExtra("title", strList.get(6));
                             DeviceBrandsDetailActivity.this.startActivity(intent6);
                             break;
                     }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.BaseFragment;
+import com.calvilia.megaman.utils.SharedPreUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,8 @@ public class DeviceTypeFragment extends BaseFragment {
 
     public static DeviceTypeFragment newInstance(int roomAddDevice, int groupId) {
         Bundle args = new Bundle();
-        args.putInt("roomAddDevice", 0);
-        args.putInt("groupId", 0);
+        args.putInt("roomAddDevice", roomAddDevice);
+        args.putInt("groupId", groupId);
         DeviceTypeFragment fragment = new DeviceTypeFragment();
         fragment.setArguments(args);
         return fragment;
@@ -72,6 +73,9 @@ public class DeviceTypeFragment extends BaseFragment {
 
     void setupListClickListener() {
         list.setOnItemClickListener((parent, view, position, id) -> {
+            if (roomAddDevice == 1) {
+                SharedPreUtils.put(getActivity(), "isSearchDeviceAddRoom", groupId);
+            }
             switch (position) {
                 case 0:
                     Intent intent0 = new Intent(getActivity(), DeviceBrandsDetailActivity.class);

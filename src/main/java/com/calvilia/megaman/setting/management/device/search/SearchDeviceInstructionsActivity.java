@@ -388,6 +388,7 @@ public class SearchDeviceInstructionsActivity extends BaseActivity {
                                 (hueType == 6) ||
                                 (hueType == 260) ||
                                 (hueType == 261) ||
+                                (hueType == 262) ||
                                 (hueType == 490) ||
                                 (hueType == 1200) ||
                                 (hueType == 1402) ||
