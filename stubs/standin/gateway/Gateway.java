@@ -961,6 +961,21 @@ final class Gateway {
 
     // ---------------------------------------------------------------- tasks
 
+    /** The action records (20 bytes each, as the app sent them after the opt byte) of the named condition task, or null. */
+    List<byte[]> conditionActions(String name) {
+        for (byte[] t : tasks.values()) {
+            if (name.equals(text(t, 2, 32)) && t.length > 97) {
+                int w = 98 + (t[97] & 0xFF) * 20 + ((t[35] & 0xFF) == 252 ? 1 : 0) + 20 + 1 + 30;
+                List<byte[]> actions = new ArrayList<>();
+                for (int i = 0; i < (t[w] & 0xFF); i++) {
+                    actions.add(Arrays.copyOfRange(t, w + 1 + i * 20, w + 21 + i * 20));
+                }
+                return actions;
+            }
+        }
+        return null;
+    }
+
     private void task(int cmd, byte[] d) {
         if (cmd == 0x44) {
             byte[] ids = new byte[4 + tasks.size() * 2];

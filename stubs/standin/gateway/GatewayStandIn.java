@@ -118,6 +118,12 @@ public class GatewayStandIn {
         return (List<Integer>) bridge().apply(new Object[]{"received"});
     }
 
+    /** The actions (20-byte records: device number, then the values) the stand-in gateway keeps for the named condition task, or null. */
+    @SuppressWarnings("unchecked")
+    public static List<byte[]> conditionActions(String taskName) {
+        return (List<byte[]>) bridge().apply(new Object[]{"actions", taskName});
+    }
+
     /**
      * Puts the stand-in gateway on the LAN (true) or takes it off (false). On the LAN it listens on its address
      * (where the app's host names resolve) port 16899 and announces "GZ3-&lt;ID&gt; &lt;date&gt; &lt;time&gt;" every
@@ -154,6 +160,9 @@ public class GatewayStandIn {
                 break;
             case "received":
                 job = () -> Collections.unmodifiableList(new ArrayList<>(gateway.received));
+                break;
+            case "actions":
+                job = () -> gateway.conditionActions((String) request[1]);
                 break;
             case "lan":
                 job = () -> {

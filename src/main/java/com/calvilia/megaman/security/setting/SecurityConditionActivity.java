@@ -499,7 +499,7 @@ public class SecurityConditionActivity extends BaseActivity {
                     } else if (DeviceTypeUtils.isDoorlock(actionDevices.get(m))) {
                         device.setOpt(5);
                         device.setNum(actionDevices.get(m).getDvcNum());
-                        device.setStatus(actionDevices.get(m).getState());
+                        device.setStatus(actionDevices.get(m).getStatus());
                         sdkActionList.add(device);
                     } else if (DeviceTypeUtils.isSirenDevice(actionDevices.get(m))) {
                         device.setOpt(6);
@@ -517,7 +517,7 @@ public class SecurityConditionActivity extends BaseActivity {
                         device.setNum(actionDevices.get(m).getDvcNum());
                         device.setMode(actionDevices.get(m).getMode());
                         device.setPercent(actionDevices.get(m).getPercnt());
-                        device.setStatus(actionDevices.get(m).getState());
+                        device.setStatus(actionDevices.get(m).getSwt());
                         sdkActionList.add(device);
                     } else if (DeviceTypeUtils.isCentralite(actionDevices.get(m))) {
                         device.setOpt(3);

@@ -168,7 +168,7 @@ public class SecurityConditionMapActivity extends BaseActivity {
                     geofenceInfo.setLatitude(latitude);
                     geofenceInfo.setLongitude(longitude);
                     geofenceInfo.setRadius(radius);
-                    geofenceInfo.setTime(min * 60 + sec);
+                    geofenceInfo.setTime(wait ? min * 60 + sec : 0);
                     geofenceInfo.setGeoStatus(geoType);
                     startNewGeofence(geofenceInfo);
                     Intent it = new Intent();

@@ -78,11 +78,11 @@ public class ThermostatTempAndBatteryActivity extends BaseActivity {
             device.setState(state);
             if (useSheShiDu == 1) {
                 temperature = device.getTemperature() / 100.0;
-                tvTemp.setText(getString(R.string.security_equal_below) + " " + temperature + "℃");
+                tvTemp.setText(getString(state == 0 ? R.string.security_equal_above : R.string.security_equal_below) + " " + temperature + "℃");
             } else {
                 BigDecimal bigDecimal = new BigDecimal(device.getTemperature() / 100.0 * 1.8 + 32);
                 float end = bigDecimal.setScale(1, 4).floatValue();
-                tvTemp.setText(getString(R.string.security_equal_below) + " " + end + "℉");
+                tvTemp.setText(getString(state == 0 ? R.string.security_equal_above : R.string.security_equal_below) + " " + end + "℉");
 
             }
         } else {

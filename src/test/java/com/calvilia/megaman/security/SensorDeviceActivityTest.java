@@ -1,0 +1,95 @@
+package com.calvilia.megaman.security;
+
+import static com.calvilia.megaman.v4.automate.StandInGateway.click;
+import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvilia.megaman.R;
+import com.calvilia.megaman.data.entity.AppDevices;
+import com.calvilia.megaman.home.room.device.contact.ContactSensorControllerActivity;
+import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.gateway.GatewayStandIn;
+
+/** The security tab's monitor and emergency device lists, filled from the stand-in gateway's devices. */
+@RunWith(RobolectricTestRunner.class)
+public class SensorDeviceActivityTest {
+
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        StandInGateway.connect();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SecurityFragment.newInstance("security")).commitNow();
+    }
+
+    @Test
+    public void theMonitorListShowsTheDoorAndMotionSensorsWithTheDoorOpeningLive() {
+        SensorDeviceActivity monitor = open(R.id.cv_monitor);
+        RecyclerView list = monitor.findViewById(R.id.rv_device);
+        assertEquals(Arrays.asList("Front door", "Motion sensor", "Occupancy sensor", "Environment sensor"), names(list));
+
+        GatewayStandIn.sensorEvent(8, 1);
+        waitFor(() -> shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.iv_sensor)).getDrawable())
+                .getCreatedFromResId() == R.drawable.ic_devices_magnetic_door_open);
+
+        View row = list.getChildAt(0).findViewById(R.id.content);
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent opened = shadowOf(monitor).getNextStartedActivity();
+        assertEquals(ContactSensorControllerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Front door", ((AppDevices) opened.getSerializableExtra("device")).getName());
+    }
+
+    @Test
+    public void theEmergencyListShowsTheAlarmSensorsAndTheSiren() {
+        SensorDeviceActivity emergency = open(R.id.cv_emergency);
+        assertEquals(emergency.getString(R.string.type_device_emergency),
+                ((android.widget.TextView) emergency.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(Arrays.asList("Smoke sensor", "Gas sensor", "Water sensor", "Siren"),
+                names(emergency.findViewById(R.id.rv_device)));
+    }
+
+    private SensorDeviceActivity open(int card) {
+        click(host.findViewById(card));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SensorDeviceActivity.class.getName(), intent.getComponent().getClassName());
+        SensorDeviceActivity screen = Robolectric.buildActivity(SensorDeviceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return screen;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object device : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((AppDevices) device).getName());
+        }
+        return names;
+    }
+}
