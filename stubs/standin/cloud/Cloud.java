@@ -411,12 +411,16 @@ final class Cloud {
         return page(rows, p, kind == null ? 20 : rows.size());
     }
 
-    /** api/smartsocket/getTotalConsumption (bucket 0: each report), ...Hour (hour sums), ...Day (day sums). */
+    /**
+     * api/smartsocket/getTotalConsumption (bucket 0: each report, then what the plug drew since), ...Hour (hour sums),
+     * ...Day (day sums).
+     */
     synchronized Map<String, Object> consumption(int bucket, Map<String, String> p) {
         List<Map<String, Object>> rows = rows(History.SOCKET, p);
         if (rows == null) {
             return denied(p);
         }
+        drawing(p, rows);
         if (bucket != 0) {
             Map<Long, Map<String, Object>> sums = new LinkedHashMap<>();
             for (Map<String, Object> r : rows) {
@@ -441,6 +445,34 @@ final class Cloud {
             rows = new ArrayList<>(sums.values());
         }
         return page(rows, p, 100);
+    }
+
+    /**
+     * The plug keeps drawing the power it last reported until its next report: the energy from that report (or the
+     * period's start) to the period's end (or now) is one more row at that end.
+     */
+    private void drawing(Map<String, String> p, List<Map<String, Object>> rows) {
+        long begin = toLong(p.get("search_begin_datetime"), 0);
+        long end = Math.min(toLong(p.get("search_end_datetime"), Long.MAX_VALUE), System.currentTimeMillis() / 1000);
+        Event last = null;
+        for (Event e : events) {
+            if (e.kind.equals(History.SOCKET) && e.gatewayId.equalsIgnoreCase(nn(p.get("gateway_id")))
+                    && e.shortAddr == toInt(p.get("short_addr"), -1) && time(e.row) <= end
+                    && (last == null || time(e.row) >= time(last.row))) {
+                last = e;
+            }
+        }
+        long from = last == null ? end : Math.max(begin, time(last.row));
+        if (from >= end || !(last.row.get("power") instanceof Number)) {
+            return;
+        }
+        double watts = ((Number) last.row.get("power")).doubleValue();
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("datatime", end);
+        row.put("dataid", events.size() + 1);
+        row.put("power", (float) watts);
+        row.put("kwh", (float) (watts / 1000.0 * (end - from) / 3600.0));
+        rows.add(row);
     }
 
     private List<Map<String, Object>> rows(String kind, Map<String, String> p) {

@@ -52,6 +52,12 @@ public final class CloudStandIn {
     private static final String HOST = "cloud-api.vendor.example";
     /** The keystore's password: nothing secret, the certificate only serves this stand-in. */
     private static final char[] KEYSTORE_PASSWORD = "standin".toCharArray();
+    /** The pages the app's web views load from https://cloud-api.vendor.example/ (GET): a title and what the page is. */
+    private static final Map<String, String> PAGES = Map.of(
+            "/privacy/index/privacy", "<html><head><title>Privacy policy</title></head><body><h1>Privacy policy</h1>"
+                    + "<p>This is the privacy policy of the smart home app and its cloud service.</p></body></html>",
+            "/privacy/index/termsofuse", "<html><head><title>Terms of use</title></head><body><h1>Terms of use</h1>"
+                    + "<p>These are the terms of use of the smart home app and its cloud service.</p></body></html>");
 
     private final Cloud cloud = new Cloud();
     private final List<HttpServer> servers = new ArrayList<>();
@@ -253,6 +259,8 @@ public final class CloudStandIn {
                     && cloud.file("https://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI()) != null) {
                 send(ex, "application/octet-stream",
                         cloud.file("https://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI()));
+            } else if ("GET".equals(method) && PAGES.containsKey(path) && ex.getLocalAddress().getPort() == 443) {
+                send(ex, "text/html; charset=utf-8", PAGES.get(path).getBytes(StandardCharsets.UTF_8));
             } else {
                 ex.sendResponseHeaders(404, -1);
             }

@@ -58,6 +58,7 @@ final class Device {
     int powerFactor = 95;
     // sensors
     int ctrl = 0x03;
+    // battery in percent; IAS sensors report it in half percent (200 full), as the sensor screens read it
     int battery = 100;
     int sensorData;
     int temperature = 2150;
@@ -159,7 +160,7 @@ final class Device {
             r[a + 15] = (byte) powerFactor;
         } else if (type == IAS_SENSOR) {
             r[a + 2] = (byte) ctrl;
-            r[a + 3] = (byte) battery;
+            r[a + 3] = (byte) (battery * 2);
             put16(r, a + 4, sensorData);
             put16(r, a + 6, zone);
         } else if (type == OCCUPANCY || type == ENVIRONMENT) {

@@ -4,6 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HexFormat;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -122,8 +123,8 @@ final class Gateway {
         devices.get(4).on = 1;
 
         groups.put(1, new Group(1, "Living room", 1, 1, 4, 5, 8, 10, 11, 12, 16));
-        groups.put(2, new Group(2, "Bedroom", 2, 2, 3, 9, 15));
-        groups.put(3, new Group(3, "Kitchen", 3, 6, 7, 13, 14));
+        groups.put(2, new Group(2, "Bedroom", 3, 2, 3, 9, 15));
+        groups.put(3, new Group(3, "Kitchen", 2, 6, 7, 13, 14));
 
         Scene evening = new Scene(1, "Evening", 1, 1);
         evening.blocks.put(1, lampBlock(1, 128, 370, 0x4000, 0x5000));
@@ -393,7 +394,7 @@ final class Gateway {
         boolean found = devices.remove(n) != null;
         if (found) {
             for (Group g : groups.values()) {
-                g.devices.remove(n);
+                g.devices.remove(Integer.valueOf(n));
             }
             for (Scene s : scenes.values()) {
                 s.blocks.remove(n);
@@ -992,6 +993,7 @@ final class Gateway {
             return;
         }
         if (cmd == 0x46) {
+            // stop: the alert ends, the status reported is 0
             out.send(cmd, new byte[]{OK, 0});
             return;
         }
@@ -1093,17 +1095,17 @@ final class Gateway {
             case Device.IAS_SENSOR:
                 dv.sensorData = value != 0 ? 0x01 : 0x00;
                 report = 1;
-                if (dv.zone != Device.ZONE_MOTION) {
-                    kind = dv.zone == Device.ZONE_CONTACT ? History.CONTACT : dv.zone == Device.ZONE_SMOKE ? History.SMOKE
-                            : dv.zone == Device.ZONE_GAS ? History.GAS : History.WATER_LEAK;
-                    if (dv.zone == Device.ZONE_CONTACT) {
-                        row.put("status", dv.sensorData);
-                    }
-                    row.put("data_sensordata", dv.sensorData);
-                    row.put("data_battery", dv.battery);
-                    row.put("online", dv.online);
-                    row.put("data_type", 1);
+                // the motion sensor opens on the contact sensor's screen, whose history is api/Sensor/readOne
+                boolean contact = dv.zone == Device.ZONE_CONTACT || dv.zone == Device.ZONE_MOTION;
+                kind = contact ? History.CONTACT : dv.zone == Device.ZONE_SMOKE ? History.SMOKE
+                        : dv.zone == Device.ZONE_GAS ? History.GAS : History.WATER_LEAK;
+                if (contact) {
+                    row.put("status", dv.sensorData);
                 }
+                row.put("data_sensordata", dv.sensorData);
+                row.put("data_battery", dv.battery * 2);
+                row.put("online", dv.online);
+                row.put("data_type", 1);
                 break;
             case Device.OCCUPANCY:
                 dv.sensorData = value != 0 ? 1 : 0;
@@ -1159,7 +1161,33 @@ final class Gateway {
         if (kind != null) {
             History.report(ID, dv.shortAddress(), kind, row);
         }
+        if (dv.type == Device.IAS_SENSOR && value != 0 || dv.type == Device.DOOR_LOCK) {
+            // the cloud's push for the owner: listed by pns/show (report type 3 sensors, 5 locks) with the device's
+            // name and room; pushType 33/53, message the report as DecodeDevice.pushMessage reads it
+            int room = 0;
+            for (Group g : groups.values()) {
+                if (room == 0 && g.devices.contains(number)) {
+                    room = g.number;
+                }
+            }
+            int type = dv.type == Device.DOOR_LOCK ? 5 : 3;
+            History.push(ID, type, dv.name, room, type * 10 + 3,
+                    HexFormat.of().formatHex(concat(new byte[]{OK, (byte) dv.online, (byte) report}, dv.record())));
+        }
+        if (dv.type == Device.IAS_SENSOR && value != 0) {
+            alert(number);
+        }
         return true;
+    }
+
+    /** An enabled alert task (type 9) that watches the set-off sensor (bytes 36-37) reports its alert: 0x46, status 1. */
+    private void alert(int number) {
+        for (byte[] t : tasks.values()) {
+            if (t[34] != 0 && t[35] == 9 && u16(t, 36) == number) {
+                out.send(0x46, new byte[]{OK, 1});
+                return;
+            }
+        }
     }
 
     /** What a test or the console may look at: the device's state by name. */

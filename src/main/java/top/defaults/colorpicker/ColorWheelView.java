@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.calvilia.megaman.data.entity.AppDevices;
+import com.calvilia.megaman.utils.DataUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +74,10 @@ public class ColorWheelView extends FrameLayout {
                 ((android.view.ViewGroup) flag.getParent()).removeView(flag);
             }
             addView(flag, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            AppDevices lamp = lampOf(flag);
+            if (lamp != null && Math.hypot(locationX(flag) - 0.5f, locationY(flag) - 0.5f) > 0.5f) {
+                flag.setLocation(locationOf(lamp));     // 位置不在色盘上：放在灯当前颜色处
+            }
         }
         paletteReDraw();
     }
@@ -222,7 +229,7 @@ public class ColorWheelView extends FrameLayout {
         float fx = locationX(flag);
         float fy = locationY(flag);
         int color = colorAt(fx, fy);
-        int value = colorMode ? 0 : temperatureAt(fx);
+        int value = colorMode ? brightnessOf(flag) : temperatureAt(fx);
         for (ColorObserver observer : observers) {
             observer.onColor(color, value, flag.getContainDvcNum(), flag.getLocation(), fromUser, colorMode);
         }
@@ -280,6 +287,40 @@ public class ColorWheelView extends FrameLayout {
     static int temperatureAt(float fx) {
         int temper = (int) (510 - fx * 367);
         return Math.max(153, Math.min(500, temper));
+    }
+
+    /** 旗子所代表的（第一个）灯 */
+    private static AppDevices lampOf(FlagView flag) {
+        int[] dvcNums = flag.getContainDvcNum();
+        return dvcNums != null && dvcNums.length > 0 ? DataUtils.getDvcById(dvcNums[0]) : null;
+    }
+
+    /** 彩色模式下随颜色发送的亮度：灯的当前亮度 */
+    private static int brightnessOf(FlagView flag) {
+        AppDevices lamp = lampOf(flag);
+        return lamp != null ? lamp.getBright() : 254;
+    }
+
+    /** 灯当前颜色（CIE xy，0~65535）在色盘上的位置：xy → sRGB → 色相（角度）、饱和度（离圆心距离） */
+    private static String[] locationOf(AppDevices lamp) {
+        double x = lamp.getColorX() / 65535.0;
+        double y = Math.max(lamp.getColorY() / 65535.0, 0.0001);
+        double bigX = x / y;
+        double bigZ = (1 - x - y) / y;
+        double r = 3.2406 * bigX - 1.5372 - 0.4986 * bigZ;
+        double g = -0.9689 * bigX + 1.8758 + 0.0415 * bigZ;
+        double b = 0.0557 * bigX - 0.2040 + 1.0570 * bigZ;
+        double max = Math.max(r, Math.max(g, b));
+        float[] hsv = new float[3];
+        Color.colorToHSV(Color.rgb(gamma(r / max), gamma(g / max), gamma(b / max)), hsv);
+        double angle = Math.toRadians(hsv[0]);
+        return new String[]{String.valueOf((float) (0.5 + hsv[1] * 0.5 * Math.cos(angle))),
+                String.valueOf((float) (0.5 - hsv[1] * 0.5 * Math.sin(angle)))};
+    }
+
+    private static int gamma(double c) {
+        c = Math.max(0, Math.min(1, c));
+        return (int) Math.round(255 * (c <= 0.0031308 ? 12.92 * c : 1.055 * Math.pow(c, 1 / 2.4) - 0.055));
     }
 
     private static float parse(String value) {

@@ -1,6 +1,7 @@
 package com.calvilia.megaman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,19 +9,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvilia.megaman.adapter.HomePagerAdapter;
 import com.calvilia.megaman.base.AduroSmart;
 import com.calvilia.megaman.base.ZigbeeContract;
+import com.calvilia.megaman.schedule.alert.AlertTaskTriggerActivity;
 import com.calvilia.megaman.security.SecurityFragment;
 import com.calvilia.megaman.setting.SettingFragment;
 import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.megaman.v3.activity.DialogNotifyActivity;
+import com.calvilia.megaman.v4.AddAutomaionActivity;
+import com.calvilia.megaman.v4.activity.HomeEditActivity;
 import com.calvilia.megaman.v4.automate.ScheduleV4Fragment;
 import com.calvilia.megaman.v4.home.HomeFragment;
+import com.calvilia.megaman.v4.room.AddRoomV4Activity;
 import com.calvilia.megaman.v4.room.RoomV4Fragment;
 
 import org.junit.Test;
@@ -56,6 +65,37 @@ public class MainNewActivityTest {
         }
         assertEquals(4, start(4).<ViewPager>findViewById(R.id.vp_main).getCurrentItem());
         assertTrue(AduroSmart.activityList.containsKey(MainNewActivity.class));
+    }
+
+    @Test
+    public void theTitleBarNamesTheTabAndItsButtonOpensTheTabsScreen() {
+        MainNewActivity main = start(0);
+        RadioGroup tabs = main.findViewById(R.id.rg_main);
+        View button = main.findViewById(R.id.ibtn_right);
+        List<Class<?>> screens = Arrays.asList(HomeEditActivity.class, AddRoomV4Activity.class, AddAutomaionActivity.class, null, null);
+        for (int i = 0; i < screens.size(); i++) {
+            Screens.click(tabs.getChildAt(i));
+            assertEquals(((RadioButton) tabs.getChildAt(i)).getText(), main.<TextView>findViewById(R.id.tv_title).getText());
+            if (screens.get(i) == null) {
+                assertEquals(View.GONE, button.getVisibility());
+            } else {
+                Screens.click(button);
+                assertEquals(screens.get(i).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void anAlertTheGatewayReportsOpensTheStopScreen() {
+        MainNewActivity main = start(0);
+        for (int status : new int[]{0, 1}) {
+            Bundle alert = new Bundle();
+            alert.putInt("alert_task_status", status);
+            context.sendBroadcast(new Intent(ZigbeeContract.ACT_IFT_ALERT_TASK).putExtra(ZigbeeContract.ACT_IFT_ALERT_TASK, alert));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AlertTaskTriggerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -127,8 +127,9 @@ public class IpCameraSettingsSecurityActivity extends BaseActivity {
                 usernameNew = etEmailNew.getText().toString().trim();
                 passwordNew = etPasswordNew.getText().toString().trim();
                 passwordRe = etPasswordRe.getText().toString().trim();
-                if (username == null || password == null || usernameNew == null || passwordNew == null || passwordRe == null) {
+                if (username.isEmpty() || password.isEmpty() || usernameNew.isEmpty() || passwordNew.isEmpty() || passwordRe.isEmpty()) {
                     ToastUtils.show(IpCameraSettingsSecurityActivity.this, getString(R.string.empty));
+                    return;
                 }
                 if (!passwordNew.equals(passwordRe)) {
                     ToastUtils.show(IpCameraSettingsSecurityActivity.this, getString(R.string.new_psw_diff));

@@ -58,10 +58,16 @@ public class SensorDeviceActivityTest {
         waitFor(() -> shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.iv_sensor)).getDrawable())
                 .getCreatedFromResId() == R.drawable.ic_devices_magnetic_door_open);
 
-        View row = list.getChildAt(0).findViewById(R.id.content);
+        View name = list.getChildAt(0).findViewById(R.id.tv_lamp);
+        int[] at = new int[2];
+        int[] base = new int[2];
+        name.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + name.getWidth() / 2f;
+        float y = at[1] - base[1] + name.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         Intent opened = shadowOf(monitor).getNextStartedActivity();
         assertEquals(ContactSensorControllerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Front door", ((AppDevices) opened.getSerializableExtra("device")).getName());

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.History;
+import standin.gateway.GatewayStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
@@ -51,5 +52,16 @@ public class NotificationsActivityTest {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Front door", name(list, 0));
         assertNull(Rooms.withText(list, "Smart plug"));
+    }
+
+    @Test
+    public void aSensorEventOnTheGatewayIsListed() throws InterruptedException {
+        Thread.sleep(10);
+        GatewayStandIn.sensorEvent(5, 1);
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.rv_notification);
+        waitFor(() -> list.getChildCount() == 3);
+        assertEquals("Smoke sensor", name(list, 0));
+        assertEquals("Living room", ((TextView) list.getChildAt(0).findViewById(R.id.tv_room_name)).getText().toString());
     }
 }

@@ -31,9 +31,12 @@ public class RoomControlV4ActivityTest {
                 new Intent().putExtra("grpNum", 1)).setup().visible().get();
         assertEquals("Living room", ((TextView) screen.findViewById(R.id.tv_title_v4)).getText().toString());
         int x = state(1, "x");
+        int level = state(1, "level");
         View wheel = screen.findViewById(R.id.color_picker);
         touch(wheel, wheel.getWidth() / 3f, wheel.getHeight() / 3f);
 
         waitFor(() -> state(1, "x") != x);
+        // the colour goes out with the lamp's brightness
+        assertEquals(level, state(1, "level"));
     }
 }

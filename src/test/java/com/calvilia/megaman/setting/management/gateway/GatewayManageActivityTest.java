@@ -5,15 +5,22 @@ import static com.calvilia.megaman.setting.SettingTestSupport.signIn;
 import static com.calvilia.megaman.setting.SettingTestSupport.signInNewAccount;
 import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
@@ -21,6 +28,7 @@ import com.calvilia.megaman.data.entity.AppGateway;
 import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.sdk30.global.GlobalVar;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
+import com.google.firebase.FirebaseApp;
 import com.zxing.zxing2.activity.CaptureActivity;
 
 import org.junit.After;
@@ -73,6 +81,17 @@ public class GatewayManageActivityTest {
         waitFor("the rooms", () -> !Config.AllGroupList.isEmpty());
         assertTrue(GatewayStandIn.received().contains(0x01));
         assertEquals(ID, SharedPreUtils.get(app, "current_gateway", ""));
+
+        // "Sure" on the connected dialog asks Firebase for the push token: the system starts Firebase through the
+        // manifest's provider before the app (Robolectric creates no manifest provider, so it is started here)
+        ProviderInfo firebase = app.getPackageManager().resolveContentProvider("com.calvilia.megaman.firebaseinitprovider", 0);
+        Robolectric.setupContentProvider(Class.forName(firebase.name).asSubclass(ContentProvider.class), firebase.authority);
+        assertNotNull(FirebaseApp.getInstance());
+        waitFor("the connected dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog connected = (AlertDialog) ShadowDialog.getLatestDialog();
+        connected.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(connected.isShowing());
     }
 
     @Test

@@ -164,7 +164,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
                                     if (Config.AllGroupList.get(j).getDevicesOfGroup().length > 0) {
                                         for (int i = 0; i < Config.AllGroupList.get(j).getDevicesOfGroup().length; i++) {
                                             if (Config.AllGroupList.get(j).getDevicesOfGroup()[i] == devicesList.get(position).getDvcNum()) {
-                                                SerialHandler.getInstance().delDvcInGroup(Config.AllGroupList.get(j).getGroup_id(), 1, new int[]{Config.AllDeviceList.get(position).getDvcNum()});
+                                                SerialHandler.getInstance().delDvcInGroup(Config.AllGroupList.get(j).getGroup_id(), 1, new int[]{devicesList.get(position).getDvcNum()});
                                                 isin = true;
                                                 break;
                                             }
@@ -427,7 +427,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
                             try {
                                 if (Config.AllSceneList.get(j).getSceneDevices().length > 0) {
                                     for (int i = 0; i < Config.AllSceneList.get(j).getSceneDevices().length; i++) {
-                                        if (Config.AllSceneList.get(j).getSceneDevices()[i] == Config.AllDeviceList.get(position).getDvcNum()) {
+                                        if (Config.AllSceneList.get(j).getSceneDevices()[i] == devicesList.get(position).getDvcNum()) {
                                             SerialHandler.getInstance().delScene(Config.AllSceneList.get(j).getScnId());
                                         }
                                     }
@@ -436,8 +436,8 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
                                 e.printStackTrace();
                             }
                         }
-                        if (Config.AllDeviceList.size() > 0 && position < Config.AllDeviceList.size() && Config.AllDeviceList.get(position) != null) {
-                            SerialHandler.getInstance().deleteDevice(Config.AllDeviceList.get(position).getDvcNum());
+                        if (position < devicesList.size()) {
+                            SerialHandler.getInstance().deleteDevice(devicesList.get(position).getDvcNum());
                         }
                     }
                     break;

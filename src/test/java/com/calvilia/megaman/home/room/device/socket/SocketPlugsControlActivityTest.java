@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.cloud.History;
 
@@ -61,6 +63,23 @@ public class SocketPlugsControlActivityTest {
         waitFor(() -> total.getText().toString().equals("12.000000 Wh"));
         waitFor(() -> ((TextView) screen.findViewById(R.id.tv_unit)).getText().toString().equals("$ "));
         assertEquals("0.006000", ((TextView) screen.findViewById(R.id.tv_totalcost)).getText().toString());
+    }
+
+    @Test
+    public void theWeekButtonAddsTheEnergyOfEarlierDaysToTheProjectedCost() {
+        Map<String, Object> row = new HashMap<>();
+        row.put("kwh", 0.5f);
+        row.put("datatime", System.currentTimeMillis() / 1000 - 3 * 24 * 3600);
+        History.report(StandInGateway.ID, Integer.parseInt(device(4).getShortaddr()), History.SOCKET, row);
+        SocketPlugsControlActivity screen = Robolectric.buildActivity(SocketPlugsControlActivity.class, opening(4))
+                .setup().get();
+        TextView cost = screen.findViewById(R.id.tv_projectcost);
+        waitFor(() -> cost.getText().length() > 0);
+        String lastHour = cost.getText().toString();
+
+        click(screen.findViewById(R.id.rl_project_cost));
+        click(screen.findViewById(R.id.rb_week));
+        waitFor(() -> !cost.getText().toString().equals(lastHour));
     }
 
     @Test

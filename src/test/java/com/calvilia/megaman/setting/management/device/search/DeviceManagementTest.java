@@ -89,12 +89,32 @@ public class DeviceManagementTest {
 
     @Test
     public void deletingADeviceRemovesItFromTheGateway() throws Exception {
-        DeviceDetailActivity activity = detail(2);
+        DeviceDetailActivity activity = detail(9);
 
         click(activity.findViewById(R.id.rl_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
+        waitFor("the device gone", () -> GatewayStandIn.device(9) == null);
+        // the gateway's answer closes the screen and takes the device off the app's list
+        waitFor("the answer", activity::isFinishing);
+        assertTrue(Config.AllDeviceList.stream().noneMatch(d -> d.getDvcNum() == 9));
+    }
+
+    @Test
+    public void longPressingARowOfTheListWithoutShortcutsDeletesThatRowsDevice() throws Exception {
+        waitFor("the rooms", () -> Config.AllGroupList.size() == 3);
+        Config.AllShortcutDeviceList.clear();
+        Config.AllShortcutDeviceList.add(Config.AllDeviceList.get(0));
+        DeviceManageActivity manage = Robolectric.buildActivity(DeviceManageActivity.class,
+                new Intent(app, DeviceManageActivity.class).putExtra("isShortcut", true)).setup().get();
+
+        // the first row is device 2 (in the bedroom): it leaves its room, then the gateway
+        row(manage, R.id.lv_device, 0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
         waitFor("the device gone", () -> GatewayStandIn.device(2) == null);
+        assertTrue(GatewayStandIn.device(1) != null);
+        Config.AllShortcutDeviceList.clear();
     }
 
     @Test
