@@ -667,7 +667,7 @@ final class Gateway {
         answerDevice(cmd, dv);
     }
 
-    /** The colour disc (0x100): mode 0 sets colour temperature, mode 1 level and CIE xy, on the listed lamps. */
+    /** The colour disc (0x100) on the listed lamps: mode 0 sets colour temperature, mode 1 level (0 keeps it) and CIE xy. */
     private void colourDisc(byte[] d) {
         int count = u16(d, 0);
         int at = 2 + count * 2;
@@ -681,7 +681,7 @@ final class Gateway {
             if (mode == 0) {
                 dv.colorTemp = value;
             } else {
-                dv.level = value;
+                dv.level = value != 0 ? value : dv.level;
                 dv.x = u16(d, at + 11);
                 dv.y = u16(d, at + 13);
             }
@@ -1109,9 +1109,10 @@ final class Gateway {
                 break;
             case Device.OCCUPANCY:
                 dv.sensorData = value != 0 ? 1 : 0;
-                report = 16;
+                // occupied: an occupancy report (16, "motion detected" in the history); clear: an illuminance report (17)
+                report = value != 0 ? 16 : 17;
                 kind = History.OCCUPANCY;
-                row.put("report_type", 16);
+                row.put("report_type", report);
                 row.put("illuminance", dv.illuminance);
                 break;
             case Device.ENVIRONMENT:

@@ -9,7 +9,7 @@ public interface ColorObserver {
      * 旗子所在位置的颜色
      *
      * @param color    旗子位置的颜色
-     * @param value    色温模式下的色温值（mired 153~500），彩色模式下为灯的当前亮度
+     * @param value    色温模式下的色温值（mired 153~500），彩色模式下为0
      * @param dvcNums  旗子代表的设备
      * @param location 旗子在色盘上的位置（x、y，占色盘宽高的比例）
      * @param fromUser 是否由用户拖动产生

@@ -229,7 +229,7 @@ public class ColorWheelView extends FrameLayout {
         float fx = locationX(flag);
         float fy = locationY(flag);
         int color = colorAt(fx, fy);
-        int value = colorMode ? brightnessOf(flag) : temperatureAt(fx);
+        int value = colorMode ? 0 : temperatureAt(fx);
         for (ColorObserver observer : observers) {
             observer.onColor(color, value, flag.getContainDvcNum(), flag.getLocation(), fromUser, colorMode);
         }
@@ -293,12 +293,6 @@ public class ColorWheelView extends FrameLayout {
     private static AppDevices lampOf(FlagView flag) {
         int[] dvcNums = flag.getContainDvcNum();
         return dvcNums != null && dvcNums.length > 0 ? DataUtils.getDvcById(dvcNums[0]) : null;
-    }
-
-    /** 彩色模式下随颜色发送的亮度：灯的当前亮度 */
-    private static int brightnessOf(FlagView flag) {
-        AppDevices lamp = lampOf(flag);
-        return lamp != null ? lamp.getBright() : 254;
     }
 
     /** 灯当前颜色（CIE xy，0~65535）在色盘上的位置：xy → sRGB → 色相（角度）、饱和度（离圆心距离） */

@@ -12,10 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.calvilia.megaman.base.AduroSmart;
@@ -97,7 +100,7 @@ public class IPCameraMainActivityTest {
     }
 
     @Test
-    public void snapshotAndRecordingAreSavedAndShownInTheGallery() throws IOException {
+    public void snapshotAndRecordingAreSavedAndShownInTheGalleryAndTheCameraList() throws IOException {
         IPCameraMainActivity screen = liveView();
 
         click(screen.findViewById(R.id.img_camera_camera));
@@ -120,6 +123,14 @@ public class IPCameraMainActivityTest {
         GridView grid = open(IpCameraGalleryListActivity.class, nextStarted()).findViewById(R.id.gv_gallery);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(videos[0].getPath(), grid.getAdapter().getItem(0));
+        ImageView cell = grid.getChildAt(1).findViewById(R.id.img_item);
+        assertTrue(waitFor(() -> cell.getDrawable() != null && cell.getWidth() > 0 && cell.getHeight() > 0));
+
+        ListView cameras = open(IpCameraListActivity.class, null).findViewById(R.id.lv_device);
+        assertTrue(waitFor(() -> cameras.getChildCount() > 0 && cameras.getChildAt(0).findViewById(R.id.img_bg) != null));
+        ImageView snapshot = cameras.getChildAt(0).findViewById(R.id.img_bg);
+        assertEquals(320, ((BitmapDrawable) snapshot.getDrawable()).getBitmap().getWidth());
+        assertTrue(snapshot.getWidth() > 0 && snapshot.getHeight() > 0);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class ColorPickerViewTest {
         Object[] last = drag(SIZE + 50, SIZE / 2f);
 
         assertEquals(Color.RED, (int) (Integer) last[0]);
-        assertEquals(254, last[1]); // the lamp's brightness: lamp 5 isn't known, full level
+        assertEquals(0, last[1]); // colour mode carries no level: the lamp keeps its own
         assertArrayEquals(new int[]{5}, (int[]) last[2]);
         assertEquals(1f, Float.parseFloat(((String[]) last[3])[0]), 1e-3);
         assertEquals(0.5f, Float.parseFloat(((String[]) last[3])[1]), 1e-3);

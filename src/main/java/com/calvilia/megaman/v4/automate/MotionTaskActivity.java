@@ -541,7 +541,8 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
                     if (clickEdit) {
                         if (!toasted) {
                             toasted = true;
-                            ToastUtils.show(this, msg.obj.toString());
+                            ToastUtils.show(this, msg.obj != null ? msg.obj.toString()
+                                    : getString(task == null ? R.string.add_task_success : R.string.alert_success));
                         }
                         if (AduroSmart.isAduroSmart) {
                             AduroSmart.popActivity(AddAutomaionActivity.class);

@@ -1,8 +1,10 @@
 package com.calvilia.megaman.app.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvilia.megaman.MainNewActivity;
@@ -30,7 +32,9 @@ public class GuideActivityTest {
         assertEquals(0, (int) (Integer) SharedPreUtils.get(context, "guide_page_main", -1));
 
         GuideGatewayConnectActivity connect = Robolectric.buildActivity(GuideGatewayConnectActivity.class).setup().get();
+        assertNotNull(((ImageView) connect.findViewById(R.id.img_guide_icon)).getDrawable());
         Screens.click(connect.findViewById(R.id.btn_guide_next));
+        assertNotNull(((ImageView) connect.findViewById(R.id.img_guide_icon2)).getDrawable());
         assertEquals(context.getString(R.string.guide_gateway_connect2), ((TextView) connect.findViewById(R.id.tv_guide_content)).getText().toString());
         Screens.click(connect.findViewById(R.id.btn_guide_next));
         assertEquals(GatewayManageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());

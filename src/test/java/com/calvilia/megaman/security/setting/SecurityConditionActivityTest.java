@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +114,32 @@ public class SecurityConditionActivityTest {
 
         waitFor(() -> Config.AllTaskList.size() == 2);
         assertTrue(GatewayStandIn.received().contains(0x41));
+    }
+
+    @Test
+    public void theAwayAndBothTabsOfTheConditionListShowTheirModesConditions() {
+        SerialHandler.getInstance().addConditionIFTTT(1, 0, "Left home", 1, 253, new int[0], 0,
+                new ArrayList<>(), new ArrayList<>());
+        SerialHandler.getInstance().addConditionIFTTT(1, 0, "Any time", 1, 252, new int[0], 0,
+                new ArrayList<>(), new ArrayList<>());
+        waitFor(() -> Config.AllTaskList.size() == 4);
+        ConditionListActivity conditions = Robolectric.buildActivity(ConditionListActivity.class).setup().get();
+        ListView list = conditions.findViewById(R.id.list_security_condition);
+
+        click(tab(conditions, R.id.tv_away_status));
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Left home", ((TextView) list.getChildAt(0).findViewById(R.id.tv_task_name)).getText().toString());
+
+        click(tab(conditions, R.id.tv_awayandhome_status));
+        waitFor(() -> "Any time".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_task_name)).getText()));
+        assertEquals(1, list.getChildCount());
+    }
+
+    /** A mode tab as a finger finds it: laid out with a size and its text. */
+    private static TextView tab(Activity activity, int id) {
+        TextView tab = activity.findViewById(id);
+        assertTrue(tab.getWidth() > 0 && tab.getHeight() > 0 && tab.getText().length() > 0);
+        return tab;
     }
 
     @Test

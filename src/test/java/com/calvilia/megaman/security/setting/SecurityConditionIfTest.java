@@ -4,6 +4,7 @@ import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -156,6 +157,14 @@ public class SecurityConditionIfTest {
         Activity type = next(condition, SecurityConditionDeviceTypeActivity.class);
         click(type.findViewById(R.id.rl_if_map));
         Activity map = next(type, SecurityConditionMapActivity.class);
+        // one title bar, its title left of Done, above the arriving/leaving choice
+        int[] title = new int[2];
+        int[] done = new int[2];
+        int[] at = new int[2];
+        map.findViewById(R.id.tv_title).getLocationInWindow(title);
+        map.findViewById(R.id.tv_right).getLocationInWindow(done);
+        map.findViewById(R.id.rb_at).getLocationInWindow(at);
+        assertTrue(title[0] < done[0] && title[1] + map.findViewById(R.id.tv_title).getHeight() <= at[1]);
         click(map.findViewById(R.id.rl_map_range));
         Intent pick = shadowOf(map).getNextStartedActivity();
         Activity range = Robolectric.buildActivity(SecurityConditionMapRangeDetailActivity.class, pick).setup().get();

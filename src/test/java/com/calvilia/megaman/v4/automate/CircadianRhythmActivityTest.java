@@ -5,6 +5,7 @@ import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ public class CircadianRhythmActivityTest {
     public void aNewColourTemperatureScheduleIsKeptByTheGateway() {
         CircadianRhythmActivity editor = Robolectric.buildActivity(CircadianRhythmActivity.class).setup().get();
         ((EditText) editor.findViewById(R.id.et_automation_name)).setText("Daylight");
+        assertTrue(((CheckBox) editor.findViewById(R.id.cb_enabled)).isChecked());
         click(editor.findViewById(R.id.cv_next));
         click(editor.findViewById(R.id.tv_devices));
         RecyclerView devices = editor.findViewById(R.id.rv_devices);
@@ -48,6 +50,7 @@ public class CircadianRhythmActivityTest {
         AppTasks2 task = Config.AllTaskList.get(2);
         assertEquals("Daylight", task.getIftttName());
         assertEquals(IFTTTEnum.IFT_TYP_ACT.getCode(), task.getIftttType());
+        assertEquals(1, task.getIftttEnable());
         assertEquals(1, task.getSdkSceneDevices().size());
         assertTrue(GatewayStandIn.received().contains(0x40));
     }

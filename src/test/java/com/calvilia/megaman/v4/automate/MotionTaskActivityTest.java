@@ -3,9 +3,11 @@ package com.calvilia.megaman.v4.automate;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -71,5 +75,44 @@ public class MotionTaskActivityTest {
         assertEquals(8, task.getIftttDeviceNumber());
         assertEquals(0, task.getIftttDeviceValue());
         assertEquals(Config.AllSceneList.get(1).getScnId(), task.getIftttTriggers()[0]);
+    }
+
+    @Test
+    public void aSmokeAlarmRuleSavesAsShownSaysSoAndCloses() {
+        MotionTaskActivity editor = Robolectric.buildActivity(MotionTaskActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_automation_name)).setText("Smoke alarm");
+        click(editor.findViewById(R.id.cv_select_sensor));
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        Activity sensors = Robolectric.buildActivity(SelectListActivity.class, pick).setup().get();
+        RecyclerView list = sensors.findViewById(R.id.rv);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int smoke = -1;
+        for (int i = 0; i < shown.size(); i++) {
+            if ("Smoke sensor".equals(((AppDevices) shown.get(i)).getName())) {
+                smoke = i;
+            }
+        }
+        click(list.findViewHolderForAdapterPosition(smoke).itemView);
+        shadowOf(editor).receiveResult(pick, shadowOf(sensors).getResultCode(), shadowOf(sensors).getResultIntent());
+        click(editor.findViewById(R.id.rl_action));
+        Dialog actions = ShadowDialog.getLatestDialog();
+        click(actions.findViewById(R.id.tv_alert_task));
+
+        // a new rule starts enabled, flashing all lights and sounding all sirens, and shows so
+        assertTrue(((CheckBox) editor.findViewById(R.id.cb_enabled)).isChecked());
+        assertTrue(((CheckBox) editor.findViewById(R.id.cb_all_lights)).isChecked());
+        assertTrue(((CheckBox) editor.findViewById(R.id.cb_all_sirens)).isChecked());
+        click(editor.findViewById(R.id.tv_done));
+        waitFor(editor::isFinishing);
+        assertEquals(editor.getString(R.string.add_task_success), ShadowToast.getTextOfLatestToast());
+
+        Config.AllTaskList.clear();
+        SerialHandler.getInstance().getIFTTTList();
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        AppTasks2 task = Config.AllTaskList.get(2);
+        assertEquals("Smoke alarm", task.getIftttName());
+        assertEquals(1, task.getIftttEnable());
+        assertEquals(1, task.getIftttIsAllLight());
+        assertEquals(1, task.getIftttIsAllSiren());
     }
 }

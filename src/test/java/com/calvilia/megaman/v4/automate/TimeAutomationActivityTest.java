@@ -125,8 +125,16 @@ public class TimeAutomationActivityTest {
         devices.scrollToPosition(1);
         waitFor(() -> devices.findViewHolderForAdapterPosition(1) != null);
         View lamp = devices.findViewHolderForAdapterPosition(1).itemView;
-        click(lamp.findViewById(R.id.cb_select));
         CheckBox power = lamp.findViewById(R.id.cb_power);
+        // the row's tick, name and switch stand side by side on one line
+        int[] tick = new int[2];
+        int[] name = new int[2];
+        int[] on = new int[2];
+        lamp.findViewById(R.id.cb_select).getLocationInWindow(tick);
+        lamp.findViewById(R.id.tv_lamp).getLocationInWindow(name);
+        power.getLocationInWindow(on);
+        assertTrue(tick[0] < name[0] && name[0] < on[0] && Math.abs(tick[1] - on[1]) < power.getHeight());
+        click(lamp.findViewById(R.id.cb_select));
         power.setPressed(true);
         click(power);
         // the dimmable lamp goes on at the gateway, which reports its new state

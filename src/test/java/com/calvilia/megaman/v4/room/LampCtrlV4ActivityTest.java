@@ -2,11 +2,14 @@ package com.calvilia.megaman.v4.room;
 
 import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -46,6 +49,22 @@ public class LampCtrlV4ActivityTest {
         level.setProgress(100);
         listener.onStopTrackingTouch(level);
         waitFor(() -> state(1, "level") == 100);
+    }
+
+    @Test
+    public void theColourWheelKeepsTheLampsLevel() {
+        SeekBar level = screen.findViewById(R.id.sb_lamp);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(level).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(level);
+        level.setProgress(70);
+        listener.onStopTrackingTouch(level);
+        waitFor(() -> state(1, "level") == 70);
+        int x = state(1, "x");
+        View wheel = screen.findViewById(R.id.color_picker);
+        touch(wheel, wheel.getWidth() / 3f, wheel.getHeight() / 3f);
+
+        waitFor(() -> state(1, "x") != x);
+        assertEquals(70, state(1, "level"));
     }
 
     @Test

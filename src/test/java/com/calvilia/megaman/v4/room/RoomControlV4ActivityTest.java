@@ -4,9 +4,12 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calvilia.megaman.R;
@@ -26,17 +29,23 @@ public class RoomControlV4ActivityTest {
     }
 
     @Test
-    public void theColourWheelSendsAColourToTheRoomsColourLamp() {
+    public void theColourWheelSendsAColourToTheRoomsColourLampKeepingItsLevel() {
         RoomControlV4Activity screen = Robolectric.buildActivity(RoomControlV4Activity.class,
                 new Intent().putExtra("grpNum", 1)).setup().visible().get();
         assertEquals("Living room", ((TextView) screen.findViewById(R.id.tv_title_v4)).getText().toString());
+        SeekBar slider = screen.findViewById(R.id.sb_lamp);
+        assertTrue(slider.getHeight() > 0);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(slider);
+        slider.setProgress(70);
+        listener.onStopTrackingTouch(slider);
+        waitFor(() -> state(1, "level") == 70);
         int x = state(1, "x");
-        int level = state(1, "level");
         View wheel = screen.findViewById(R.id.color_picker);
         touch(wheel, wheel.getWidth() / 3f, wheel.getHeight() / 3f);
 
         waitFor(() -> state(1, "x") != x);
-        // the colour goes out with the lamp's brightness
-        assertEquals(level, state(1, "level"));
+        // the colour goes out without a level: the lamp keeps the slider's
+        assertEquals(70, state(1, "level"));
     }
 }

@@ -534,6 +534,7 @@ public class GatewayDetailActivity extends BaseActivity {
                     }
                     break;
                 case "act_gtw_location":
+                    handler.removeMessages(4);
                     if (clickLocation) {
                         ToastUtils.show(GatewayDetailActivity.this, getString(R.string.set_location));
                         clickLocation = false;

@@ -251,7 +251,7 @@ public class GatewayManageActivity extends BaseActivity {
                     if (!AduroSmart.isAduroSmart && Config.isBasic) {
                         if (!(GlobalVar.broadCastMap.containsKey(appGateway.getGatewayNo()))) {      //如果广播列表中没有
                             Config.AllGatewayList.remove(appGateway);
-                            gatewayAdapter.notifyDataSetChanged();
+                            gatewayAdapter.setList(Config.AllGatewayList);
                             return;
                         }
                     }
@@ -332,7 +332,7 @@ public class GatewayManageActivity extends BaseActivity {
                     e.printStackTrace();
                 } finally {
                     srf.refreshComplete();
-                    gatewayAdapter.notifyDataSetChanged();
+                    gatewayAdapter.setList(Config.AllGatewayList);
                 }
             }
         });
@@ -835,6 +835,7 @@ public class GatewayManageActivity extends BaseActivity {
                         progressDialog = null;
                     }
                 }
+                gatewayAdapter.setList(Config.AllGatewayList);
                 getDefaultFromSP(false);
             }
         }) {
@@ -978,6 +979,7 @@ public class GatewayManageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        gatewayAdapter.setList(Config.AllGatewayList); // the detail screen may have deleted a gateway
     }
 
     @Override
@@ -1013,7 +1015,7 @@ public class GatewayManageActivity extends BaseActivity {
             switch (intent.getAction()) {
                 case "act_gtw_info":
                     LogZS.e(TAG, "网关消息->ACT_GTW_INFO-->");
-                    gatewayAdapter.notifyDataSetChanged();
+                    gatewayAdapter.setList(Config.AllGatewayList);
                     handler.sendEmptyMessage(2);
                     SharedPreUtils.put(getApplicationContext(), "isFirstConnectGateway", false);
                     if (showConnInfo) {
@@ -1022,10 +1024,10 @@ public class GatewayManageActivity extends BaseActivity {
                     }
                     break;
                 case "action_gateway_complete":
-                    gatewayAdapter.notifyDataSetChanged();
+                    gatewayAdapter.setList(Config.AllGatewayList);
                     break;
                 case "act_get_gateway_err":
-                    gatewayAdapter.notifyDataSetChanged();
+                    gatewayAdapter.setList(Config.AllGatewayList);
                     break;
                 case "network_change":
                     getDefaultFromSP(true);

@@ -4,10 +4,13 @@ import static com.calvilia.megaman.setting.SettingTestSupport.signIn;
 import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.calvilia.megaman.R;
+import com.calvilia.megaman.v4.room.Rooms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +31,12 @@ public class FeedBackActivityTest {
         signIn(RuntimeEnvironment.getApplication(), "1", "demo@home.example");
         FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 
-        ((EditText) form.findViewById(R.id.et_feedback)).setText("The kitchen lamp answers slowly");
-        click(form.findViewById(R.id.btn_feedback));
+        EditText field = form.findViewById(R.id.et_feedback);
+        assertEquals(form.getString(R.string.feedback_hint), field.getHint().toString());
+        field.setText("The kitchen lamp answers slowly");
+        View send = Rooms.withText(form.getWindow().getDecorView(), form.getString(R.string.feedback_send));
+        assertTrue(send.getWidth() > 0 && send.getHeight() > 0 && field.getWidth() > 0);
+        click(send);
 
         waitFor("the cloud's answer", form::isFinishing);
         assertEquals("thank you for the feedback", ShadowToast.getTextOfLatestToast());

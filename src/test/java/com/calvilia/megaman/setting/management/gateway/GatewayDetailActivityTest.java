@@ -8,12 +8,16 @@ import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,7 +88,8 @@ public class GatewayDetailActivityTest {
         waitFor("the whole file sent to the gateway", () -> GatewayStandIn.received().contains(0x52));
         waitFor("the gateway back on the LAN with the new firmware",
                 () -> "00020101".equals(Config.AllGatewayList.get(0).getGatewaySoftwareVersion()));
-        update.pause().stop().destroy(); // its 18 s follow-up would change the current gateway of a later test
+        waitFor("the update screen closed after the gateway's answer", update.get()::isFinishing);
+        update.pause().stop().destroy();
     }
 
     @Test
@@ -123,8 +128,19 @@ public class GatewayDetailActivityTest {
 
         click(detail.findViewById(R.id.rl_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_install_code)).setText("Upstairs hub");
-        dialog.findViewById(R.id.btn_install_search).performClick();
+        View form = dialog.findViewById(R.id.tv_name).getRootView();
+        form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
+        EditText field = dialog.findViewById(R.id.et_install_code);
+        Button cancel = dialog.findViewById(R.id.btn_install_cancel);
+        Button ok = dialog.findViewById(R.id.btn_install_search);
+        // label, field, then Cancel and OK with their texts, on the layout's own background
+        assertTrue(field.getTop() >= dialog.findViewById(R.id.tv_name).getBottom() && ok.getTop() >= field.getBottom());
+        assertTrue(cancel.getTop() >= field.getBottom() && cancel.getWidth() > 0 && cancel.getText().length() > 0);
+        assertNotNull(((View) field.getParent()).getBackground());
+        field.setText("Upstairs hub");
+        ok.performClick();
 
         TextView name = detail.findViewById(R.id.tv_name);
         waitFor("the gateway's new name", () -> "Upstairs hub".contentEquals(name.getText()));

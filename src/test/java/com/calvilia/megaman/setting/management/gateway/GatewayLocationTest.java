@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.cloud.CloudStandIn;
 
@@ -58,6 +62,9 @@ public class GatewayLocationTest {
         shadowLocation.simulateLocation(here);
         AppGateway gateway = Config.AllGatewayList.get(0);
         waitFor("the gateway's answer", () -> gateway.getLatitude() != 0);
+        waitFor("the saved toast", () -> app.getString(R.string.set_location).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the 10 s time-out the tap set
+        assertEquals(app.getString(R.string.set_location), ShadowToast.getTextOfLatestToast());
 
         Config.AllGatewayList.clear();
         SerialHandler.getInstance().getGatewayInfo();

@@ -1,5 +1,7 @@
 package com.calvilia.megaman.setting.management.gateway;
 
+import static com.calvilia.megaman.Screens.click;
+import static com.calvilia.megaman.Screens.nextStarted;
 import static com.calvilia.megaman.setting.SettingTestSupport.row;
 import static com.calvilia.megaman.setting.SettingTestSupport.signIn;
 import static com.calvilia.megaman.setting.SettingTestSupport.signInNewAccount;
@@ -7,6 +9,7 @@ import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.CloudStandIn;
@@ -92,6 +96,21 @@ public class GatewayManageActivityTest {
         connected.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(connected.isShowing());
+    }
+
+    @Test
+    public void aGatewayDeletedInItsDetailLeavesTheList() throws Exception {
+        signIn(app, "1", "demo@home.example");
+        ActivityController<GatewayManageActivity> manage = Robolectric.buildActivity(GatewayManageActivity.class).setup();
+        waitFor("the gateway from the cloud", () -> Config.AllGatewayList.size() == 1);
+
+        row(manage.get(), R.id.rv_gateway, 0).findViewById(R.id.iv_info).performClick();
+        GatewayDetailActivity detail = Robolectric.buildActivity(GatewayDetailActivity.class, nextStarted()).setup().get();
+        click(detail.findViewById(R.id.btn_delete));
+        waitFor("the cloud's answer", detail::isFinishing);
+        manage.pause().resume();
+
+        assertNull(row(manage.get(), R.id.rv_gateway, 0).findViewById(R.id.tv_gtw_id));
     }
 
     @Test

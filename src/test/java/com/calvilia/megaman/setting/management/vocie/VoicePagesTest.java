@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ public class VoicePagesTest {
         assertEquals(app.getString(R.string.google_home), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(app.getString(R.string.googlehome_descripe),
                 ((TextView) page.findViewById(R.id.tv_alexa_acho)).getText().toString());
+        // the layout it shares with the Alexa page: no blank link button here
+        assertEquals(View.GONE, page.findViewById(R.id.btn_link_alexa).getVisibility());
     }
 
     @Test

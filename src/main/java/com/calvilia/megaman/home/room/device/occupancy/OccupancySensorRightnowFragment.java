@@ -28,11 +28,6 @@ import com.calvilia.megaman.utils.GuideShowUtils;
 import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
-import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-
-import org.apache.commons.lang3.concurrent.BasicThreadFactory;
-
 public class OccupancySensorRightnowFragment extends BaseFragment {
 
     @BindView(R.id.img_smoke)
@@ -139,17 +134,14 @@ public class OccupancySensorRightnowFragment extends BaseFragment {
             } else {
                 imgSmoke.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.v4_devices_motion_sensor_trigger, null));
                 tvSmokeStatus.setText(R.string.passing_by);
-                //实现一个延迟3秒后执行代码
-                ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1,
-                        new BasicThreadFactory.Builder().namingPattern("example-schedule-pool-%d").daemon(true).build());
-                scheduler.scheduleAtFixedRate
+                //实现一个延迟3秒后执行代码（在主线程上改界面）
+                imgSmoke.postDelayed
                         (new Runnable() {
                             public void run() {
                                 imgSmoke.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.v4_devices_motion_sensor_normal, null));
                                 tvSmokeStatus.setText(R.string.contact_sensor_no);
-                                scheduler.shutdown();
                             }
-                        }, 3000, 3000, TimeUnit.MILLISECONDS);
+                        }, 3000);
             }
         }
     }

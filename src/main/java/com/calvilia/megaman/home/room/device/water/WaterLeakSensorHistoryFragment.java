@@ -175,6 +175,10 @@ public class WaterLeakSensorHistoryFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_centralite_history, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // the water sensor has no values to chart: its empty chart (a grid of 4 rows) starts folded away
+        isShrink = true;
+        rlCentraliteLine.setVisibility(View.GONE);
+        imgCentraliteShrink.setImageResource(R.drawable.centralite_chart_hide);
         setupDateAndReceiver();
         return view;
     }

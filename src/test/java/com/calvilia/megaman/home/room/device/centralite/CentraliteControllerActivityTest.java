@@ -91,6 +91,21 @@ public class CentraliteControllerActivityTest {
     }
 
     @Test
+    public void aTouchHalfwayUpTheSliderSetsAbout18Degrees() {
+        StandInGateway.connect();
+        CentraliteControllerActivity screen = Robolectric.buildActivity(CentraliteControllerActivity.class, opening(12))
+                .setup().get();
+        TextView setPoint = screen.findViewById(R.id.tv_centralite_rightnow);
+        click(screen.findViewById(R.id.rb_centralite_heat));
+        waitFor(() -> state(12, "mode") == 4 && setPoint.getText().toString().equals("21.0℃"));
+        View slider = screen.findViewById(R.id.vseekbar);
+
+        touch(slider, 0, slider.getHeight() / 2f);
+        waitFor(() -> state(12, "heatSet") != 2100);
+        assertEquals(18, state(12, "heatSet") / 100.0, 1);
+    }
+
+    @Test
     public void aTemperatureOfTheThermostatIsInTheDaysHistoryFromTheCloud() {
         StandInGateway.connect();
         CentraliteControllerActivity screen = Robolectric.buildActivity(CentraliteControllerActivity.class, opening(12))

@@ -3,8 +3,11 @@ package com.calvilia.megaman.home.room.device.occupancy;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.history;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.calvilia.megaman.R;
@@ -15,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.List;
+
 import standin.gateway.GatewayStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +30,20 @@ public class OccupancySensorControllerActivityTest {
     public void someonePassingByShowsNowAndInTheDaysHistoryFromTheCloud() {
         StandInGateway.connect();
         OccupancySensorControllerActivity screen = Robolectric.buildActivity(OccupancySensorControllerActivity.class,
-                opening(10)).setup().get();
+                opening(10)).setup().visible().get();
         TextView status = screen.findViewById(R.id.tv_smoke_status);
         waitFor(() -> status.getText().toString().equals(screen.getString(R.string.contact_sensor_no)));
 
         GatewayStandIn.sensorEvent(10, 1);
         waitFor(() -> status.getText().toString().equals(screen.getString(R.string.passing_by)));
-        assertTrue(history(screen, R.id.lv_smoke_history, R.id.tv_deviceid).contains(screen.getString(R.string.passing_by)));
+        // 3 s later the screen goes back to "No motion" and still lays out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> status.getText().toString().equals(screen.getString(R.string.contact_sensor_no)));
+        assertFalse(screen.getWindow().getDecorView().isLayoutRequested());
+
+        GatewayStandIn.sensorEvent(10, 0);
+        List<String> rows = history(screen, R.id.lv_smoke_history, R.id.tv_deviceid);
+        assertTrue(rows.contains(screen.getString(R.string.passing_by)));
+        assertTrue(rows.contains("300 Lx"));    // the clear: the sensor's light reading
     }
 }

@@ -29,6 +29,7 @@ import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.home.room.device.ctrl.RemoteControllerActivity;
 import com.calvilia.megaman.v3.SdkCallbackImpl;
 import com.calvilia.megaman.v3.activity.UpdateActivity;
+import com.calvilia.megaman.v4.room.Rooms;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.apache.commons.lang3.SerializationUtils;
@@ -90,8 +91,10 @@ public class DeviceManagementTest {
     @Test
     public void deletingADeviceRemovesItFromTheGateway() throws Exception {
         DeviceDetailActivity activity = detail(9);
+        View delete = Rooms.withText(activity.getWindow().getDecorView(), activity.getString(R.string.device_detail_delete));
+        assertTrue(delete.getWidth() > 0 && delete.getHeight() > 0);
 
-        click(activity.findViewById(R.id.rl_delete));
+        click(delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor("the device gone", () -> GatewayStandIn.device(9) == null);
@@ -158,6 +161,7 @@ public class DeviceManagementTest {
         DeviceDetailActivity activity = detail(5);
         CheckBox defence = activity.findViewById(R.id.sc_defence);
         assertTrue(defence.isChecked());
+        assertEquals(activity.getString(R.string.device_detail_alerts), defence.getText().toString());
 
         defence.performClick();
         waitFor("arming off", () -> Integer.valueOf(0x01).equals(GatewayStandIn.device(5).get("ctrl")));
