@@ -4,12 +4,14 @@ import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +82,21 @@ public class SecurityConditionThenTest {
         byte[] action = save().get(0);
         assertEquals(3, action[1]);
         assertEquals(500, ((action[4] & 0xFF) << 8) | (action[5] & 0xFF));
+    }
+
+    @Test
+    public void theLampEditorShowsItsTitleBarAboveAFullWidthBrightnessBar() {
+        Activity lamp = pick(actionDevices(), "Desk lamp", SceurityConditionLightActivity.class);
+        int[] done = new int[2];
+        int[] off = new int[2];
+        lamp.findViewById(R.id.tv_right).getLocationInWindow(done);
+        lamp.findViewById(R.id.rb_off).getLocationInWindow(off);
+        View back = lamp.findViewById(R.id.ibtn_left);
+        View bright = lamp.findViewById(R.id.sb_light);
+        View delay = lamp.findViewById(R.id.rl_after_min);
+        assertTrue(done[1] < off[1] && back.getWidth() > 0 && back.getBackground() != null);
+        assertTrue(bright.getWidth() > lamp.getWindow().getDecorView().getWidth() / 2);
+        assertTrue(delay.getWidth() > 0 && delay.getHeight() > 0);
     }
 
     @Test
