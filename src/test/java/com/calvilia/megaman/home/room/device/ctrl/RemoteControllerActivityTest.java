@@ -69,8 +69,8 @@ public class RemoteControllerActivityTest {
         ((EditText) name.findViewById(R.id.et_install_code)).setText("Hall remote");
         click(name.findViewById(R.id.btn_install_search));
         click(screen.findViewById(R.id.tv_right));
-        waitFor(() -> screen.isFinishing() && "Hall remote".equals(GatewayStandIn.device(16).get("name")));
-        assertEquals(1, device(16).getCtrlFun());
+        waitFor(() -> screen.isFinishing() && "Hall remote".equals(GatewayStandIn.device(16).get("name"))
+                && device(16).getCtrlFun() == 1);
         assertEquals(0x80 | first.getScnId(), device(16).getKeyFunc()[0]);
         assertEquals(Config.NomalGroupList.get(living).getGroup_id(), device(16).getCtrlGrpNum());
 
