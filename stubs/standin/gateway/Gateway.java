@@ -563,8 +563,9 @@ final class Gateway {
         if (user == null) {
             return;
         }
-        // the lock's report of an added or deleted account comes before the gateway's answer (the account screen
-        // waits for the report, then for the answer)
+        // the lock's report of an added or deleted account comes before the gateway's answer, which follows the
+        // lock's radio round trip (the account screen waits for the report, then for the answer, and the app
+        // decodes frames in parallel)
         byte[] pwd = user.password.getBytes(StandardCharsets.UTF_8);
         if (op == 5 || op == 7) {
             byte[] o = new byte[9 + pwd.length];
@@ -587,7 +588,7 @@ final class Gateway {
         System.arraycopy(fixed(user.name, 16), 0, b, 7, 16);
         b[23] = (byte) pwd.length;
         System.arraycopy(pwd, 0, b, 24, pwd.length);
-        out.send(0x75, b);
+        worker.schedule(() -> out.send(0x75, b), 500, TimeUnit.MILLISECONDS);
     }
 
     /** Lock sync: all accounts, answered as the lock's report 0x8088 (30 bytes per account). */

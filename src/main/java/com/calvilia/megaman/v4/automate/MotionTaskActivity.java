@@ -1750,7 +1750,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
                     break;
                 case "act_ift_alert":
                     Message message = handler.obtainMessage();
-                    message.what = 1;
+                    message.what = isNotificationChange ? 0 : 1;
                     message.obj = getString(R.string.alert_success);
                     handler.sendMessage(message);
                     break;

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,6 +98,17 @@ public class SecurityConditionThenTest {
         assertTrue(done[1] < off[1] && back.getWidth() > 0 && back.getBackground() != null);
         assertTrue(bright.getWidth() > lamp.getWindow().getDecorView().getWidth() / 2);
         assertTrue(delay.getWidth() > 0 && delay.getHeight() > 0);
+    }
+
+    @Test
+    public void anOffLampTurnedOnKeepsItsFullLevel() {
+        // the stand-in's lamps start off at level 254
+        Activity lamp = pick(actionDevices(), "Dimmable lamp", SceurityConditionLightActivity.class);
+        click(lamp.findViewById(R.id.rb_on));
+        assertEquals(lamp.getString(R.string.bright) + " 100%",
+                ((TextView) lamp.findViewById(R.id.tv_light_bright)).getText().toString());
+        waitFor(() -> Integer.valueOf(1).equals(GatewayStandIn.device(2).get("on")));
+        assertEquals(254, GatewayStandIn.device(2).get("level"));
     }
 
     @Test

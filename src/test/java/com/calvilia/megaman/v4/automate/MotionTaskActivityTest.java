@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,8 @@ import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.data.entity.AppTasks2;
 import com.calvilia.megaman.schedule.selectlist.SelectListActivity;
+import com.calvilia.megaman.security.setting.SelectSendNotificationActivity;
+import com.calvilia.sdk30.global.types.IFTTTEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +118,31 @@ public class MotionTaskActivityTest {
         assertEquals(1, task.getIftttEnable());
         assertEquals(1, task.getIftttIsAllLight());
         assertEquals(1, task.getIftttIsAllSiren());
+    }
+    @Test
+    public void anAlarmRulesChangedNotificationIsKeptByTheCloud() {
+        SerialHandler.getInstance().addAlertIFTTT("Smoke alarm", 1, IFTTTEnum.IFT_TYP_ALERT.getCode(), 5, 1, 0, 0,
+                1, 1, 1, 1, 1, 0, new int[0], new ArrayList<>());
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        // the app announces the new rule (act_ift_crt) 300 ms later; let that pass before an editor listens
+        long announced = System.currentTimeMillis() + 400;
+        waitFor(() -> System.currentTimeMillis() > announced);
+        Intent open = new Intent().putExtra("task", Config.AllTaskList.get(2));
+        MotionTaskActivity editor = Robolectric.buildActivity(MotionTaskActivity.class, open).setup().get();
+        click(editor.findViewById(R.id.rl_notification));
+        Activity text = Robolectric.buildActivity(SelectSendNotificationActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        ((EditText) text.findViewById(R.id.et_title)).setText("Smoke alarm!");
+        ((EditText) text.findViewById(R.id.et_message)).setText("Leave the house now");
+        click(text.findViewById(R.id.tv_right));
+        click(editor.findViewById(R.id.tv_done));
+        waitFor(editor::isFinishing);
+        assertEquals(editor.getString(R.string.alert_success), ShadowToast.getTextOfLatestToast());
+
+        // reopened, the editor shows the text the cloud now keeps for the rule
+        MotionTaskActivity again = Robolectric.buildActivity(MotionTaskActivity.class, open).setup().get();
+        TextView title = again.findViewById(R.id.tv_notification_title);
+        waitFor(() -> "Smoke alarm!".equals(title.getText().toString()));
+        assertEquals("Leave the house now", ((TextView) again.findViewById(R.id.tv_notification_msg)).getText().toString());
     }
 }

@@ -138,6 +138,7 @@ public class OccupancySensorRightnowFragment extends BaseFragment {
                 imgSmoke.postDelayed
                         (new Runnable() {
                             public void run() {
+                                if (getView() == null) return;
                                 imgSmoke.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.v4_devices_motion_sensor_normal, null));
                                 tvSmokeStatus.setText(R.string.contact_sensor_no);
                             }

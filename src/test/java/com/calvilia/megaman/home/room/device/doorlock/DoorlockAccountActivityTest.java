@@ -58,6 +58,31 @@ public class DoorlockAccountActivityTest {
         assertEquals(true, delete.isFinishing());
     }
 
+    @Test
+    public void aNewUserKeepsTheNameItIsGiven() {
+        StandInGateway.connect();
+        DoorlockSensorControllerActivity lock = Robolectric.buildActivity(DoorlockSensorControllerActivity.class,
+                opening(13)).setup().get();
+        click(lock.findViewById(R.id.rl_accounts));
+        DoorlockAccountActivity accounts = Robolectric.buildActivity(DoorlockAccountActivity.class,
+                next(lock)).setup().get();
+        GridView grid = accounts.findViewById(R.id.grid_view);
+        waitFor(() -> names(grid).equals(List.of("Alice", "Bob")));
+
+        click(accounts.findViewById(R.id.ibtn_right));
+        AccountsDetailActivity add = detail(accounts);
+        ((EditText) add.findViewById(R.id.et_change_name)).setText("Carol");
+        ((EditText) add.findViewById(R.id.et_change_password)).setText("2468");
+        click(add.findViewById(R.id.btn_ok));
+        waitFor(() -> add.isFinishing() && names(grid).equals(List.of("Alice", "Bob", "Carol")));
+
+        // the lock's own list, read again by a new accounts screen
+        click(lock.findViewById(R.id.rl_accounts));
+        GridView again = Robolectric.buildActivity(DoorlockAccountActivity.class, next(lock)).setup().get()
+                .findViewById(R.id.grid_view);
+        waitFor(() -> names(again).equals(List.of("Alice", "Bob", "Carol")));
+    }
+
     private static Intent next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         waitFor(() -> true);
