@@ -985,6 +985,9 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
                                 .IFT_TYP_DLY.getCode(),
                         sensor.getDvcNum(), 1, timer, 0, scnIdArr.length, scnIdArr, listDevices);
             } else if (isAlertTask) {
+                if (isNotificationChange) {
+                    hasNotification = TextUtils.isEmpty(cTitle) || TextUtils.isEmpty(cMessage) ? 0 : 1;
+                }
                 SerialHandler.getInstance().modifyAlertIFTTT(task.getIftttNumber(), name, isEnable ? 1 : 0, IFTTTEnum
                                 .IFT_TYP_ALERT.getCode(),
                         sensor.getDvcNum(), 1, 0, loopMode == 1 ? 0 : flash_duration,

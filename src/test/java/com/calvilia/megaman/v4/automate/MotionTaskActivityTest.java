@@ -120,9 +120,9 @@ public class MotionTaskActivityTest {
         assertEquals(1, task.getIftttIsAllSiren());
     }
     @Test
-    public void anAlarmRulesChangedNotificationIsKeptByTheCloud() {
+    public void aNotificationAddedToAnAlarmRuleIsKeptByTheCloud() {
         SerialHandler.getInstance().addAlertIFTTT("Smoke alarm", 1, IFTTTEnum.IFT_TYP_ALERT.getCode(), 5, 1, 0, 0,
-                1, 1, 1, 1, 1, 0, new int[0], new ArrayList<>());
+                1, 1, 0, 1, 1, 0, new int[0], new ArrayList<>());
         waitFor(() -> Config.AllTaskList.size() == 3);
         // the app announces the new rule (act_ift_crt) 300 ms later; let that pass before an editor listens
         long announced = System.currentTimeMillis() + 400;
@@ -140,7 +140,8 @@ public class MotionTaskActivityTest {
         assertEquals(editor.getString(R.string.alert_success), ShadowToast.getTextOfLatestToast());
 
         // reopened, the editor shows the text the cloud now keeps for the rule
-        MotionTaskActivity again = Robolectric.buildActivity(MotionTaskActivity.class, open).setup().get();
+        MotionTaskActivity again = Robolectric.buildActivity(MotionTaskActivity.class,
+                new Intent().putExtra("task", Config.AllTaskList.get(2))).setup().get();
         TextView title = again.findViewById(R.id.tv_notification_title);
         waitFor(() -> "Smoke alarm!".equals(title.getText().toString()));
         assertEquals("Leave the house now", ((TextView) again.findViewById(R.id.tv_notification_msg)).getText().toString());
