@@ -850,5 +850,8 @@ public class IpCameraGLSurfaceFullActivity extends BaseActivity {
         if (ipcameraVoiceOpen) {
             closeTalk();
         }
+        if (ipcameraVideoOpen) {
+            stopVideoRecord();
+        }
     }
 }

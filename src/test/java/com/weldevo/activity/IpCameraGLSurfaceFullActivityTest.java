@@ -61,4 +61,16 @@ public class IpCameraGLSurfaceFullActivityTest {
         click(screen.findViewById(R.id.surfaceView_full));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_control).getVisibility());
     }
+
+    @Test
+    public void recordingStopsWhenTheFullScreenIsLeft() {
+        CameraScreens.owned();
+        IpCameraGLSurfaceFullActivity screen = open(IpCameraGLSurfaceFullActivity.class, null);
+        click(screen.findViewById(R.id.img_video));
+        assertTrue(told("startRecord"));
+
+        click(screen.findViewById(R.id.ibtn_left));
+        CameraScreens.closeAll();
+        assertTrue(told("stopRecord frames="));
+    }
 }

@@ -120,7 +120,12 @@ public class IpCameraSettingsCameraInfoActivity extends BaseActivity {
                                 if (CmdHelper.sendCmd(Config.camera.getHandle(), 22027, "{\"devName\":\"" + s + "\"}").result == 0) {
                                     IpCameraSettingsCameraInfoActivity.this.finish();
                                 } else
-                                    ToastUtils.show(IpCameraSettingsCameraInfoActivity.this, getString(R.string.alt_time_out));
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.show(IpCameraSettingsCameraInfoActivity.this, getString(R.string.alt_time_out));
+                                        }
+                                    });
                             }
                         });
 

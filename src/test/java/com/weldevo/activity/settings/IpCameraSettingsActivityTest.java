@@ -20,6 +20,7 @@ import com.calvilia.us.R;
 import com.dordato.ipclibrary.model.IvyCamera;
 import com.dordato.ipclibrary.sdk.SDKManager;
 import com.weldevo.activity.CameraScreens;
+import com.weldevo.utils.Config;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +82,20 @@ public class IpCameraSettingsActivityTest {
         click(dialog.findViewById(R.id.btn_install_search));
         assertTrue(waitFor(screen::isFinishing));
         assertEquals("ÄÄÄÄÄÄÄÄÄÄÄÄÄÄÄÄ", SDKManager.getInstance().discoveryDeviceInWLAN()[0].name);
+    }
+
+    @Test
+    public void renameThatFailsIsTold() {
+        Intent info = new Intent().putExtra("name", "IPCamera").putExtra("uid", CameraStandIn.uid());
+        Activity screen = open(IpCameraSettingsCameraInfoActivity.class, info);
+        click(screen.findViewById(R.id.rl_camera_name));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_install_code)).setText("Porch");
+        Config.camera.destroyBySyn();   // the camera has gone from the network
+
+        click(dialog.findViewById(R.id.btn_install_search));
+        assertTrue(waitFor(() -> screen.getString(R.string.alt_time_out).equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

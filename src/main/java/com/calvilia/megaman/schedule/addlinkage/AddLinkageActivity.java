@@ -278,7 +278,7 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
                 tvValue.setText(getString(R.string.delay));
                 llTimePicker.setVisibility(View.VISIBLE);
                 rlTime.setVisibility(View.VISIBLE);
-                byte op = task.getIftttOperator();
+                int op = task.getIftttOperator() & 0xFF;
                 hour = op / 60;
                 min = op % 60;
                 initWheels();

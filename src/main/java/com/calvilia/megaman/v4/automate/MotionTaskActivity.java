@@ -1526,7 +1526,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
             } else if (taskType == IFTTTEnum.IFT_TYP_DLY.getCode()) {
                 switchMotion(TASK_TYPE_DELAY);
 
-                byte timer = task.getIftttOperator();
+                int timer = task.getIftttOperator() & 0xFF;
                 hour = timer / 60;
                 min = timer % 60;
                 tvDelayHour.setText(hour < 10 ? ("0" + hour) : (hour + ""));

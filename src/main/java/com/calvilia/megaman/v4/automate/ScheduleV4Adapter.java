@@ -303,7 +303,7 @@ public class ScheduleV4Adapter extends BaseQuickAdapter<AppTasks2, BaseViewHolde
                 }
 
                 // the operator holds the delay in minutes
-                byte delay = item.getIftttOperator();
+                int delay = item.getIftttOperator() & 0xFF;
                 int delayHour = delay / 60;
                 int delayMin = delay % 60;
                 tv_task_status.setText(context.getString(R.string.delay) + ":" + delayHour + context.getString(R.string.hour) + " "

@@ -146,4 +146,15 @@ public class MotionTaskActivityTest {
         waitFor(() -> "Smoke alarm!".equals(title.getText().toString()));
         assertEquals("Leave the house now", ((TextView) again.findViewById(R.id.tv_notification_msg)).getText().toString());
     }
+
+    @Test
+    public void aDelayOfTwoAndAHalfHoursReopensAsSet() {
+        SerialHandler.getInstance().addIFTTT("Hallway", 1, IFTTTEnum.IFT_TYP_DLY.getCode(), 9, 1, 150, 0,
+                1, new int[]{Config.AllSceneList.get(0).getScnId()}, new ArrayList<>());
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        MotionTaskActivity editor = Robolectric.buildActivity(MotionTaskActivity.class,
+                new Intent().putExtra("task", Config.AllTaskList.get(2))).setup().get();
+        assertEquals("02", ((TextView) editor.findViewById(R.id.tv_delay_hour)).getText().toString());
+        assertEquals("30", ((TextView) editor.findViewById(R.id.tv_delay_min)).getText().toString());
+    }
 }

@@ -173,7 +173,7 @@ public class DeviceNotificationEditActivity extends BaseActivity {
                 TimerTask sc = new TimerTask() {
                     @Override
                     public void run() {
-                        loadData();
+                        handler.sendEmptyMessage(8);
                     }
                 };
                 tc.schedule(sc, 2000);

@@ -258,6 +258,7 @@ public class EnvironmentSensorRightnowFragment extends BaseFragment {
 
         @Override
         public void handleMsg(EnvironmentSensorRightnowFragment fragment, Message msg) {
+            if (fragment.getView() == null) return;
             switch (msg.what) {
                 case 0: {
                     if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
