@@ -49,7 +49,8 @@ public final class StandInGateway {
         SerialHandler.getInstance().getGroupList();
         SerialHandler.getInstance().getSceneList();
         SerialHandler.getInstance().getIFTTTList();
-        waitFor(() -> Config.AllTaskList.size() == 2 && Config.AllSceneList.size() == 2 && !Config.AllDeviceList.isEmpty());
+        // all 16 devices in, so no late device frame reaches the next test while Robolectric sets it up
+        waitFor(() -> Config.AllTaskList.size() == 2 && Config.AllSceneList.size() == 2 && Config.AllDeviceList.size() == 16);
     }
 
     /** Runs the main looper until the condition holds (answers come from the stand-ins' threads). */
