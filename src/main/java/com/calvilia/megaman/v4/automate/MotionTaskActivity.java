@@ -384,6 +384,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
                 showTimePicker(tvDelayHour, tvDelayMin, getString(R.string.delay), 4, 60);
                 break;
             case R.id.img_delete:
+                isNotificationChange = true;
                 hideNotification();
                 break;
             case R.id.rl_notification:

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,7 +121,7 @@ public class MotionTaskActivityTest {
         assertEquals(1, task.getIftttIsAllSiren());
     }
     @Test
-    public void aNotificationAddedToAnAlarmRuleIsKeptByTheCloud() {
+    public void aNotificationAddedToOrDeletedFromAnAlarmRuleIsKeptByTheCloud() {
         SerialHandler.getInstance().addAlertIFTTT("Smoke alarm", 1, IFTTTEnum.IFT_TYP_ALERT.getCode(), 5, 1, 0, 0,
                 1, 1, 0, 1, 1, 0, new int[0], new ArrayList<>());
         waitFor(() -> Config.AllTaskList.size() == 3);
@@ -145,6 +146,16 @@ public class MotionTaskActivityTest {
         TextView title = again.findViewById(R.id.tv_notification_title);
         waitFor(() -> "Smoke alarm!".equals(title.getText().toString()));
         assertEquals("Leave the house now", ((TextView) again.findViewById(R.id.tv_notification_msg)).getText().toString());
+
+        // deleted, it stays deleted
+        click(again.findViewById(R.id.img_delete));
+        click(again.findViewById(R.id.tv_done));
+        waitFor(again::isFinishing);
+        waitFor(() -> Config.AllTaskList.get(2).getIftttIsNotification() == 0);
+        MotionTaskActivity third = Robolectric.buildActivity(MotionTaskActivity.class,
+                new Intent().putExtra("task", Config.AllTaskList.get(2))).setup().get();
+        assertEquals(View.VISIBLE, third.findViewById(R.id.rl_notification).getVisibility());
+        assertEquals(View.GONE, third.findViewById(R.id.rl_notification_message).getVisibility());
     }
 
     @Test
