@@ -4,6 +4,7 @@ import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +68,15 @@ public class SecurityConditionThenTest {
         byte[] action = save().get(0);
         assertEquals(4, action[1]);
         assertEquals(0, action[2]);
+    }
+
+    @Test
+    public void aPlugTurnedOnNoLongerShowsOffTicked() {
+        Activity plug = pick(actionDevices(), "Smart plug", SceurityConditionPlugActivity.class);
+        click(plug.findViewById(R.id.rb_off));
+        click(plug.findViewById(R.id.rb_on));
+        assertTrue(((RadioButton) plug.findViewById(R.id.rb_on)).isChecked());
+        assertFalse(((RadioButton) plug.findViewById(R.id.rb_off)).isChecked());
     }
 
     @Test
