@@ -74,6 +74,8 @@ public class GatewayStandIn {
     private ScheduledFuture<?> announcing;
     /** Where the frame being answered came from on the LAN; null when it came over MQTT. */
     private InetAddress peer;
+    /** When the last frame went to the app (System.currentTimeMillis()). */
+    private long lastSent;
 
     public static synchronized void start() {
         if (System.getProperties().get(BRIDGE) != null) {
@@ -135,6 +137,14 @@ public class GatewayStandIn {
         bridge().apply(new Object[]{"lan", on});
     }
 
+    /** Returns once the stand-in gateway has sent the app nothing for the given time, so its answers are all out. */
+    public static void awaitQuiet(long millis) throws InterruptedException {
+        long since;
+        while ((since = (Long) bridge().apply(new Object[]{"quiet"})) < millis) {
+            Thread.sleep(millis - since);
+        }
+    }
+
     /** Puts the stand-in gateway back to the state it starts with (as its factory reset does), received() empty. */
     public static void reset() {
         bridge().apply(new Object[]{"reset"});
@@ -163,6 +173,9 @@ public class GatewayStandIn {
                 break;
             case "actions":
                 job = () -> gateway.conditionActions((String) request[1]);
+                break;
+            case "quiet":
+                job = () -> System.currentTimeMillis() - lastSent;
                 break;
             case "lan":
                 job = () -> {
@@ -315,6 +328,7 @@ public class GatewayStandIn {
 
     /** One frame to the app, laid out as EncodeCommand does but with the gateway's ID, escaped and encrypted. */
     private void send(int cmd, byte[] data) {
+        lastSent = System.currentTimeMillis();
         byte[] frame = new byte[17 + data.length];
         frame[0] = 0x7E;
         frame[1] = 'D';
