@@ -36,6 +36,7 @@ import java.util.function.Function;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
 
 /**
  * Stand-in for the Zigbee gateway (a device that can't be had here) and for the MQTT broker the app reaches it
@@ -67,7 +68,7 @@ public class GatewayStandIn {
         t.setDaemon(true);
         return t;
     });
-    private final Server broker = new Server();
+    private Server broker = new Server();
     private MqttClient client;
     private Gateway gateway;
     private DatagramSocket lan;
@@ -199,18 +200,7 @@ public class GatewayStandIn {
     }
 
     private void run() throws IOException, MqttException {
-        Properties p = new Properties();
-        p.setProperty("host", BROKER_HOST);
-        p.setProperty("port", String.valueOf(BROKER_PORT));
-        p.setProperty("websocket_port", "disabled");
-        p.setProperty("persistence_enabled", "false");
-        p.setProperty("allow_anonymous", "false");
-        p.setProperty("immediate_buffer_flush", "true");
-        String password = MD5Utils.md5Encode32(Gateway.KEY, true).substring(0, 16);
-        broker.startServer(new MemoryConfig(p), Collections.emptyList(), null,
-                (clientId, user, pass) -> Gateway.ID.equals(user) && pass != null && password.equals(new String(pass)),
-                null);
-
+        startBroker();
         gateway = new Gateway(this::send, worker);
         client = new MqttClient("tcp://" + BROKER_HOST + ":" + BROKER_PORT, "gateway-" + Gateway.ID, new MemoryPersistence());
         client.setCallback(new MqttCallback() {
@@ -232,9 +222,57 @@ public class GatewayStandIn {
             public void deliveryComplete(IMqttDeliveryToken token) {
             }
         });
+        connectClient();
+    }
+
+    private void startBroker() throws IOException {
+        Properties p = new Properties();
+        p.setProperty("host", BROKER_HOST);
+        p.setProperty("port", String.valueOf(BROKER_PORT));
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("allow_anonymous", "false");
+        p.setProperty("immediate_buffer_flush", "true");
+        broker.startServer(new MemoryConfig(p), Collections.singletonList(new AbstractInterceptHandler() {
+                    @Override
+                    public String getID() {
+                        return "gateway-stand-in";
+                    }
+
+                    @Override
+                    public void onSessionLoopError(Throwable error) {
+                        System.out.println("Gateway stand-in: broker session loop failed, the broker starts again: " + error);
+                        new Thread(GatewayStandIn.this::restartBroker, "gateway-stand-in-broker").start();
+                    }
+                }), null,
+                (clientId, user, pass) -> Gateway.ID.equals(user) && pass != null && password().equals(new String(pass)),
+                null);
+    }
+
+    /**
+     * moquette 0.17 can free a QoS 2 frame twice when its receiver connects again while the frame goes out; the
+     * broker's session loop that meets it stops for good, so the broker starts afresh and the gateway connects again
+     * (the app's next connect finds its connection lost and makes it again).
+     */
+    private synchronized void restartBroker() {
+        broker.stopServer();
+        broker = new Server();
+        try {
+            startBroker();
+            connectClient();
+        } catch (IOException | MqttException e) {
+            System.out.println("Gateway stand-in: the broker did not start again: " + e);
+        }
+    }
+
+    private static String password() {
+        return MD5Utils.md5Encode32(Gateway.KEY, true).substring(0, 16);
+    }
+
+    private void connectClient() throws MqttException {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setUserName(Gateway.ID);
-        options.setPassword(password.toCharArray());
+        options.setPassword(password().toCharArray());
         options.setCleanSession(true);
         for (int attempt = 1; ; attempt++) {
             try {
