@@ -1017,7 +1017,7 @@ final class Gateway {
         if (!tasks.containsKey(n)) {
             out.send(cmd, new byte[]{NO_RESULT, d[0], d[1]});
         } else if (cmd == 0x41) {
-            tasks.remove(n);
+            dropActionScene(tasks.remove(n));
             out.send(cmd, new byte[]{OK, d[0], d[1]});
         } else if (cmd == 0x43) {
             // the request is the whole record
@@ -1033,13 +1033,15 @@ final class Gateway {
      * A condition task (0x45): request mode1 id2 name32 enable1 type1 count1 (0 scene2)*count notification1 29
      * conditionDevices (count1, 20 each) actions (count1, opt1 + 20 each); stored as DecodeIFTTT reads it: id2 name32
      * enable1 type1 count1 week1 hnd2 (0 scene2)*count to 67, notification at 67, condition devices at 97, then
-     * (a trigger count for type 252) 20 bytes of triggers, a day byte, 30 bytes and the actions (20 each).
+     * (a trigger count for type 252) 20 bytes of triggers, a day byte, 30 bytes and the actions (20 each). The actions
+     * are also kept as a hidden scene whose number is the handle hnd, counted in count.
      */
     private byte[] conditionTask(byte[] d) {
         int n = u16(d, 1);
         if (n == 0 || !tasks.containsKey(n)) {
             n = tasks.isEmpty() ? 1 : tasks.lastKey() + 1;
         }
+        byte[] old = tasks.get(n);
         byte[] t = new byte[1024];
         Device.put16(t, 0, n);
         System.arraycopy(d, 3, t, 2, 32);
@@ -1066,10 +1068,33 @@ final class Gateway {
         int actions = at < d.length ? d[at] & 0xFF : 0;
         t[w++] = (byte) actions;
         at++;
+        Scene s = old == null ? null : scenes.get(u16(old, 38));
+        if (s == null) {
+            s = new Scene(scenes.isEmpty() ? 1 : scenes.lastKey() + 1, text(t, 2, 32), type, 0);
+        }
+        s.type = type;
+        s.blocks.clear();
         for (int i = 0; i < actions && at + 21 <= d.length; i++, at += 21, w += 20) {
             System.arraycopy(d, at + 1, t, w, 20);
+            s.blocks.put(u16(t, w), Arrays.copyOfRange(t, w + 2, w + 20));
+        }
+        if (s.blocks.isEmpty()) {
+            dropActionScene(old);
+        } else {
+            // the actions kept as a hidden scene of the condition's type, its number the handle, counted with the scenes
+            scenes.put(s.number, s);
+            t[36] = (byte) (count + 1);
+            Device.put16(t, 38, s.number);
+            out.send(0x36, concat(new byte[]{OK, 0x01}, s.record()));
         }
         return Arrays.copyOf(t, Math.max(TASK_LENGTH, w));
+    }
+
+    /** Drops the hidden scene that holds a condition task's actions, and tells the app. */
+    private void dropActionScene(byte[] t) {
+        if (t != null && (t[35] & 0xFF) >= 252 && scenes.remove(u16(t, 38)) != null) {
+            out.send(0x31, new byte[]{OK, t[38], t[39]});
+        }
     }
 
     // ---------------------------------------------------------------- reports
@@ -1290,17 +1315,19 @@ final class Gateway {
         }
 
         byte[] record() {
-            byte[] b = new byte[38 + blocks.size() * 12];
+            // a condition's hidden scene (type 252-254) keeps the whole 18 bytes of each action
+            int size = type >= 250 ? 18 : 10;
+            byte[] b = new byte[38 + blocks.size() * (2 + size)];
             Device.put16(b, 0, number);
             Device.putText(b, 2, name, 32);
             b[34] = (byte) type;
             Device.put16(b, 35, group);
             b[37] = (byte) blocks.size();
             int at = 38;
-            for (Iterator<Map.Entry<Integer, byte[]>> it = blocks.entrySet().iterator(); it.hasNext(); at += 12) {
+            for (Iterator<Map.Entry<Integer, byte[]>> it = blocks.entrySet().iterator(); it.hasNext(); at += 2 + size) {
                 Map.Entry<Integer, byte[]> e = it.next();
                 Device.put16(b, at, e.getKey());
-                System.arraycopy(e.getValue(), 0, b, at + 2, 10);
+                System.arraycopy(e.getValue(), 0, b, at + 2, size);
             }
             return b;
         }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -192,6 +193,25 @@ public class SecurityConditionThenTest {
         waitFor(() -> Config.AllTaskList.size() == 3);
         AppTasks2 task = Config.AllTaskList.stream().filter(t -> "Door alarm".equals(t.getIftttName())).findFirst().get();
         assertArrayEquals(new int[]{scene.getScnId()}, task.getConditionScene());
+    }
+
+    @Test
+    public void aSavedConditionReopensWithItsThenDeviceAndKeepsItWhenRenamed() {
+        Activity plug = pick(actionDevices(), "Smart plug", SceurityConditionPlugActivity.class);
+        click(plug.findViewById(R.id.rb_off));
+        click(plug.findViewById(R.id.tv_right));
+        save();
+
+        AppTasks2 task = Config.AllTaskList.stream().filter(t -> "Door alarm".equals(t.getIftttName())).findFirst().get();
+        condition = Robolectric.buildActivity(SecurityConditionActivity.class,
+                new Intent().putExtra("type", 254).putExtra("task", task)).setup().get();
+        ListView devices = condition.findViewById(R.id.list_add_action_device);
+        assertEquals(1, devices.getAdapter().getCount());
+        assertEquals("Smart plug", ((AppDevices) devices.getAdapter().getItem(0)).getName());
+        ((EditText) condition.findViewById(R.id.et_condition_task)).setText("Door alarm at night");
+        click(condition.findViewById(R.id.tv_right));
+        waitFor(condition::isFinishing);
+        assertEquals(1, GatewayStandIn.conditionActions("Door alarm at night").size());
     }
 
     /** THEN → a device: the device list of the action side. */
