@@ -60,6 +60,8 @@ public class SplashActivity extends Activity {
     @BindView(R.id.img_logo)
     ImageView imgLogo;
 
+    private Timer timer;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,10 +85,14 @@ public class SplashActivity extends Activity {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                doNext();
+                try {
+                    doNext();
+                } finally {
+                    timer.cancel();
+                }
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, 500);
     }
 
