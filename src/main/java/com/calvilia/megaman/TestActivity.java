@@ -149,7 +149,7 @@ public class TestActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_set:
-
+                try {
                 int year = Integer.parseInt(etYear.getText().toString().trim());
                 int month = Integer.parseInt(etMonth.getText().toString().trim());
                 int day = Integer.parseInt(etDay.getText().toString().trim());
@@ -158,25 +158,34 @@ public class TestActivity extends BaseActivity {
                 int sec = Integer.parseInt(etSec.getText().toString().trim());
                 int week = Integer.parseInt(etWeek.getText().toString().trim());
                 SerialHandler.getInstance().setGateWayTime( 8,year,month,day,hour,min,sec,week);
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "invalid date input", e);
+                }
                 break;
             case R.id.btn_send:
+                try {
                 int code = Integer.parseInt(etCode.getText().toString().trim());
                 byte[] body = etData.getText().toString().trim().getBytes(Charset.forName("UTF-8"));
                 byte[]mByte=new byte[body.length];
                 System.arraycopy(body,0,mByte,0,body.length);
                 SerialHandler.getInstance().testSend(code, mByte);
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "invalid code input", e);
+                }
                 break;
                 case R.id.btn_start:
+                    try {
                     final int count = Integer.parseInt(etCode.getText().toString());
                     final int delay = Integer.parseInt(etData.getText().toString());
                     doneCount=1;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            int done = 1;
                             for (int i = 0; i <count ; i++) {
-                                SerialHandler.getInstance().updateDoneTest(doneCount);
-                                doneCount++;
-                                Log.e("updateDoneTest==","count == "+doneCount);
+                                SerialHandler.getInstance().updateDoneTest(done);
+                                done++;
+                                Log.e("updateDoneTest==","count == "+done);
                                 try {
                                     Thread.sleep(delay);
                                 }catch (Exception e){
@@ -185,6 +194,9 @@ public class TestActivity extends BaseActivity {
                             }
                         }
                     }).start();
+                    } catch (NumberFormatException e) {
+                        Log.e(TAG, "invalid count or delay input", e);
+                    }
 
                     break;
 
