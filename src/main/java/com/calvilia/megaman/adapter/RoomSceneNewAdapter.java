@@ -86,6 +86,7 @@ public class RoomSceneNewAdapter extends BaseAdapter {
             mHolder = (ViewHolder) v.getTag();
         }
 
+        mHolder.tvHascentralite.setVisibility(View.GONE);
         for (int i = 0; i < list.get(position).getSceneDevices().length; i++) {
             AppDevices device = DataUtils.getDvcById(list.get(position).getSceneDevices()[i]);
             if (DeviceTypeUtils.isCentralite(device)){
