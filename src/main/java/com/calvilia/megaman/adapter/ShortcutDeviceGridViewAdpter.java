@@ -57,7 +57,6 @@ public class ShortcutDeviceGridViewAdpter extends BaseAdapter {
             convertView.setTag(holder);
         } else
             holder = (ViewHolder) convertView.getTag();
-        if (position == parent.getChildCount()) {
             if (isEdit) {
                 holder.imgShortcutDelete.setVisibility(View.VISIBLE);
             } else {
@@ -174,7 +173,6 @@ public class ShortcutDeviceGridViewAdpter extends BaseAdapter {
                     holder.imgShortcutDelete.setVisibility(View.GONE);
                 }
             }
-        }
         return convertView;
     }
 
