@@ -55,7 +55,7 @@ public class ShortcutSceneGridViewAdpter extends BaseAdapter {
             convertView.setTag(holder);
         } else
             holder = (ViewHolder) convertView.getTag();
-        if (position == parent.getChildCount()) {
+        if (position < getCount()) {
             if (isSceneEdit) {
                 holder.imgShortcutDelete.setVisibility(View.VISIBLE);
             } else {
