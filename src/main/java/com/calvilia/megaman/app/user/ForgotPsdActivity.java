@@ -106,6 +106,14 @@ public class ForgotPsdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         rlMainProgress.setVisibility(View.GONE);
         ibtnRight.setVisibility(View.GONE);
@@ -125,11 +133,11 @@ public class ForgotPsdActivity extends BaseActivity {
             Toast.makeText(this, R.string.check_email, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (etPsd.getText().toString().length() < 8){
+        if (etPsd.getText().toString().trim().length() < 8){
             Toast.makeText(this, R.string.check_email_num, Toast.LENGTH_SHORT).show();
             return;
         }
-        if(etPsd.getText().toString().length()>32){
+        if(etPsd.getText().toString().trim().length()>32){
             Toast.makeText(this, R.string.psw_too_long, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -170,6 +178,7 @@ public class ForgotPsdActivity extends BaseActivity {
                     public void onErrorResponse(VolleyError volleyError) {
                         loadingDialog.dismiss();
                         handler.removeMessages(0);
+                        Toast.makeText(ForgotPsdActivity.this,R.string.modify_fail,Toast.LENGTH_SHORT).show();
                     }
                 });
         strRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 0));
