@@ -341,9 +341,9 @@ public class LoginActivity extends BaseActivity {
                         ToastUtils.show(LoginActivity.this, LoginActivity.this.getString(R.string.time_out));
                     } else {
                         ToastUtils.show(LoginActivity.this, LoginActivity.this.getString(R.string.account_password_error));
-                        if (loadingDialog != null && loadingDialog.isShowing()) {
-                            loadingDialog.dismiss();
-                        }
+                    }
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -588,7 +588,7 @@ public class LoginActivity extends BaseActivity {
                     startActivity(guide);
                     toMain = true;
                     finish();
-                    continue;
+                    break;
                 }
             }
         } catch (JSONException e) {
