@@ -282,6 +282,7 @@ public class UserActivity extends BaseActivity {
     private void deleteRegistrationToServer() {
         String refreshedToken = (String) SharedPreUtils.get(getApplicationContext(), SharedPreUtils.refreshedToken, "");
         if (TextUtils.isEmpty(refreshedToken)) {
+            clearStoredUser();
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -311,6 +312,16 @@ public class UserActivity extends BaseActivity {
             }
         });
         SmartClient.getInstance(this).addToRequestQueue(getDevicesRequest);
+        clearStoredUser();
+    }
+
+    /**
+     * 清除本地用户信息
+     */
+    private void clearStoredUser() {
+        SharedPreUtils.setUser(UserActivity.this, null);
+        SmartInforCache.getInstance().setUser(UserActivity.this, null);
+        AduroSmart.userID = "";
     }
 
     @Override
