@@ -95,6 +95,13 @@ public class PrivacyPolicyFragment extends BaseFragment {
     private Dialog dialog;
     @Override
     public void onDestroyView() {
+        if (webView != null) {
+            webView.setWebChromeClient(null);
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         super.onDestroyView();
     }
 
