@@ -23,6 +23,7 @@ public abstract class BaseHandler<T> extends Handler {
         if (host != null) {
             handleMsg(host, msg);
         }
+        host = null;
 
     }
 
