@@ -249,6 +249,30 @@ public class Config {
         updateCheck = DOMAIN + "api/firmware/getFirmware";
         switchGtw = DOMAIN + "api/Gateway/select";
 
+        updateFinish = DOMAIN + "api/firmware/report";
+        optOut = DOMAIN + "api/Usermanage/optout";
+        feedback = DOMAIN + "api/Feedback/moblieclient";
+        changepassword = DOMAIN + "api/Changepwd/change";
+        thermostatHistory = DOMAIN +"api/Thermostat/readhistory";
+        smokesensorHistory = DOMAIN +"api/firesensorv2/readhistory";
+        waterleakHistory = DOMAIN +"api/Waterleaksensor/readhistory";
+        gassensorHistory = DOMAIN +"api/Gassensor/readhistory";
+        doorlockHistory = DOMAIN +"api/Doorlock/readhistory";
+        thermostatSetunit = DOMAIN + "api/thermostat/setunit";
+        thermostatReadunit = DOMAIN + "api/thermostat/readunit";
+        getTotalConsumption = DOMAIN+"api/smartsocket/getTotalConsumption";
+        getTotalConsumptionHour = DOMAIN+"api/smartsocket/getTotalConsumptionHour";
+        getTotalConsumptionDay = DOMAIN+"api/smartsocket/getTotalConsumptionDay";
+        getTotalConsumptionWeek = DOMAIN+"api/smartsocket/getTotalConsumptionWeek";
+        getTotalConsumptionMonth = DOMAIN+"api/smartsocket/getTotalConsumptionMonth";
+        setElectricityRate = DOMAIN+"api/smartsocket/set_electricity_rate";
+        getElectricityRate = DOMAIN+"api/smartsocket/read_electricity_rate";
+        getOccupancySensorData = DOMAIN+"api/Occupancysensor/readhistory";
+        getEnvironmentSensorData = DOMAIN+"api/Environmentsensor/readhistory";
+        getContactSensorData = DOMAIN+"api/Contactsensor/readhistory";
+        readtemperatureUnit = DOMAIN+"api/Gatewayunits/readtemperatureunit";
+        settemperatureUnit = DOMAIN+"api/Gatewayunits/settemperatureunit";
+
     }
 
 }
