@@ -117,11 +117,10 @@ public class SmartInforCache {
                 + DEVICE_NAME);
         LinkedList<AppDevices> devicesList = new LinkedList<AppDevices>();
         if (file.exists()) {
-            try {
-                ObjectInputStream objectInputStream = new ObjectInputStream(
+            try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
-                                        + DEVICE_NAME));
+                                        + DEVICE_NAME))) {
                 devicesList = (LinkedList<AppDevices>) objectInputStream
                         .readObject();
                 objectInputStream.close();
@@ -139,11 +138,10 @@ public class SmartInforCache {
                 + SCENE_NAME);
         LinkedList<AppScenes> sceneList = new LinkedList<AppScenes>();
         if (file.exists()) {
-            try {
-                ObjectInputStream objectInputStream = new ObjectInputStream(
+            try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
-                                        + SCENE_NAME));
+                                        + SCENE_NAME))) {
                 sceneList = (LinkedList<AppScenes>) objectInputStream
                         .readObject();
                 objectInputStream.close();
@@ -192,11 +190,10 @@ public class SmartInforCache {
                 + TASK_NAME);
         LinkedList<AppTasks2> taskList = new LinkedList<AppTasks2>();
         if (file.exists()) {
-            try {
-                ObjectInputStream objectInputStream = new ObjectInputStream(
+            try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
-                                        + TASK_NAME));
+                                        + TASK_NAME))) {
                 taskList = (LinkedList<AppTasks2>) objectInputStream
                         .readObject();
                 objectInputStream.close();
@@ -212,11 +209,10 @@ public class SmartInforCache {
                 + ROOM_NAME);
         LinkedList<AppGroups> sceneList = new LinkedList<AppGroups>();
         if (file.exists()) {
-            try {
-                ObjectInputStream objectInputStream = new ObjectInputStream(
+            try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
-                                        + ROOM_NAME));
+                                        + ROOM_NAME))) {
                 // 分组逐个写入，数量保存在SharedPreferences中
                 int count = (int) SharedPreUtils.get(context, "room_count", 0);
                 for (int i = 0; i < count; i++) {
@@ -267,19 +263,20 @@ public class SmartInforCache {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.ShortcutDeviceList.clear();
-        this.ShortcutDeviceList.addAll(deviceList);
+        if (deviceList != this.ShortcutDeviceList) {
+            this.ShortcutDeviceList.clear();
+            this.ShortcutDeviceList.addAll(deviceList);
+        }
     }
 
     public LinkedList<AppDevices> getShortcutDeviceCache(String savesuffix) {
         File file = new File(PATH + File.separator
                 + savesuffix + ".txt");
         if (file.exists()) {
-            try {
-                ObjectInputStream objectInputStream = new ObjectInputStream(
+            try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
-                                        + savesuffix + ".txt"));
+                                        + savesuffix + ".txt"))) {
                 this.ShortcutDeviceList = (LinkedList<AppDevices>) objectInputStream
                         .readObject();
                 objectInputStream.close();
@@ -304,19 +301,20 @@ public class SmartInforCache {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.ShortcutSceneList.clear();
-        this.ShortcutSceneList.addAll(scences);
+        if (scences != this.ShortcutSceneList) {
+            this.ShortcutSceneList.clear();
+            this.ShortcutSceneList.addAll(scences);
+        }
     }
 
     public LinkedList<AppScenes> getShortcutSceneCache(String savesuffix) {
         File file = new File(PATH + File.separator
                 + savesuffix + "SCENE.txt");
         if (file.exists()) {
-            try {
-                ObjectInputStream objectInputStream = new ObjectInputStream(
+            try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
-                                        + savesuffix + "SCENE.txt"));
+                                        + savesuffix + "SCENE.txt"))) {
 
                 this.ShortcutSceneList = (LinkedList<AppScenes>) objectInputStream
                         .readObject();
@@ -350,11 +348,10 @@ public class SmartInforCache {
                 + FAVOR_DEVICE_NAME);
         List<AppDevices> draftDevicesList = new ArrayList<AppDevices>();
         if (file.exists()) {
-            try {
-                ObjectInputStream objectInputStream = new ObjectInputStream(
+            try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
-                                        + FAVOR_DEVICE_NAME));
+                                        + FAVOR_DEVICE_NAME))) {
                 draftDevicesList = (List<AppDevices>) objectInputStream
                         .readObject();
                 objectInputStream.close();
@@ -386,11 +383,10 @@ public class SmartInforCache {
                 + FAVOR_SCENE_NAME);
         List<AppScenes> DraftScenelist = new ArrayList<AppScenes>();
         if (file.exists()) {
-            try {
-                ObjectInputStream objectInputStream = new ObjectInputStream(
+            try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
-                                        + FAVOR_SCENE_NAME));
+                                        + FAVOR_SCENE_NAME))) {
                 DraftScenelist = (List<AppScenes>) objectInputStream
                         .readObject();
                 objectInputStream.close();
@@ -435,9 +431,8 @@ public class SmartInforCache {
         ArrayList<TemperatureLog> stus = new ArrayList<TemperatureLog>();
         File file = new File(PATH + File.pathSeparator + mac + LOG_NAME);
         if (file.exists()) {
-            try {
-                FileInputStream in = new FileInputStream(file);
-                ObjectInputStream ios = new ObjectInputStream(in);
+            try (FileInputStream in = new FileInputStream(file);
+                 ObjectInputStream ios = new ObjectInputStream(in)) {
                 while (in.available() > 0) {
                     stus.add((TemperatureLog) ios.readObject());
                 }
