@@ -48,7 +48,7 @@ public class SmartInforManager {
 
     public void clearSensor() {
         SQLiteDatabase db = helper.getReadableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + SmartInforHelper.TABLE_SENSOR);
+        db.delete(SmartInforHelper.TABLE_SENSOR, null, null);
         db.close();
     }
 
@@ -65,6 +65,7 @@ public class SmartInforManager {
                 sensors.add(sensor);
             }
         }
+        cursor.close();
         db.close();
         return sensors;
     }
@@ -111,6 +112,7 @@ public class SmartInforManager {
             }
             gateways.add(gateway);
         }
+        cursor.close();
         db.close();
         return gateways;
     }
@@ -144,6 +146,7 @@ public class SmartInforManager {
             scenes.setScnGrpId(cursor.getShort(cursor.getColumnIndex("groupId")));
             scenesList.add(scenes);
         }
+        cursor.close();
         db.close();
         return scenesList;
     }
