@@ -894,9 +894,9 @@ public class AppDevices extends BaseBean implements MultiItemEntity, Serializabl
         }
         if (obj instanceof AppDevices) {
             AppDevices devices = (AppDevices) obj;
-            return this.mac.equals(devices.mac)
+            return Objects.equals(this.mac, devices.mac)
                     && this.dvcNum == devices.getDvcNum()
-                    && this.shortaddr.equals(devices.getShortaddr());
+                    && Objects.equals(this.shortaddr, devices.getShortaddr());
         }
         return false;
     }
