@@ -169,7 +169,7 @@ public class AppGateway implements Serializable {
         if (obj != null) {
             AppGateway gateway = (AppGateway) obj;// 强制类型转换
             if (gateway.getGatewayNo() != null) {
-                if (this.getGatewayNo().equals(gateway.getGatewayNo())) {
+                if (gateway.getGatewayNo().equals(this.getGatewayNo())) {
                     // 相同返回true
                     return true;
                 } else {
@@ -178,6 +178,11 @@ public class AppGateway implements Serializable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return gatewayNo != null ? gatewayNo.hashCode() : super.hashCode();
     }
 
     public String getGatewayCoorVersion() {
