@@ -557,6 +557,11 @@ public class AppTasks2 extends BaseBean implements MultiItemEntity, Serializable
     }
 
     @Override
+    public int hashCode() {
+        return iftttNumber;
+    }
+
+    @Override
     public String toString() {
 
 
