@@ -120,7 +120,7 @@ public class AddDeviceAdapter extends BaseAdapter {
             view.setTag(holder);
         }
 
-        if (list.get(position).getOnline() == 0) {
+        if (list.get(position).getOnline() == 0 && !DeviceTypeUtils.isCentralite(list.get(position)) && !DeviceTypeUtils.isDoorlock(list.get(position))) {
             holder.rlRoot.setAlpha(0.3f);
             holder.rlRoot.setChildClickable(false);
         } else {
@@ -180,35 +180,35 @@ public class AddDeviceAdapter extends BaseAdapter {
             } else {
                 holder.img.setImageResource(R.drawable.ic_devices_lighting_remotes);
             }
-            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                 holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             Long shortaddr = Long.parseLong(list.get(position).getShortaddr());
             holder.tvAttr.setText(DeviceTypeUtils.typeId2Name(list.get(position)) + "-" + Long.toHexString(shortaddr));
         } else if (DeviceTypeUtils.isCentralite(list.get(position))) {
             holder.img.setImageResource(R.drawable.img_centralite);
-            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                 holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             Long shortaddr = Long.parseLong(list.get(position).getShortaddr());
             holder.tvAttr.setText(DeviceTypeUtils.typeId2Name(list.get(position)) + "-" + Long.toHexString(shortaddr));
         } else if (DeviceTypeUtils.isDoorlock(list.get(position))) {
             holder.img.setImageResource(R.drawable.img_doorlock);
-            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                 holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             Long shortaddr = Long.parseLong(list.get(position).getShortaddr());
             holder.tvAttr.setText(DeviceTypeUtils.typeId2Name(list.get(position)) + "-" + Long.toHexString(shortaddr));
         } else if (DeviceTypeUtils.isSirenDevice(list.get(position))) {
             holder.img.setImageResource(R.drawable.img_soundlight);
-            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                 holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             Long shortaddr = Long.parseLong(list.get(position).getShortaddr());
             holder.tvAttr.setText(DeviceTypeUtils.typeId2Name(list.get(position)) + "-" + Long.toHexString(shortaddr));
         } else if (DeviceTypeUtils.isWindowCover(list.get(position))) {
             holder.img.setImageResource(R.drawable.ic_devices_windowcover);
-            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                 holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             Long shortaddr = Long.parseLong(list.get(position).getShortaddr());
