@@ -112,7 +112,6 @@ public class AddRoomActivity extends BaseActivity implements XListView.IXListVie
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    buildShowList();
                     handler.sendEmptyMessage(8);
                 }
             }, 2000);
@@ -241,7 +240,7 @@ public class AddRoomActivity extends BaseActivity implements XListView.IXListVie
                 dialog = DialogUtils.createCountingDialog(this, 0);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
-                String name = etRoom.getText().toString();
+                String name = etRoom.getText().toString().trim();
                 SerialHandler.getInstance().addGroup(name, roomType);
                 int maxTime = Math.max(addlist.size(), 4) * 3000 + 5000;
                 handler.sendEmptyMessageDelayed(1, maxTime);
@@ -403,9 +402,13 @@ public class AddRoomActivity extends BaseActivity implements XListView.IXListVie
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                ToastUtils.show(this, msg.obj.toString());
                 finish();
                 break;
             case 8:
+                buildShowList();
+                adapter = new AddDeviceAdapter(AddRoomActivity.this, showlist);
+                lvLamp.setAdapter(adapter);
                 if (showlist.size() > 0) {
                     lvLamp.setHeaderDividersEnabled(true);
                 } else {
@@ -464,7 +467,6 @@ public class AddRoomActivity extends BaseActivity implements XListView.IXListVie
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                buildShowList();
                 handler.sendEmptyMessage(8);
             }
         }, 2000);
