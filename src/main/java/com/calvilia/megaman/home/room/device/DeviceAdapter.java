@@ -213,6 +213,7 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                 myView.setTag(holder);
             }
 
+            holder.llSmart.setVisibility(View.GONE);
             if (DeviceTypeUtils.isSensor(list.get(position))) {
                 if (13 == list.get(position).getZonetype()) {
                     holder.imgLamp.setImageResource(R.drawable.ic_devices_sensor);
@@ -267,7 +268,7 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                     }
 
                 }
-                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                     holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
                 }
                 holder.cbPower.setVisibility(View.GONE);
@@ -283,6 +284,7 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                 Long shortadr = Long.parseLong(list.get(position).getShortaddr());
                 holder.tvAttr.setText(DeviceTypeUtils.typeId2Name(list.get(position)) + "-" + Long.toHexString(shortadr));
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_smart_socket);
+                holder.cbPower.setVisibility(View.VISIBLE);
                 if (DeviceTypeUtils.isSmartSocket(list.get(position))) {
                     holder.llSmart.setVisibility(View.VISIBLE);
                     if (list.get(position).getVoltage() > 0) {
@@ -299,7 +301,7 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                         } else {
                             current = list.get(position).getCurrent() * 10;
                         }
-                        if (list.get(position).getCurrent() < 1000) {
+                        if (current < 1000) {
                             holder.tvCurrent.setText("" + String.format(Locale.ENGLISH, "%.2f", current));
                         } else {
                             holder.tvCurrent.setText(String.format(Locale.ENGLISH, "%.2f", current / 1000) + "k");
@@ -395,13 +397,13 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                             }
                         };
                         if (!setBrightFlag) {
-                            Timer timer = new Timer();
-                            timer.schedule(task, 3000);
+                            scheduleOnce(task, 3000);
                         }
                         if (appDevices.getDvcNum() == list.get(position).getDvcNum()) {
                             itemHolder.sbLamp.setProgress(appDevices.getBright());
                             onTouchFlag = false;
                         }
+                        onTouchFlag = false;
                         if (seekBar.getProgress() > 0) {
                             itemHolder.cbPower.setChecked(true);
                             itemHolder.cbPower.setButtonDrawable(R.drawable.btn_open);
@@ -415,7 +417,8 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
 
             } else if (DeviceTypeUtils.isLamp(list.get(position))) {
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_light);
-                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+                holder.cbPower.setVisibility(View.VISIBLE);
+                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                     holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
                 }
                 holder.tvLamp.setText(list.get(position).getName());
@@ -499,8 +502,7 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                             }
                         };
                         if (!setBrightFlag) {
-                            Timer timer = new Timer();
-                            timer.schedule(task, 3000);
+                            scheduleOnce(task, 3000);
                         }
 
                         lastProgress = seekBar.getProgress();
@@ -510,7 +512,7 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                 LogZS.e(TAG, "\u8bbe\u5907\uff1a" + list.get(position).getName() + "\u2014\u2014\u72b6\u6001\uff1a" + list.get(position).getState() + "\u2014\u2014\u4eae\u5ea6\uff1a" + list.get(position).getBright());
             } else if (DeviceTypeUtils.isCentralite(list.get(position))) {
                 holder.imgLamp.setImageResource(R.drawable.img_centralite);
-                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                     holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
                 }
                 holder.cbPower.setVisibility(View.GONE);
@@ -521,7 +523,7 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
 
             } else if (DeviceTypeUtils.isDoorlock(list.get(position))) {
                 holder.imgLamp.setImageResource(R.drawable.img_doorlock);
-                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                     holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
                 }
                 holder.cbPower.setVisibility(View.GONE);
@@ -531,7 +533,7 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                 holder.llStatus.setVisibility(View.GONE);
             } else if (DeviceTypeUtils.isSirenDevice(list.get(position))) {
                 holder.imgLamp.setImageResource(R.drawable.img_soundlight);
-                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                     holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
                 }
                 holder.cbPower.setVisibility(View.GONE);
@@ -541,7 +543,7 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                 holder.llStatus.setVisibility(View.GONE);
             } else if (DeviceTypeUtils.isWindowCover(list.get(position))) {
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_windowcover);
-                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+                if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                     holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
                 }
                 holder.cbPower.setVisibility(View.GONE);
@@ -746,6 +748,17 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
             }
         }, 2000);
 
+    }
+
+    private void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer(true);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                task.run();
+                timer.cancel();
+            }
+        }, delay);
     }
 
     @Override
