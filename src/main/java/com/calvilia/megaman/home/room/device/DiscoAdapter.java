@@ -37,6 +37,7 @@ public class DiscoAdapter extends BaseAdapter {
      */
     private static int minValue = 1;
     private Map<Integer, Integer> timeMap;  //用来保存时间
+    private Map<Integer, Boolean> checkedMap;
 
     public DiscoAdapter(Context context, List<String> list, int switchState,
                         SwitchCallback callback) {
@@ -46,6 +47,7 @@ public class DiscoAdapter extends BaseAdapter {
         this.switchState = switchState;
         this.callback = callback;
         timeMap = new HashMap<>();
+        checkedMap = new HashMap<>();
     }
 
 
@@ -74,12 +76,16 @@ public class DiscoAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Each time a row is drawn, its stored time is set back to minValue. Only a later seek-bar
+        // The first time a row is drawn, its stored time is set to minValue. Only a later seek-bar
         // change replaces it; the seek bar's current progress is not read here.
-        timeMap.put(position, minValue);
+        if (!timeMap.containsKey(position))
+            timeMap.put(position, minValue);
         holder.tvName.setText(list.get(position));
-        // Any nonzero switchState turns every switch on; 0 turns every switch off.
-        if (switchState == 0)
+        // Until a row is toggled, any nonzero switchState shows it on; 0 shows it off.
+        Boolean checked = checkedMap.get(position);
+        if (checked != null)
+            holder.scEnable.setChecked(checked);
+        else if (switchState == 0)
             holder.scEnable.setChecked(false);
         else
             holder.scEnable.setChecked(true);
@@ -90,6 +96,7 @@ public class DiscoAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The timeMap lookup always finds a value here, because getView stored one for
                 // this position before attaching the listener.
+                checkedMap.put(position, ((SwitchCompat) view).isChecked());
                 if (callback != null)
                     callback.onSwitch(((SwitchCompat) view).isChecked(),
                             position, timeMap.get(position));
