@@ -83,7 +83,7 @@ public class LampControlNewActivity extends BaseActivity implements View.OnClick
      */
     private int lastProgress = 0;
     /**
-     * True only from a slider touch start until the next power click or delayed refresh;
+     * True only from a slider touch start until its release;
      * onProgressChanged sends levels only while it is set, so setProgress calls made in code emit
      * no commands.
      */
@@ -143,7 +143,7 @@ public class LampControlNewActivity extends BaseActivity implements View.OnClick
             switch (intent.getAction()) {
                 case "ac_dvc_sta_chg":
                     Bundle bundle = intent.getExtras();
-                    if (bundle == null) {
+                    if (bundle == null || lampDevice == null) {
                         return;
                     }
                     AppDevices device = (AppDevices) bundle.getSerializable("device");
@@ -163,6 +163,7 @@ public class LampControlNewActivity extends BaseActivity implements View.OnClick
                                 Message msg = new Message();
                                 msg.what = 0;
                                 handler.sendMessage(msg);
+                                timer.cancel();
                             }
                         };
                         timer.schedule(timerTask, 3000);
@@ -185,7 +186,7 @@ public class LampControlNewActivity extends BaseActivity implements View.OnClick
                         opt = rbundle.getInt("opt");
                         val = rbundle.getInt("val");
                     }
-                    if (group == groupId) {
+                    if (group == groupId && lampDevice != null) {
                         // opt 0 is an on/off report (val 1 means on); opt 1 is a level report
                         // where val is the brightness, e.g. opt 1, val 128 puts the slider at 128,
                         // and val 0 also shows power off.
@@ -475,6 +476,7 @@ public class LampControlNewActivity extends BaseActivity implements View.OnClick
                 // Release always sends the final level, even inside the 500 ms window, and sets
                 // the power icon from it: 0 shows off, anything else on.
                 lastProgress = seekBar.getProgress();
+                onTouchFlag = false;
                 tvBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness(Double.valueOf(seekBar.getProgress())));
                 Log.e("tvBright.setText", "onStopTrackingTouch" + ColorUtils.formatBrigntness(Double.valueOf(seekBar.getProgress())));
                 if (seekBar.getProgress() == 0) {
@@ -537,10 +539,9 @@ public class LampControlNewActivity extends BaseActivity implements View.OnClick
                 if (cbPower.isChecked()) {//关~~~>开
                     cbPower.setChecked(true);
                     cbPower.setButtonDrawable(R.drawable.btn_open);
-                    // Power on puts lastProgress back on the slider, while the label is built from
-                    // lampDevice's brightness.
+                    // Power on puts lastProgress back on the slider and in the label.
                     sbLevel.setProgress(lastProgress);
-                    tvBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness(Double.valueOf(lampDevice.getBright())));
+                    tvBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness(Double.valueOf(lastProgress)));
 
                     SerialHandler.getInstance().setDeviceSwitchState(lampDevice.getDvcNum(), 1);
                 } else {//开~~~>关
