@@ -118,6 +118,16 @@ public class LampControlV4Activity extends BaseActivity implements View.OnClickL
     private boolean setBrightFlag;
 
     /**
+     * Shared timer for the delayed tasks of this screen. It is cancelled in onDestroy.
+     */
+    private final Timer delayTimer = new Timer();
+
+    /**
+     * Task that allows device reports again after a drag. It is cancelled when a new drag starts.
+     */
+    private TimerTask brightTask;
+
+    /**
      * Current copy of the lamp. It is replaced by matching state broadcasts and reloaded from
      * DataUtils in handleMsg, and every SerialHandler call uses its device number.
      */
@@ -378,6 +388,9 @@ public class LampControlV4Activity extends BaseActivity implements View.OnClickL
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // setBrightFlag set to false blocks handleMsg from moving the slider under the
                 // finger.
+                if (brightTask != null) {
+                    brightTask.cancel();
+                }
                 onTouchFlag = true;
                 setBrightFlag = false;
             }
@@ -387,6 +400,7 @@ public class LampControlV4Activity extends BaseActivity implements View.OnClickL
                 // The final position is always sent below, even if the throttle dropped the last
                 // move events.
                 lastProgress = seekBar.getProgress();
+                onTouchFlag = false;
                 tvBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness((double) seekBar.getProgress()));
                 Log.e("tvBright.setText", "onStopTrackingTouch" + ColorUtils.formatBrigntness((double) seekBar.getProgress()));
 
@@ -410,8 +424,8 @@ public class LampControlV4Activity extends BaseActivity implements View.OnClickL
                 // seconds after release, device reports may update the controls again.
                 if (!setBrightFlag) {
                     //定义定时器
-                    Timer timer = new Timer();
-                    timer.schedule(task, 3000);
+                    brightTask = task;
+                    delayTimer.schedule(task, 3000);
                 }
 
             }
@@ -458,7 +472,7 @@ public class LampControlV4Activity extends BaseActivity implements View.OnClickL
                     // Turning on restores the slider to the last dragged level, and only a switch
                     // command is sent, with no level command.
                     sbLevel.setProgress(lastProgress);
-                    tvBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness((double) device.getBright()));
+                    tvBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness((double) lastProgress));
                     SerialHandler.getInstance().setDeviceSwitchState(device.getDvcNum(), 1);
                 } else {
                     cbPower.setChecked(false);
@@ -592,6 +606,7 @@ public class LampControlV4Activity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Pairs with registerReceiver in initView.
         unregisterReceiver(dataReceiver);
+        delayTimer.cancel();
     }
 
 
@@ -611,9 +626,9 @@ public class LampControlV4Activity extends BaseActivity implements View.OnClickL
                     // Only reports for this lamp's number are handled. The device is replaced at
                     // once, but the views are updated only after three seconds, through message 0
                     // and handleMsg, which reloads the device from DataUtils.
-                    if (receiveDevice.getDvcNum() == device.getDvcNum()) {
+                    if (device != null && receiveDevice.getDvcNum() == device.getDvcNum()) {
                         device = receiveDevice;
-                        new java.util.Timer().schedule(new java.util.TimerTask() {
+                        delayTimer.schedule(new java.util.TimerTask() {
                             public void run() {
                                 Message msg = new Message();
                                 msg.what = 0;
@@ -637,7 +652,7 @@ public class LampControlV4Activity extends BaseActivity implements View.OnClickL
                         opt = act_grp_rep_bundle.getInt("opt");
                         val = act_grp_rep_bundle.getInt("val");
                     }
-                    if (grp_id == groupId) {
+                    if (grp_id == groupId && device != null) {
                         // opt 0 carries a switch state, where val 1 is on and uses the stored
                         // device brightness. opt 1 carries a level that goes straight to the
                         // slider.
