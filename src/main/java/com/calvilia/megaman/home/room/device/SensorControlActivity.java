@@ -134,30 +134,31 @@ public class SensorControlActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtils.show(this, getString(R.string.search_time_out));
                 }
                 break;
             case 2:
                 Log.i("TEST", "网络连接失败2");
-                try {
-                    Thread.sleep(2000);
-                    loadView.setVisibility(View.GONE);
-                    srf.setVisibility(View.VISIBLE);
-                    ToastUtils.show(this, getString(R.string.time_out));
-                    footerText.setText(R.string.load_more);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                srf.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadView.setVisibility(View.GONE);
+                        srf.setVisibility(View.VISIBLE);
+                        ToastUtils.show(SensorControlActivity.this, getString(R.string.time_out));
+                        footerText.setText(R.string.load_more);
+                    }
+                }, 2000);
                 break;
             case 3:
-                try {
-                    Thread.sleep(2000);
-                    loadView.setVisibility(View.GONE);
-                    srf.setVisibility(View.VISIBLE);
-                    footerText.setText(R.string.load_all);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                srf.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadView.setVisibility(View.GONE);
+                        srf.setVisibility(View.VISIBLE);
+                        footerText.setText(R.string.load_all);
+                    }
+                }, 2000);
                 break;
             default:
                 break;
@@ -307,12 +308,12 @@ public class SensorControlActivity extends BaseActivity {
                 } else {
                     if (cbNotification.isChecked()) {
                         cbNotification.setBackgroundResource(R.drawable.btn_sel_notification);
-                        alertFlags = alertFlags | 0x1;
+                        alertFlags = (cbSound.isChecked() ? 0x2 : 0) | 0x1;
                         SerialHandler.getInstance().alertDvc(appDevices.getDvcNum(), 2, appDevices.getName(), alertFlags);
                         ToastUtils.show(SensorControlActivity.this, getString(R.string.Notifications_activated));
                     } else {
                         cbNotification.setBackgroundResource(R.drawable.btn_notification);
-                        alertFlags = alertFlags & 0xFE;
+                        alertFlags = cbSound.isChecked() ? 0x2 : 0;
                         SerialHandler.getInstance().alertDvc(appDevices.getDvcNum(), 2, appDevices.getName(), alertFlags);
                         ToastUtils.show(SensorControlActivity.this, getString(R.string.Notifications_deactivated));
                     }
@@ -332,12 +333,12 @@ public class SensorControlActivity extends BaseActivity {
                 } else {
                     if (cbSound.isChecked()) {
                         cbSound.setBackgroundResource(R.drawable.btn_sel_sound);
-                        alertFlags = alertFlags | 0x2;
+                        alertFlags = (cbNotification.isChecked() ? 0x1 : 0) | 0x2;
                         SerialHandler.getInstance().alertDvc(appDevices.getDvcNum(), 2, appDevices.getName(), alertFlags);
                         ToastUtils.show(SensorControlActivity.this, getString(R.string.alarm_activated));
                     } else {
                         cbSound.setBackgroundResource(R.drawable.btn_sound);
-                        alertFlags = alertFlags & 0xFD;
+                        alertFlags = cbNotification.isChecked() ? 0x1 : 0;
                         SerialHandler.getInstance().alertDvc(appDevices.getDvcNum(), 2, appDevices.getName(), alertFlags);
                         ToastUtils.show(SensorControlActivity.this, getString(R.string.alarm_deactivated));
                     }
@@ -377,7 +378,7 @@ public class SensorControlActivity extends BaseActivity {
 
     private void loadData(boolean isRefresh) {
         refreshing = isRefresh;
-        if ((totalCount != 0 && totalCount == pageIndex)) {//全部加载完
+        if ((!isRefresh && totalCount != 0 && totalCount == pageIndex)) {//全部加载完
             footerText.setText(R.string.load_all);
             return;
         } else footerText.setText(R.string.pull_down_to_refresh);
@@ -429,6 +430,7 @@ public class SensorControlActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogZS.e(TAG, "VolleyError:：" + error.getMessage());
+                loading = false;
                 loadView.setVisibility(View.GONE);
                 srf.setVisibility(View.VISIBLE);
                 if (error instanceof NetworkError) {
