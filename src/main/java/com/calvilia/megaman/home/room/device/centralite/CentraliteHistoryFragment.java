@@ -173,6 +173,9 @@ public class CentraliteHistoryFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 uiHandler.sendEmptyMessage(2);
+                if (!isAdded()) {
+                    return;
+                }
                 if (volleyError instanceof NetworkError) {
                     ToastUtils.show(getActivity(), getString(R.string.net_error));
                 } else if (volleyError instanceof TimeoutError) {
@@ -235,23 +238,25 @@ public class CentraliteHistoryFragment extends BaseFragment {
                     outer.lvCentraliteHistory.setAdapter(outer.centraliteHistoryListAdapter);
 
                     //稍后滚动到最右端
-                    new Thread(new Runnable() {
+                    outer.hsCentraliteHistory.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                Thread.sleep(300);
                                 outer.hsCentraliteHistory.fullScroll(View.FOCUS_RIGHT);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    }).start();
+                    }, 300);
 
                     break;
 
                 case 1:
                     if (outer.progressDialog != null && outer.progressDialog.isShowing()) {
                         outer.progressDialog.dismiss();
+                    }
+                    if (!outer.isAdded()) {
+                        break;
                     }
                     List<CentraliteHistory.DataBean> beanList = new ArrayList<>();
                     outer.centraliteHistoryListAdapter = new CentraliteHistoryListAdapter(outer.getActivity(), beanList, outer.isSheShiDu);
@@ -263,7 +268,6 @@ public class CentraliteHistoryFragment extends BaseFragment {
                     if (outer.progressDialog != null && outer.progressDialog.isShowing()) {
                         outer.progressDialog.dismiss();
                     }
-                    ToastUtils.show(outer.getActivity(), outer.getString(R.string.time_out));
 
                     break;
             }
@@ -320,7 +324,9 @@ public class CentraliteHistoryFragment extends BaseFragment {
 
             case R.id.tv_centralite_clear:
                 data.clear();
-                centraliteHistoryListAdapter.notifyDataSetChanged();
+                if (centraliteHistoryListAdapter != null) {
+                    centraliteHistoryListAdapter.notifyDataSetChanged();
+                }
                 break;
 
             case R.id.img_date_down:
