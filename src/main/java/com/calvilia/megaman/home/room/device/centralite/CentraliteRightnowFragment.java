@@ -32,6 +32,7 @@ import com.calvilia.megaman.base.BaseFragment;
 import com.calvilia.megaman.base.BaseHandler;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppDevices;
+import com.calvilia.megaman.data.entity.AppScenes;
 import com.calvilia.megaman.data.entity.ThermostatUnit;
 import com.calvilia.megaman.utils.AppUtils;
 import com.calvilia.megaman.utils.CompatUtils;
@@ -227,7 +228,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                     discoPicker.setProgress(7, isSheShiDu);
                     discoPickercool.setProgress(7, isSheShiDu);
                 }
-                centraliteRightnowValue = Math.round(sumProgress * 10.0f / 10.0f);
+                centraliteRightnowValue = (float) Math.round(sumProgress * 10.0f) / 10;
                 tvCentraliteRightnow.setText(centraliteRightnowValue + "℃");
                 if (isCreateScene == 1) {
                     for (int i = 0; i < Config.AddSceneDeviceList.size(); i++) {
@@ -235,12 +236,12 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                             if (isCool) {
                                 Config.AddSceneDeviceList.get(i).setCoolSet(centraliteRightnowValue * 100);
                                 if (isScene == 0) {
-                                    Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) centraliteRightnowValue * 100);
+                                    sceneEntry().setCoolSet(Math.round(centraliteRightnowValue * 100));
                                 }
                             } else {
                                 Config.AddSceneDeviceList.get(i).setHeatSet(centraliteRightnowValue * 100);
                                 if (isScene == 0) {
-                                    Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) centraliteRightnowValue * 100);
+                                    sceneEntry().setHeatSet(Math.round(centraliteRightnowValue * 100));
                                 }
                             }
                             break;
@@ -326,6 +327,10 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
         GsonRequest<ThermostatUnit> request = new GsonRequest<>(getActivity(), Config.thermostatReadunit, ThermostatUnit.class, null, headParams, new Response.Listener<ThermostatUnit>() {
             @Override
             public void onResponse(ThermostatUnit response) {
+                if (getView() == null) {
+                    uiHandler.sendEmptyMessage(2);
+                    return;
+                }
                 int code = response.getCode();
                 LogZS.e("ThermostatUnit.code==", code + "");
                 if (code == 0) {
@@ -345,6 +350,10 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getView() == null) {
+                    uiHandler.sendEmptyMessage(2);
+                    return;
+                }
                 uiHandler.sendEmptyMessage(1);
                 if (error instanceof NetworkError) {
                     ToastUtils.show(getActivity(), getString(R.string.net_error));
@@ -758,7 +767,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                         if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                             Config.AddSceneDeviceList.get(i).setMode(0);
                             if (isScene == 0) {
-                                Config.SceneCentralite.getDataBean().get(0).setMode(0);
+                                sceneEntry().setMode(0);
                             }
                             break;
                         }
@@ -783,7 +792,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                         if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                             Config.AddSceneDeviceList.get(i).setMode(3);
                             if (isScene == 0) {
-                                Config.SceneCentralite.getDataBean().get(0).setMode(3);
+                                sceneEntry().setMode(3);
                             }
                             break;
                         }
@@ -813,7 +822,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                         if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                             Config.AddSceneDeviceList.get(i).setMode(4);
                             if (isScene == 0) {
-                                Config.SceneCentralite.getDataBean().get(0).setMode(4);
+                                sceneEntry().setMode(4);
                             }
                             break;
                         }
@@ -845,7 +854,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                             if ("65A01-1".equals(appDevices.getModeId())) {
                                 Config.AddSceneDeviceList.get(i).setMode(1);
                                 if (isScene == 0) {
-                                    Config.SceneCentralite.getDataBean().get(0).setMode(1);
+                                    sceneEntry().setMode(1);
                                 }
                                 if (isSheShiDu == 1) {
                                     appDevices.setHeatSet(sumProgress * 100);
@@ -862,7 +871,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                 applyMode(5);
                                 Config.AddSceneDeviceList.get(i).setMode(5);
                                 if (isScene == 0) {
-                                    Config.SceneCentralite.getDataBean().get(0).setMode(5);
+                                    sceneEntry().setMode(5);
                                 }
                             }
                             break;
@@ -891,7 +900,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                         if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                             Config.AddSceneDeviceList.get(i).setFan(5);
                             if (isScene == 0) {
-                                Config.SceneCentralite.getDataBean().get(0).setFan(5);
+                                sceneEntry().setFan(5);
                             }
                             break;
                         }
@@ -916,7 +925,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                         if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                             Config.AddSceneDeviceList.get(i).setFan(4);
                             if (isScene == 0) {
-                                Config.SceneCentralite.getDataBean().get(0).setFan(4);
+                                sceneEntry().setFan(4);
                             }
                             break;
                         }
@@ -945,12 +954,12 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     Config.isChangeDevice = true;
                                 }
                                 tvCentraliteRightnow.setText((float) Math.round((10 * sumProgress)) / 10 + "℃");
-                                vSeekbar.setProgress((int) (sumProgress));
+                                vSeekbar.setProgress((int) (sumProgress) - 7);
                                 for (int i = 0; i < Config.AddSceneDeviceList.size(); i++) {
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setHeatSet(sumProgress * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) sumProgress * 100);
+                                            sceneEntry().setHeatSet(Math.round(sumProgress * 100));
                                         }
                                         break;
                                     }
@@ -971,7 +980,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setHeatSet(sumProgress * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) sumProgress * 100);
+                                            sceneEntry().setHeatSet(Math.round(sumProgress * 100));
                                         }
                                         break;
                                     }
@@ -984,7 +993,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                     } else {
                         if (centraliteRightnowValues > 44) {
                             sumProgress = (float) (centraliteRightnowValues - 1);
-                            int progress = (int) ((sumProgress - 32) * 5.0f / 9.0f) - 1;
+                            int progress = (int) ((centraliteRightnowValues - 32 + 0.1) * 5 / 9) - 1;
                             centraliteRightnowValue = sumProgress;
                             if (isCreateScene == 1) {
                                 if (isSelect) {
@@ -993,12 +1002,12 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                 sumProgress = (float) (centraliteRightnowValues - 1.8);
                                 centraliteRightnowValue = sumProgress;
                                 tvCentraliteRightnow.setText((float) Math.round((10 * sumProgress)) / 10 + "℉");
-                                vSeekbar.setProgress(progress);
+                                vSeekbar.setProgress(progress - 7);
                                 for (int i = 0; i < Config.AddSceneDeviceList.size(); i++) {
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
-                                        Config.AddSceneDeviceList.get(i).setHeatSet((float) Math.round(10 * sumProgress) / 10 * 100);
+                                        Config.AddSceneDeviceList.get(i).setHeatSet((float) Math.round(10 * sumProgress) * 10);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setHeatSet(Math.round(10 * sumProgress) / 10 * 100);
+                                            sceneEntry().setHeatSet(Math.round(10 * sumProgress) * 10);
                                         }
                                         break;
                                     }
@@ -1019,7 +1028,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setHeatSet(centraliteRightnowValue * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) centraliteRightnowValue * 100);
+                                            sceneEntry().setHeatSet(Math.round(centraliteRightnowValue * 100));
                                         }
                                         break;
                                     }
@@ -1038,12 +1047,12 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     Config.isChangeDevice = true;
                                 }
                                 tvCentraliteRightnow.setText((float) Math.round((10 * sumProgress)) / 10 + "℃");
-                                vSeekbarCool.setProgress((int) (sumProgress));
+                                vSeekbarCool.setProgress((int) (sumProgress) - 7);
                                 for (int i = 0; i < Config.AddSceneDeviceList.size(); i++) {
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setCoolSet(sumProgress * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) sumProgress * 100);
+                                            sceneEntry().setCoolSet(Math.round(sumProgress * 100));
                                         }
                                         break;
                                     }
@@ -1064,7 +1073,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setCoolSet(sumProgress * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) sumProgress * 100);
+                                            sceneEntry().setCoolSet(Math.round(sumProgress * 100));
                                         }
                                         break;
                                     }
@@ -1085,12 +1094,12 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                 sumProgress = (float) (centraliteRightnowValues - 1.8);
                                 centraliteRightnowValue = sumProgress;
                                 tvCentraliteRightnow.setText((float) Math.round((10 * sumProgress)) / 10 + "℉");
-                                vSeekbarCool.setProgress(progress);
+                                vSeekbarCool.setProgress(progress - 7);
                                 for (int i = 0; i < Config.AddSceneDeviceList.size(); i++) {
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
-                                        Config.AddSceneDeviceList.get(i).setCoolSet((float) Math.round(10 * sumProgress) / 10 * 100);
+                                        Config.AddSceneDeviceList.get(i).setCoolSet((float) Math.round(10 * sumProgress) * 10);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setCoolSet(Math.round(10 * sumProgress) / 10 * 100);
+                                            sceneEntry().setCoolSet(Math.round(10 * sumProgress) * 10);
                                         }
                                         break;
                                     }
@@ -1112,7 +1121,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
 
                                         Config.AddSceneDeviceList.get(i).setCoolSet(centraliteRightnowValue * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) centraliteRightnowValue * 100);
+                                            sceneEntry().setCoolSet(Math.round(centraliteRightnowValue * 100));
                                         }
                                         break;
                                     }
@@ -1137,12 +1146,12 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     Config.isChangeDevice = true;
                                 }
                                 tvCentraliteRightnow.setText((float) Math.round((10 * sumProgress)) / 10 + "℃");
-                                vSeekbar.setProgress((int) (sumProgress));
+                                vSeekbar.setProgress((int) (sumProgress) - 7);
                                 for (int i = 0; i < Config.AddSceneDeviceList.size(); i++) {
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setHeatSet(centraliteRightnowValue * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) centraliteRightnowValue * 100);
+                                            sceneEntry().setHeatSet(Math.round(centraliteRightnowValue * 100));
                                         }
                                         break;
                                     }
@@ -1164,7 +1173,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setHeatSet(centraliteRightnowValue * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) centraliteRightnowValue * 100);
+                                            sceneEntry().setHeatSet(Math.round(centraliteRightnowValue * 100));
                                         }
                                         break;
                                     }
@@ -1186,12 +1195,12 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                 sumProgress = (float) (centraliteRightnowValuesAdd + 1.8);
                                 centraliteRightnowValue = sumProgress;
                                 tvCentraliteRightnow.setText((float) Math.round((10 * sumProgress)) / 10 + "℉");
-                                vSeekbar.setProgress((int) (progress + 1));
+                                vSeekbar.setProgress((int) (progress + 1) - 7);
                                 for (int i = 0; i < Config.AddSceneDeviceList.size(); i++) {
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
-                                        Config.AddSceneDeviceList.get(i).setHeatSet((float) Math.round(10 * sumProgress) / 10 * 100);
+                                        Config.AddSceneDeviceList.get(i).setHeatSet((float) Math.round(10 * sumProgress) * 10);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setHeatSet(Math.round(10 * sumProgress) / 10 * 100);
+                                            sceneEntry().setHeatSet(Math.round(10 * sumProgress) * 10);
                                         }
                                         break;
                                     }
@@ -1212,7 +1221,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setHeatSet(centraliteRightnowValue * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) centraliteRightnowValue * 100);
+                                            sceneEntry().setHeatSet(Math.round(centraliteRightnowValue * 100));
                                         }
                                         break;
                                     }
@@ -1233,12 +1242,12 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     Config.isChangeDevice = true;
                                 }
                                 tvCentraliteRightnow.setText((float) Math.round((10 * sumProgress)) / 10 + "℃");
-                                vSeekbarCool.setProgress((int) (sumProgress));
+                                vSeekbarCool.setProgress((int) (sumProgress) - 7);
                                 for (int i = 0; i < Config.AddSceneDeviceList.size(); i++) {
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setCoolSet(centraliteRightnowValue * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) centraliteRightnowValue * 100);
+                                            sceneEntry().setCoolSet(Math.round(centraliteRightnowValue * 100));
                                         }
                                         break;
                                     }
@@ -1260,7 +1269,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setCoolSet(centraliteRightnowValue * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) centraliteRightnowValue * 100);
+                                            sceneEntry().setCoolSet(Math.round(centraliteRightnowValue * 100));
                                         }
                                         break;
                                     }
@@ -1281,12 +1290,12 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                 sumProgress = (float) (centraliteRightnowValuesAdd + 1.8);
                                 centraliteRightnowValue = sumProgress;
                                 tvCentraliteRightnow.setText((float) Math.round((10 * sumProgress)) / 10 + "℉");
-                                vSeekbarCool.setProgress(progress + 1);
+                                vSeekbarCool.setProgress(progress + 1 - 7);
                                 for (int i = 0; i < Config.AddSceneDeviceList.size(); i++) {
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
-                                        Config.AddSceneDeviceList.get(i).setCoolSet((float) Math.round(10 * sumProgress) / 10 * 100);
+                                        Config.AddSceneDeviceList.get(i).setCoolSet((float) Math.round(10 * sumProgress) * 10);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setCoolSet(Math.round(10 * sumProgress) / 10 * 100);
+                                            sceneEntry().setCoolSet(Math.round(10 * sumProgress) * 10);
                                         }
                                         break;
                                     }
@@ -1308,7 +1317,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                                         Config.AddSceneDeviceList.get(i).setCoolSet(centraliteRightnowValue * 100);
                                         if (isScene == 0) {
-                                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) centraliteRightnowValue * 100);
+                                            sceneEntry().setCoolSet(Math.round(centraliteRightnowValue * 100));
                                         }
                                         break;
                                     }
@@ -1428,7 +1437,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                 if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                     Config.AddSceneDeviceList.get(i).setHeatSet(temperature * 100);
                     if (isScene == 0) {
-                        Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature * 100);
+                        sceneEntry().setHeatSet(Math.round(temperature * 100));
                     }
                     break;
                 }
@@ -1493,7 +1502,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                 if (appDevices.getDvcNum() == Config.AddSceneDeviceList.get(i).getDvcNum()) {
                     Config.AddSceneDeviceList.get(i).setCoolSet(temperature * 100);
                     if (isScene == 0) {
-                        Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature * 100);
+                        sceneEntry().setCoolSet(Math.round(temperature * 100));
                     }
                     break;
                 }
@@ -1559,7 +1568,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                                     centraliteRightnowValue = 44;
                                     tvCentraliteRightnow.setText(centraliteRightnowValue + "℉");
                                 } else {
-                                    centraliteRightnowValue = (float) (Math.round(DataUtils.changeToFahrenheit(coolSet / 100.0)) * 10) / 10;
+                                    centraliteRightnowValue = (float) Math.round(DataUtils.changeToFahrenheit(coolSet / 100.0) * 10.0f) / 10;
                                     if (centraliteRightnowValue < 44) {
                                         centraliteRightnowValue = 44;
                                     } else if (centraliteRightnowValue > 86) {
@@ -1606,7 +1615,7 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                         } else {
 
                             if ((temperature / 100.0) >= 7 && (temperature / 100.0) < 31) {
-                                float t = new BigDecimal(appDevices.getTemperature() / 100.0).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                                float t = new BigDecimal(temperature / 100.0).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                                 discoPicker.setProgressNoAnim(t, isSheShiDu);
                                 discoPickercool.setProgressNoAnim(t, isSheShiDu);
                             } else {
@@ -1673,5 +1682,15 @@ public class CentraliteRightnowFragment extends BaseFragment implements Vertical
                     break;
             }
         }
+    }
+
+    // The scene's entry for this thermostat: a scene keeps one entry per device.
+    private AppScenes.DataBean sceneEntry() {
+        for (AppScenes.DataBean bean : Config.SceneCentralite.getDataBean()) {
+            if (bean != null && bean.getNum() == appDevices.getDvcNum()) {
+                return bean;
+            }
+        }
+        return new AppScenes.DataBean();
     }
 }
