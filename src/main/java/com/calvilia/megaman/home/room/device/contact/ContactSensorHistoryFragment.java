@@ -265,6 +265,8 @@ public class ContactSensorHistoryFragment extends BaseFragment {
                 case 0:
                     if (target.progressDialog != null && target.progressDialog.isShowing())
                         target.progressDialog.dismiss();
+                    if (!target.isAdded() || target.getView() == null)
+                        break;
                     if (target.appDevices.getTypeId() == 24321) {
                         target.xiaoMiContactSensorHistoryListAdapter = new XiaoMiContactSensorHistoryListAdapter(target.getActivity(), target.dataContact);
                         target.lvSmokeHistory.setAdapter(target.xiaoMiContactSensorHistoryListAdapter);
