@@ -77,7 +77,9 @@ public class ContactSensorRightnowFragment extends BaseFragment {
                     break;
                 case "act_dvc_alt":
                     AppDevices appDevices2 = (AppDevices) intent.getExtras().getSerializable("act_dvc_alt");
-                    updateDeviceState(appDevices2);
+                    if (ContactSensorRightnowFragment.this.appDevices.getDvcNum() == appDevices2.getDvcNum()) {
+                        updateDeviceState(appDevices2);
+                    }
                     break;
             }
         }
