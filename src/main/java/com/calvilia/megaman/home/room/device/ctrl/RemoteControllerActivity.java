@@ -713,6 +713,9 @@ public class RemoteControllerActivity extends BaseActivity implements View.OnCli
 					
 					break;
 				case "act_dvc_alt":
+					AppDevices altered = (AppDevices) intent.getSerializableExtra("act_dvc_alt");
+					if (altered == null || altered.getDvcNum() != device.getDvcNum())
+						break;
 					device = DataUtils.getDvcById(device.getDvcNum());
 					etName.setText(device.getName());
 					handler.sendEmptyMessage(1);
