@@ -311,6 +311,10 @@ public class AccountsDetailActivity extends BaseActivity {
                             break;
                         }
                     }
+                    if (isRepeated && !password.equals(appLockUser.getPassword())) {
+                        ToastUtils.show(this, getString(R.string.doorlock_user_passwordrepeated));
+                        return;
+                    }
                     if (!TextUtils.isEmpty(username) && !username.equals(appLockUser.getUserName())) {
                         if (progressDialog == null) {
                             progressDialog = DialogUtils.createCountingDialog(AccountsDetailActivity.this, 10);
