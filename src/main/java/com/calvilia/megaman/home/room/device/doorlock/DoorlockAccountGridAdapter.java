@@ -134,6 +134,11 @@ public class DoorlockAccountGridAdapter extends BaseAdapter {
                     enable = 3;
                 }
 
+                if (TextUtils.isEmpty(data.get(position).getPassword())) {
+                    lockHolder.cbDoorlockAccount.setChecked(!lockHolder.cbDoorlockAccount.isChecked());
+                    return;
+                }
+
                 if (progressDialog == null) {
                     progressDialog = DialogUtils.createCountingDialog(context, 10);
                     progressDialog.setCanceledOnTouchOutside(false);
