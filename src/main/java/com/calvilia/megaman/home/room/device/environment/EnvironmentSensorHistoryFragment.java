@@ -201,7 +201,7 @@ public class EnvironmentSensorHistoryFragment extends BaseFragment {
                     public void onErrorResponse(VolleyError volleyError) {
                         // Message 2 dismisses the dialog; NetworkError and TimeoutError also get
                         // their own toasts below, but only while the fragment is attached.
-                        uiHandler.sendEmptyMessage(2);
+                        uiHandler.obtainMessage(2, volleyError).sendToTarget();
                         if (volleyError instanceof NetworkError) {
                             if (isAdded()) {
                                 ToastUtils.show(getActivity(), getString(R.string.net_error));
@@ -304,6 +304,9 @@ public class EnvironmentSensorHistoryFragment extends BaseFragment {
                     if (environmentSensorHistoryFragment.progressDialog != null && environmentSensorHistoryFragment.progressDialog.isShowing())
                         environmentSensorHistoryFragment.progressDialog.dismiss();
 
+                    if (!environmentSensorHistoryFragment.isAdded() || environmentSensorHistoryFragment.lvSmokeHistory == null) {
+                        break;
+                    }
                     // The value stored under SharedPreUtils.isSheShiDu, or -1 when nothing is
                     // stored, is handed to the adapter together with the rows.
                     int isAPPShowC = (int) SharedPreUtils.get(environmentSensorHistoryFragment.getActivity(), SharedPreUtils.isSheShiDu, -1);
@@ -324,7 +327,7 @@ public class EnvironmentSensorHistoryFragment extends BaseFragment {
                     }
                     // isAdded guards getString, which needs the fragment to be attached to its
                     // activity.
-                    if (environmentSensorHistoryFragment.isAdded()) {
+                    if (environmentSensorHistoryFragment.isAdded() && !(msg.obj instanceof NetworkError) && !(msg.obj instanceof TimeoutError)) {
                         ToastUtils.show(environmentSensorHistoryFragment.getActivity(), environmentSensorHistoryFragment.getString(R.string.time_out));
                     }
 
