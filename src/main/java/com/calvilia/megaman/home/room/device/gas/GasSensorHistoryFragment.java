@@ -33,7 +33,6 @@ import com.calvilia.sdk30.global.GlobalVar;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 import java.text.ParseException;
@@ -143,13 +142,7 @@ public class GasSensorHistoryFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                uiHandler.sendEmptyMessage(2);
-
-                if (error instanceof NetworkError) {
-                    ToastUtils.show(getActivity(), getString(R.string.net_error));
-                } else if (error instanceof TimeoutError) {
-                    ToastUtils.show(getActivity(), getString(R.string.time_out));
-                }
+                uiHandler.obtainMessage(2, error instanceof NetworkError ? 1 : 0, 0).sendToTarget();
             }
         });
         gsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 0.0F));
@@ -172,6 +165,9 @@ public class GasSensorHistoryFragment extends BaseFragment {
                             .isShowing()) {
                         activity.progressDialog.dismiss();
                     }
+                    if (!activity.isAdded()) {
+                        break;
+                    }
                         activity.smokeSensorHistoryListAdapter = new GasSensorHistoryListAdapter(
                                 activity.getActivity(), activity.data);
                         activity.lvSmokeHistory.setAdapter(activity.smokeSensorHistoryListAdapter);
@@ -185,6 +181,9 @@ public class GasSensorHistoryFragment extends BaseFragment {
                     if (activity.progressDialog != null && activity.progressDialog
                             .isShowing()) {
                         activity.progressDialog.dismiss();
+                    }
+                    if (!activity.isAdded()) {
+                        break;
                     }
 
                     List<SmokeSensorHistory.DataBean> emptyList = new ArrayList<>();
@@ -201,8 +200,11 @@ public class GasSensorHistoryFragment extends BaseFragment {
                             .isShowing()) {
                         activity.progressDialog.dismiss();
                     }
+                    if (!activity.isAdded()) {
+                        break;
+                    }
                     ToastUtils.show(activity.getActivity(),
-                            activity.getString(R.string.time_out));
+                            activity.getString(msg.arg1 == 1 ? R.string.net_error : R.string.time_out));
                     break;
                 default:
                     break;
@@ -212,6 +214,10 @@ public class GasSensorHistoryFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (refreshGasSensorReceiver != null) {
+            getActivity().unregisterReceiver(refreshGasSensorReceiver);
+            refreshGasSensorReceiver = null;
+        }
         super.onDestroyView();
 
     }
