@@ -57,7 +57,6 @@ import com.philips.lighting.hue.sdk.utilities.PHUtilities;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 import java.util.TimerTask;
 
 public class LampControllerFragment extends BaseFragment implements View.OnClickListener {
@@ -150,7 +149,7 @@ public class LampControllerFragment extends BaseFragment implements View.OnClick
     private void handleMsg(Message msg){
         switch (msg.what){
             case 0:
-                if(setBrightFlag){
+                if(setBrightFlag && getView() != null){
                     onTouchFlag=false;
                     device=DataUtils.getDvcById(device.getDvcNum());
                     if(cbPower.isChecked()) {
@@ -365,8 +364,8 @@ public class LampControllerFragment extends BaseFragment implements View.OnClick
             }
 
             // The final level is always sent, since throttled changes may have skipped it, and the
-            // power switch is set to match: 0 unchecks it, anything else checks it. A Timer
-            // restores setBrightFlag after 3000 ms on its own thread, so a refresh arriving inside
+            // power switch is set to match: 0 unchecks it, anything else checks it. The handler
+            // restores setBrightFlag after 3000 ms, so a refresh arriving inside
             // that window is dropped and the released value stays.
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
@@ -388,8 +387,7 @@ public class LampControllerFragment extends BaseFragment implements View.OnClick
                     }
                 };
                 if(!setBrightFlag) {
-                    Timer timer = new Timer();
-                    timer.schedule(task, 3000);
+                    handler.postDelayed(task, 3000);
                 }
             }
         });
@@ -552,7 +550,7 @@ public class LampControllerFragment extends BaseFragment implements View.OnClick
             String action = intent.getAction();
             Bundle extras;
             switch (action){
-                // The UI is not updated here; message 0 is posted after 3000 ms from a new Timer,
+                // The UI is not updated here; message 0 is posted after 3000 ms through the handler,
                 // and the handler then re-reads the device from DataUtils, subject to
                 // setBrightFlag.
                 case "ac_dvc_sta_chg":
@@ -567,8 +565,7 @@ public class LampControllerFragment extends BaseFragment implements View.OnClick
                             handler.sendMessage(message);
                         }
                     };
-                        Timer timer = new Timer();
-                        timer.schedule(task, 3000);
+                        handler.postDelayed(task, 3000);
                     break;
                 // A missing bundle leaves every value 0, which is handled as an off report for
                 // group 0. Reports apply only when group equals groupId: opt 0 switches on for val
