@@ -148,7 +148,7 @@ public class OccupancySensorHistoryFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                uiHandler.sendEmptyMessage(2);
+                uiHandler.sendMessage(uiHandler.obtainMessage(2, (error instanceof NetworkError || error instanceof TimeoutError) ? 1 : 0, 0));
                 if (error instanceof NetworkError) {
                     if (isAdded()) {
                         com.calvilia.megaman.v3.utils.ToastUtils.show(getActivity(), getString(R.string.net_error));
@@ -214,7 +214,9 @@ public class OccupancySensorHistoryFragment extends BaseFragment {
             break;
             case R.id.tv_smoke_clear:
                 occList.clear();
-                occupancySensorHistoryListAdapter.notifyDataSetChanged();
+                if (occupancySensorHistoryListAdapter != null) {
+                    occupancySensorHistoryListAdapter.notifyDataSetChanged();
+                }
 
                 break;
         }
@@ -239,6 +241,9 @@ public class OccupancySensorHistoryFragment extends BaseFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (!isAdded()) {
+                    break;
+                }
 
                 occupancySensorHistoryListAdapter = new OccupancySensorHistoryListAdapter(getActivity(), occList);
                 lvSmokeHistory.setAdapter(occupancySensorHistoryListAdapter);
@@ -251,7 +256,7 @@ public class OccupancySensorHistoryFragment extends BaseFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (isAdded()) {
+                if (isAdded() && msg.arg1 == 0) {
                     com.calvilia.megaman.v3.utils.ToastUtils.show(getActivity(), getString(R.string.time_out));
                 }
                 break;
