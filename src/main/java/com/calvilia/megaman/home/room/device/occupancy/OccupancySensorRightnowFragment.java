@@ -201,7 +201,9 @@ public class OccupancySensorRightnowFragment extends BaseFragment {
                     break;
                 case "act_dvc_alt":
                     AppDevices appDevice = (AppDevices) intent.getExtras().getSerializable("act_dvc_alt");
-                    updateDeviceState(appDevice, false);
+                    if (appDevices.getDvcNum() == appDevice.getDvcNum()) {
+                        updateDeviceState(appDevice, false);
+                    }
                     break;
             }
         }
