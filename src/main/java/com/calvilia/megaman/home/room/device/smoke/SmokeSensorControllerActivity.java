@@ -157,6 +157,7 @@ public class SmokeSensorControllerActivity extends BaseActivity {
                 vpCentraliteDetail.setCurrentItem(1);
                 break;
             case R.id.ibtn_right:
+                historyRefreshPending = false;
                 vpCentraliteDetail.setCurrentItem(1);
                 Intent intent = new Intent();
                 intent.setAction("refreshsmokesensor");
