@@ -87,6 +87,8 @@ public class SmokeSensorHistoryFragment extends BaseFragment {
             case 0:
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (!isAdded())
+                    break;
                 smokeSensorHistoryListAdapter = new SmokeSensorHistoryListAdapter(getActivity(), data);
                 lvSmokeHistory.setAdapter(smokeSensorHistoryListAdapter);
                 if (lvSmokeHistory.getAdapter().getCount() == 0) {
@@ -96,6 +98,8 @@ public class SmokeSensorHistoryFragment extends BaseFragment {
             case 1:
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (!isAdded())
+                    break;
                 ArrayList<SmokeSensorHistory.DataBean> d = new ArrayList<>();
                 smokeSensorHistoryListAdapter = new SmokeSensorHistoryListAdapter(getActivity(), d);
                 lvSmokeHistory.setAdapter(smokeSensorHistoryListAdapter);
@@ -106,7 +110,9 @@ public class SmokeSensorHistoryFragment extends BaseFragment {
             case 2:
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                ToastUtils.show(getActivity(), getString(R.string.time_out));
+                if (!isAdded())
+                    break;
+                ToastUtils.show(getActivity(), getString(msg.arg1 == 1 ? R.string.net_error : R.string.time_out));
                 break;
         }
     }
@@ -197,12 +203,10 @@ public class SmokeSensorHistoryFragment extends BaseFragment {
                 }
             }
         }, error -> {
-            uiHandler.sendEmptyMessage(2);
-            if (error instanceof NetworkError) {
-                ToastUtils.show(smokeSensorHistoryFragment.getActivity(), smokeSensorHistoryFragment.getString(R.string.net_error));
-            } else if (error instanceof TimeoutError) {
-                ToastUtils.show(smokeSensorHistoryFragment.getActivity(), smokeSensorHistoryFragment.getString(R.string.time_out));
-            }
+            Message message = new Message();
+            message.what = 2;
+            message.arg1 = error instanceof NetworkError ? 1 : 0;
+            uiHandler.sendMessage(message);
         });
 
         // single attempt with a 30 second timeout, no retries
