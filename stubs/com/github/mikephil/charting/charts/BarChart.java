@@ -70,6 +70,10 @@ public class BarChart extends Chart {
         invalidate();
     }
 
+    public BarData getData() {
+        return data;
+    }
+
     @Override
     public void clear() {
         data = null;

@@ -267,6 +267,9 @@ public class SocketPlugsControlActivity extends BaseActivity {
                 }
                 tvUnit.setText(currency_unit_str);
                 tvUnit2.setText(currency_unit_str);
+                if (barchartTotalconsumption.getData() != null) {
+                    uiHandler.sendEmptyMessage(0);
+                }
                 break;
         }
     }
@@ -411,7 +414,7 @@ public class SocketPlugsControlActivity extends BaseActivity {
                 int code = response.getCode();
                 LogZS.e("onResponse", "MSG->" + response.toString());
                 if (code == 0) {// 返回成功
-                    if (data_count > 100) {
+                    if (data_count > (page_index + 1) * 100) {
                         if (flag == 0) { // 初次进入
                             data.addAll(response.getData());
                             dataSum.addAll(response.getData());
