@@ -79,6 +79,7 @@ public class TotalConsumptionActivity extends BaseActivity {
     TextView tvNodata;
     private Dialog progressDialog;
     private int page_index = 0;
+    private int requestGeneration = 0;
     private int checkType = 1;
     private int isTotalCost;
 
@@ -125,6 +126,13 @@ public class TotalConsumptionActivity extends BaseActivity {
      * 获取接口数据
      */
     private void getChartData(final String startime, final String endTime, final int type) {
+        if (page_index == 0) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = DialogUtils.createCountingDialog(this, 32);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
@@ -161,10 +169,13 @@ public class TotalConsumptionActivity extends BaseActivity {
         GsonRequest<TotalConsumptionData> request = new GsonRequest<TotalConsumptionData>(this, url, TotalConsumptionData.class, null, params, new Response.Listener<TotalConsumptionData>() {
                     @Override
                     public void onResponse(TotalConsumptionData response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         int code = response.getCode();
                         int data_count = response.getData_count();
                         if (code == 0) {
-                            if (data_count > 100) {
+                            if (data_count > (page_index + 1) * 100) {
                                 data.addAll(response.getData());
                                 page_index += 1;
 
@@ -193,6 +204,9 @@ public class TotalConsumptionActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         uiHandler.sendEmptyMessage(1);
 
                         if (error instanceof NetworkError) {
