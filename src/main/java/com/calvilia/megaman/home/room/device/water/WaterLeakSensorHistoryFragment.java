@@ -40,7 +40,6 @@ import com.calvilia.sdk30.utils.LogZS;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 import java.text.ParseException;
@@ -123,6 +122,9 @@ public class WaterLeakSensorHistoryFragment extends BaseFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (!isAdded()) {
+                    break;
+                }
 
                 List<SmokeSensorHistory.DataBean> list = new ArrayList<>();
 
@@ -137,7 +139,12 @@ public class WaterLeakSensorHistoryFragment extends BaseFragment {
                         try {
 
                             Thread.sleep(300);
-                            hsCentraliteHistory.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
+                            hsCentraliteHistory.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hsCentraliteHistory.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
+                                }
+                            });
 
                         } catch (Exception e) {
                         }
@@ -150,6 +157,9 @@ public class WaterLeakSensorHistoryFragment extends BaseFragment {
             case 1:
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (!isAdded()) {
+                    break;
                 }
                 List<SmokeSensorHistory.DataBean> l = new ArrayList<>();
                 waterLeakSensorHistoryListAdapter = new WaterLeakSensorHistoryListAdapter(getActivity(), l);
@@ -164,6 +174,9 @@ public class WaterLeakSensorHistoryFragment extends BaseFragment {
             case 2:
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (!isAdded()) {
+                    break;
                 }
                 ToastUtils.show(getActivity(), getString(R.string.time_out));
                 break;
@@ -228,11 +241,15 @@ public class WaterLeakSensorHistoryFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                uiHandler.sendEmptyMessage(2);
                 if (volleyError instanceof NetworkError) {
-                    ToastUtils.show(getActivity(), getString(R.string.net_error));
-                } else if (volleyError instanceof TimeoutError) {
-                    ToastUtils.show(getActivity(), getString(R.string.time_out));
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    if (isAdded()) {
+                        ToastUtils.show(getActivity(), getString(R.string.net_error));
+                    }
+                } else {
+                    uiHandler.sendEmptyMessage(2);
                 }
             }
         });
