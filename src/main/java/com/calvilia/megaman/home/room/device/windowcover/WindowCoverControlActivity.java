@@ -68,6 +68,7 @@ public class WindowCoverControlActivity extends BaseActivity implements Vertical
     device = (AppDevices) getIntent().getSerializableExtra("device");
     if (device == null) {
       ToastUtils.show(this, "device error");
+      finish();
       return;
     }
     tvTitle.setText(device.getName());
@@ -214,7 +215,7 @@ public class WindowCoverControlActivity extends BaseActivity implements Vertical
           AppDevices windowCover = (AppDevices) bundle.getSerializable("windowcover");
           if (device.getDvcNum() == windowCover.getDvcNum()) {
             handler.sendEmptyMessage(1);
-            if (device.getOnline() == 1) {
+            if (windowCover.getOnline() == 1) {
               tvWindowcoverBattery.setText(windowCover.getPowerWindow() + " %");
             } else {
               tvWindowcoverBattery.setText(getString(R.string.na));
