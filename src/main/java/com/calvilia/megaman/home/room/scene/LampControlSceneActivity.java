@@ -211,6 +211,9 @@ public class LampControlSceneActivity extends BaseActivity implements View.OnCli
             // disco, and any other value turns it on and starts disco with that progress.
             discoPicker.setOnTextFinishListener(new DiscoProgressControlView.OnCirqueProgressChangeListener() {
                 public void onChangeEnd(int max, int min, int progress) {
+                    if (selectMode){
+                        Config.isChangeDevice=true;
+                    }
                     if (progress == 0) {
                         cbDisco.setChecked(false);
                         stopDisco();
@@ -547,10 +550,16 @@ public class LampControlSceneActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Sends only the stop command and leaves the scene entry's stored disco value unchanged.
+     * Sends the stop command and clears the scene entry's stored disco value.
      */
     private void stopDisco() {
         SerialHandler.getInstance().discoStop(lampDevice.getDvcNum());
+        for (int i=0;i<Config.AddSceneDeviceList.size();i++){
+            if (lampDevice.getDvcNum()==Config.AddSceneDeviceList.get(i).getDvcNum()){
+                Config.AddSceneDeviceList.get(i).setColorClp(0);
+                break;
+            }
+        }
     }
 
     /**
