@@ -62,8 +62,8 @@ public class SceneDeviceAdapter extends BaseAdapter {
         this.list = list;
         this.context = context;
         Config.SceneCentralite = appScenes;
-        initSelect();
         list.removeAll(Collections.singleton(null));
+        initSelect();
     }
 
     private void initSelect() {
@@ -119,7 +119,8 @@ public class SceneDeviceAdapter extends BaseAdapter {
         BigDecimal b = new BigDecimal(temperature);
         temperature = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         brightLevel = list.get(position).getBright();
-        holder.tvCentraliteTemp.addTextChangedListener(new TextWatcher() {
+        holder.tvCentraliteTemp.removeTextChangedListener(holder.tempWatcher);
+        holder.tempWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -138,10 +139,12 @@ public class SceneDeviceAdapter extends BaseAdapter {
 
             }
 
-        });
+        };
+        holder.tvCentraliteTemp.addTextChangedListener(holder.tempWatcher);
 
 
-        holder.tvCentraliteMode.addTextChangedListener(new TextWatcher() {
+        holder.tvCentraliteMode.removeTextChangedListener(holder.modeWatcher);
+        holder.modeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -160,7 +163,8 @@ public class SceneDeviceAdapter extends BaseAdapter {
 
             }
 
-        });
+        };
+        holder.tvCentraliteMode.addTextChangedListener(holder.modeWatcher);
 
 
         holder.tvDvcName.setText(list.get(position).getName());
@@ -285,7 +289,7 @@ public class SceneDeviceAdapter extends BaseAdapter {
             }
         } else if (DeviceTypeUtils.isDoorlock(list.get(position))) {
             holder.ivLamp.setImageResource(R.drawable.img_doorlock);
-            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)) {
+            if (DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))) {
                 holder.ivLamp.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             if (list.get(position).getStatus() == 1) {
@@ -308,6 +312,9 @@ public class SceneDeviceAdapter extends BaseAdapter {
 
             if (Config.SceneCentralite != null) {
                 for (int i = 0; i < Config.SceneCentralite.getDataBean().size(); i++) {
+                    if (Config.SceneCentralite.getDataBean().get(i) == null || list.get(position).getDvcNum() != Config.SceneCentralite.getDataBean().get(i).getNum()) {
+                        continue;
+                    }
 
                     if (Config.SceneCentralite.getDataBean().get(i).getMode() == 3) {
                         holder.tvCentraliteMode.setText(R.string.centralite_cool);
@@ -542,6 +549,7 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     holder.llCenterliteOff.setChildClickable(false);
                 }
             }
+            holder.rowTemperature = temperature;
         }
 
         holder.cbSelect.setChecked(selectList.contains(list.get(position).getDvcNum()));
@@ -562,6 +570,7 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     selectListDevices.remove(Config.AddSceneDeviceList.get(position));
                 }
                 if (DeviceTypeUtils.isCentralite(list.get(position))) {
+                    temperature = holder.rowTemperature;
                     if (list.get(position).getMode() == 3) {
                         //冷模式时temperature = Coolset/100
                         if (tempUnit == 1) {
@@ -589,6 +598,7 @@ public class SceneDeviceAdapter extends BaseAdapter {
             public void onClick(View view) {
                 int machine = Config.AddSceneDeviceList.get(position).getDvcNum();
                 int OnOff = 1;
+                brightLevel = Config.AddSceneDeviceList.get(position).getBright();
                 if (holder.scPower.isChecked()) {
                     OnOff = 1;
                     holder.scPower.setChecked(true);
@@ -660,6 +670,7 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     appDevices = list.get(position);
                     Intent intent = new Intent(context, CentraliteControllerActivity.class);
                     Bundle bundle = new Bundle();
+                    temperature = holder.rowTemperature;
                     if (list.get(position).getMode() == 3) {
                         list.get(position).setCoolSet(temperature * 100);
                     } else {
@@ -680,10 +691,12 @@ public class SceneDeviceAdapter extends BaseAdapter {
         holder.btnCentraliteUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                temperature = holder.rowTemperature;
                 if (tempUnit == 1) {
                     temperature = temperature + 1;
                     if (temperature > 30) {
                         temperature = 30;
+                        holder.rowTemperature = temperature;
                         holder.tvCentraliteTemp.setText("30.0℃");
                         return;
                     }
@@ -691,12 +704,12 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     if (list.get(position).getMode() == 3) {
                         Config.AddSceneDeviceList.get(position).setCoolSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
-                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature * 100);
+                            setSceneSetpoint(list.get(position).getDvcNum(), true, Math.round(temperature * 100));
                         }
                     } else {
                         Config.AddSceneDeviceList.get(position).setHeatSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
-                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature * 100);
+                            setSceneSetpoint(list.get(position).getDvcNum(), false, Math.round(temperature * 100));
                         }
                     }
                 } else {
@@ -705,6 +718,7 @@ public class SceneDeviceAdapter extends BaseAdapter {
 
                     if (temperature > 86) {
                         temperature = 86;
+                        holder.rowTemperature = temperature;
                         holder.tvCentraliteTemp.setText("86.0℉");
                         return;
                     }
@@ -714,15 +728,16 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     if (list.get(position).getMode() == 3) {
                         Config.AddSceneDeviceList.get(position).setCoolSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
-                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature * 100);
+                            setSceneSetpoint(list.get(position).getDvcNum(), true, Math.round(temperature * 100));
                         }
                     } else {
                         Config.AddSceneDeviceList.get(position).setHeatSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
-                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature * 100);
+                            setSceneSetpoint(list.get(position).getDvcNum(), false, Math.round(temperature * 100));
                         }
                     }
                 }
+                holder.rowTemperature = temperature;
                 addChangedDvc(Config.AddSceneDeviceList.get(position).getDvcNum(), Config.AddSceneDeviceList.get(position));
 
             }
@@ -731,10 +746,12 @@ public class SceneDeviceAdapter extends BaseAdapter {
         holder.btnCentraliteDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                temperature = holder.rowTemperature;
                 if (tempUnit == 1) {
                     temperature = temperature - 1;
                     if (temperature < 7) {
                         temperature = 7;
+                        holder.rowTemperature = temperature;
                         holder.tvCentraliteTemp.setText("7.0℃");
                         return;
                     }
@@ -742,12 +759,12 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     if (list.get(position).getMode() == 3) {
                         Config.AddSceneDeviceList.get(position).setCoolSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
-                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature * 100);
+                            setSceneSetpoint(list.get(position).getDvcNum(), true, Math.round(temperature * 100));
                         }
                     } else {
                         Config.AddSceneDeviceList.get(position).setHeatSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
-                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature * 100);
+                            setSceneSetpoint(list.get(position).getDvcNum(), false, Math.round(temperature * 100));
                         }
                     }
                 } else {
@@ -755,6 +772,7 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     float a = temperature;
                     if (temperature < 44) {
                         temperature = 44;
+                        holder.rowTemperature = temperature;
                         holder.tvCentraliteTemp.setText("44.0℉");
                         return;
                     }
@@ -764,15 +782,16 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     if (list.get(position).getMode() == 3) {
                         Config.AddSceneDeviceList.get(position).setCoolSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
-                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature * 100);
+                            setSceneSetpoint(list.get(position).getDvcNum(), true, Math.round(temperature * 100));
                         }
                     } else {
                         Config.AddSceneDeviceList.get(position).setHeatSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
-                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature * 100);
+                            setSceneSetpoint(list.get(position).getDvcNum(), false, Math.round(temperature * 100));
                         }
                     }
                 }
+                holder.rowTemperature = temperature;
                 addChangedDvc(Config.AddSceneDeviceList.get(position).getDvcNum(), Config.AddSceneDeviceList.get(position));
 
             }
@@ -822,6 +841,9 @@ public class SceneDeviceAdapter extends BaseAdapter {
         TextView tvWindowcoverProgress;
         @BindView(R.id.ll_centerlite_off)
         ChildClickableLinearLayout llCenterliteOff;
+        TextWatcher tempWatcher;
+        TextWatcher modeWatcher;
+        float rowTemperature;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -831,6 +853,18 @@ public class SceneDeviceAdapter extends BaseAdapter {
     public void setDatas(ArrayList<AppDevices> list) {
         this.list = list;
         notifyDataSetChanged();
+    }
+
+    private void setSceneSetpoint(int num, boolean cool, int value) {
+        for (int i = 0; i < Config.SceneCentralite.getDataBean().size(); i++) {
+            if (Config.SceneCentralite.getDataBean().get(i) != null && num == Config.SceneCentralite.getDataBean().get(i).getNum()) {
+                if (cool) {
+                    Config.SceneCentralite.getDataBean().get(i).setCoolSet(value);
+                } else {
+                    Config.SceneCentralite.getDataBean().get(i).setHeatSet(value);
+                }
+            }
+        }
     }
 
     //增加变动设备
