@@ -87,7 +87,10 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
     protected void convert(@NotNull ViewHolder holder, final AppDevices item) {
         temperature = new BigDecimal(temperature).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         int position = holder.getLayoutPosition();
-        holder.tvCentraliteTemp.addTextChangedListener(new TextWatcher() {
+        if (holder.tempWatcher != null) {
+            holder.tvCentraliteTemp.removeTextChangedListener(holder.tempWatcher);
+        }
+        holder.tempWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,8 +106,12 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                 int num = item.getDvcNum();
                 addChangedDvc(num, item);
             }
-        });
-        holder.tvCentraliteMode.addTextChangedListener(new TextWatcher() {
+        };
+        holder.tvCentraliteTemp.addTextChangedListener(holder.tempWatcher);
+        if (holder.modeWatcher != null) {
+            holder.tvCentraliteMode.removeTextChangedListener(holder.modeWatcher);
+        }
+        holder.modeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -120,7 +127,8 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                 int num = item.getDvcNum();
                 addChangedDvc(num, item);
             }
-        });
+        };
+        holder.tvCentraliteMode.addTextChangedListener(holder.modeWatcher);
 
 
         holder.tvDvcName.setText(item.getName());
@@ -236,7 +244,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
             }
         } else if (DeviceTypeUtils.isDoorlock(item)) {
             holder.ivLamp.setImageResource(R.drawable.v4_devices_door_lock_on);
-            if (DeviceTypeUtils.typeId2Name(item).equals(R.string.device_unsign)) {
+            if (DeviceTypeUtils.typeId2Name(item).equals(context.getString(R.string.device_unsign))) {
                 holder.ivLamp.setImageResource(R.drawable.v4_devices_others);
             }
             if (item.getLock() == 2||item.getLock()==14) {
@@ -258,6 +266,9 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
             //Settings taken from the scene
             if (Config.SceneCentralite != null) {
                 for (int i = 0; i < Config.SceneCentralite.getDataBean().size(); i++) {
+                    if (Config.SceneCentralite.getDataBean().get(i) == null || item.getDvcNum() != Config.SceneCentralite.getDataBean().get(i).getNum()) {
+                        continue;
+                    }
                     if (Config.SceneCentralite.getDataBean().get(i).getMode() == 3) {
                         holder.tvCentraliteMode.setText(R.string.centralite_cool);
                         Drawable drawable = context.getResources().getDrawable(R.drawable.img_cool);
@@ -492,6 +503,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                 }
             }
 
+            holder.rowTemperature = temperature;
         }
         holder.ivLamp.setImageResource(DeviceTypeUtils.getDeviceTypeIcon(item));
 
@@ -511,6 +523,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                 }
 
                 if (DeviceTypeUtils.isCentralite(item)) {
+                    temperature = holder.rowTemperature;
                     if (item.getMode() == 3) {
                         if (useCelsius == 1) {
                             item.setCoolSet(temperature * 100);
@@ -589,6 +602,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
             else if (DeviceTypeUtils.isCentralite(item)) {
                     Intent intent = new Intent(context, CentraliteControllerActivity.class);
                     Bundle bundle = new Bundle();
+                    temperature = holder.rowTemperature;
                     if (item.getMode() == 3) {
                         item.setCoolSet(temperature * 100);
                     } else {
@@ -608,10 +622,12 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
         holder.btnCentraliteUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                temperature = holder.rowTemperature;
                 if (useCelsius == 1) {
                     temperature = temperature + 1;
                     if (temperature > 30) {
                         temperature = 30;
+                        holder.rowTemperature = temperature;
                         holder.tvCentraliteTemp.setText("30.0℃");
                         return;
                     }
@@ -619,12 +635,12 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                     if (item.getMode() == 3) {
                         item.setCoolSet(temperature * 100);
                         if(Config.SceneCentralite!=null){
-                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature*100);
+                            setSceneSetpoint(item.getDvcNum(), true, Math.round(temperature * 100));
                         }
                     } else {
                         item.setHeatSet(temperature * 100);
                         if(Config.SceneCentralite!=null){
-                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature*100);
+                            setSceneSetpoint(item.getDvcNum(), false, Math.round(temperature * 100));
                         }
                     }
 
@@ -633,6 +649,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                     float tc = temperature;
                     if (temperature > 86) {
                         temperature = 86;
+                        holder.rowTemperature = temperature;
                         holder.tvCentraliteTemp.setText("86.0℉");
                         return;
                     } else {
@@ -642,28 +659,31 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                         if (item.getMode() == 3) {
                             item.setCoolSet(tc * 100);
                             if(Config.SceneCentralite!=null){
-                                Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature*100);
+                                setSceneSetpoint(item.getDvcNum(), true, Math.round(temperature * 100));
                             }
                         } else {
 
                             item.setHeatSet(tc * 100);
                             if(Config.SceneCentralite!=null){
-                                Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature*100);
+                                setSceneSetpoint(item.getDvcNum(), false, Math.round(temperature * 100));
                             }
                         }
 
                     }
                 }
+                holder.rowTemperature = temperature;
                 addChangedDvc(item.getDvcNum(), item);
             }
         });
         holder.btnCentraliteDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                temperature = holder.rowTemperature;
                 if (useCelsius == 1) {
                     temperature = temperature - 1;
                     if (temperature < 7) {
                         temperature = 7;
+                        holder.rowTemperature = temperature;
                         holder.tvCentraliteTemp.setText("7.0℃");
                         return;
                     }
@@ -671,13 +691,13 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                     if (item.getMode() == 3) {
                         item.setCoolSet(temperature * 100);
                         if(Config.SceneCentralite!=null){
-                            Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature*100);
+                            setSceneSetpoint(item.getDvcNum(), true, Math.round(temperature * 100));
                         }
                     } else {
 
                         item.setHeatSet(temperature * 100);
                         if(Config.SceneCentralite!=null){
-                            Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature*100);
+                            setSceneSetpoint(item.getDvcNum(), false, Math.round(temperature * 100));
                         }
                     }
                 } else {
@@ -685,6 +705,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                     float tc = temperature;
                     if (temperature < 44) {
                         temperature = 44;
+                        holder.rowTemperature = temperature;
                         holder.tvCentraliteTemp.setText("44.0℉");
                         return;
                     } else {
@@ -693,17 +714,18 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                         if (item.getMode() == 3) {
                             item.setCoolSet(tc * 100);
                             if(Config.SceneCentralite!=null){
-                                Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature*100);
+                                setSceneSetpoint(item.getDvcNum(), true, Math.round(temperature * 100));
                             }
                         } else {
                             item.setHeatSet(tc * 100);
                             if(Config.SceneCentralite!=null){
-                                Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature*100);
+                                setSceneSetpoint(item.getDvcNum(), false, Math.round(temperature * 100));
                             }
                         }
 
                     }
                 }
+                holder.rowTemperature = temperature;
                 addChangedDvc(item.getDvcNum(), item);
             }
         });
@@ -711,6 +733,18 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
     }
 
 
+
+    private void setSceneSetpoint(int num, boolean cool, int value) {
+        for (int i = 0; i < Config.SceneCentralite.getDataBean().size(); i++) {
+            if (Config.SceneCentralite.getDataBean().get(i) != null && num == Config.SceneCentralite.getDataBean().get(i).getNum()) {
+                if (cool) {
+                    Config.SceneCentralite.getDataBean().get(i).setCoolSet(value);
+                } else {
+                    Config.SceneCentralite.getDataBean().get(i).setHeatSet(value);
+                }
+            }
+        }
+    }
 
     private void addChangedDvc(int num, AppDevices item) {
         if (!changeList.contains(num)) {
@@ -760,6 +794,9 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
         ImageView icLightStronge;
         @BindView(R.id.tv_windowcover_progress)
         TextView tvWindowcoverProgress;
+        TextWatcher tempWatcher;
+        TextWatcher modeWatcher;
+        float rowTemperature;
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this,view);
