@@ -37,12 +37,13 @@ public class VersionCheckReceiver extends BroadcastReceiver {
         String code = bundle.getString("versionCode");
 
         if (!TextUtils.isEmpty(info) && !hasShown) {
-            hasShown = true;
             if (Config.scanConnectFirst) {
                 if (DialogNotifyActivity.instance == null) {
                     if ("gtw".equals(code)) {
+                        hasShown = true;
                         DownloadHelper.checkUpdateManual(context, 0);
                     } else if ("coor".equals(code)) {
+                        hasShown = true;
                         DownloadHelper.checkUpdateManual(context, 1);
                     }
                 }
@@ -53,6 +54,7 @@ public class VersionCheckReceiver extends BroadcastReceiver {
                     dialogIntent.putExtra("versionCode", code);
                     dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(dialogIntent);
+                    hasShown = true;
                 }
             }
         }
