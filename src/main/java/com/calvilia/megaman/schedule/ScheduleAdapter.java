@@ -68,7 +68,8 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
         tv_controlled_1.setVisibility(View.GONE);
         tv_controlled_2.setVisibility(View.GONE);
         tv_sensor.setVisibility(View.GONE);
-        if (appTasks2.getIftttName()!= " " && !("").equals(appTasks2.getIftttName())) {
+        tv_room.setVisibility(View.GONE);
+        if (!(" ").equals(appTasks2.getIftttName()) && !("").equals(appTasks2.getIftttName())) {
             tv_task_name.setText(appTasks2.getIftttName());
         } else {
             tv_task_name.setText("unKnow" + " : " + appTasks2.getIftttNumber());
@@ -109,7 +110,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
                     tv_controlled_1.setText(appTasks2.getSdkSceneDevices().size() + " " + context.getString(R.string.device));
                 }
                 if (appTasks2.getIftttType() == 7) {
-                    if (appTasks2.getIftttTriggers() != null && appTasks2.getIftttTriggers().length > 0 && (appTasks2.getIftttTriggers()[0] != 0 || appTasks2.getIftttTriggers()[1] != 0)) {
+                    if (appTasks2.getIftttTriggers() != null && appTasks2.getIftttTriggers().length > 0 && (appTasks2.getIftttTriggers()[0] != 0 || (appTasks2.getIftttTriggers().length > 1 && appTasks2.getIftttTriggers()[1] != 0))) {
                         tv_controlled_2.setVisibility(View.VISIBLE);
                         tv_controlled_2.setText("1 " + context.getString(R.string.app_scene));
                     }
@@ -225,8 +226,8 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
                     tv_controlled_2.setText(appTasks2.getIftttTriggers().length + " " + context.getString(R.string.app_scene));
                 }
                 byte delayMin = appTasks2.getIftttOperator();
-                int hour = delayMin / 60;
-                int min = delayMin % 60;
+                int hour = (delayMin & 0xFF) / 60;
+                int min = (delayMin & 0xFF) % 60;
 
                 tv_task_status.setText(context.getString(R.string.delay) + ":" + hour + context.getString(R.string.hour) + " " + min + context.getString(R.string.min));
                 break;
@@ -339,7 +340,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
                 byte m_2 = appTasks2.getMinS2();
                 byte h_22 = appTasks2.getHourE2();
                 byte m_22 = appTasks2.getMinE2();
-                time = context.getString(R.string.day) + " " + ((h_1 < 10 ? ("0" + h_1) : h_1 + " ") + ":" + (m_1 < 10 ? "0" + m_1 : m_1) + "-" + (h_11 < 10 ? "0" + h_11 : h_11 + "") + ":" + (m_11 < 10 ? "0" + m_11 : m_11 + "")
+                time = context.getString(R.string.day) + " " + ((h_1 < 10 ? ("0" + h_1) : h_1 + "") + ":" + (m_1 < 10 ? "0" + m_1 : m_1) + "-" + (h_11 < 10 ? "0" + h_11 : h_11 + "") + ":" + (m_11 < 10 ? "0" + m_11 : m_11 + "")
                         + "," + context.getString(R.string.night) + " " + (h_2 < 10 ? "0" + h_2 : h_2 + "") + ":" + (m_2 < 10 ? "0" + m_2 : m_2) + "-" + (h_22 < 10 ? "0" + h_22 : h_22 + "") + ":" + (m_22 < 10 ? "0" + m_22 : m_22));
                 tv_task_status.setText(time);
                 break;
@@ -402,10 +403,10 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
                             appTasks2.getHourS2(),appTasks2.getMinS2(),appTasks2.getHourE2(),appTasks2.getMinE2(),appTasks2.getDelayMin(),
                             appTasks2.getDelayType(), appTasks2.getIftttTriggerCount(),appTasks2.getIftttTriggers(),
                             appTasks2.getSdkSceneDevices(),appTasks2.getSdkSceneDevicesSec());
-                } else if (appTasks2.getIftttType() == -2 || appTasks2.getIftttType() == -3) {
+                } else if (appTasks2.getIftttType() == -2 || appTasks2.getIftttType() == -3 || appTasks2.getIftttType() == -4) {
                     // rebuild the device states of the first scene matching each condition handle
                     List<ScenceAppDevices> devices = new ArrayList<>();
-                    for (int i = 0; i < appTasks2.getConditionHnd().length; i++) {
+                    for (int i = 0; appTasks2.getConditionHnd() != null && i < appTasks2.getConditionHnd().length; i++) {
                         for (int j = 0; j < Config.AllSceneList.size(); j++) {
                             if (appTasks2.getConditionHnd()[i] == Config.AllSceneList.get(j).getScnId()) {
                                 for (int k = 0; k < Config.AllSceneList.get(j).getSceneDevices().length; k++) {
