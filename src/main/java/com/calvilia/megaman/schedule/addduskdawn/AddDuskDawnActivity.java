@@ -454,7 +454,7 @@ public class AddDuskDawnActivity extends BaseActivity {
                     sunriseScene = Config.AllSceneList.get(i);
                     tvSunriseSceneName.setText(sunriseScene.getSencesName());
                     setSceneIcon(sunriseScene.getSceneType(), imgScene);
-                    imgEnter.setImageResource(R.drawable.bg_oval_white);
+                    imgEnter.setImageResource(R.drawable.item_shortcut_delete);
                     for (AppGroups group : Config.AllGroupList) {
                         List<AppScenes> list = DataUtils.getScnInGrp(group.getGroup_id());
                         for (AppScenes scene : list) {
@@ -951,6 +951,7 @@ public class AddDuskDawnActivity extends BaseActivity {
     private void createTask(String name) {
         if (Config.AllTaskList.size() >= 30) {
             ToastUtils.show(this, getString(R.string.ift_count_max));
+            loadingDialog.dismiss();
             return;
         }
         int sceneCount = 0;
