@@ -569,6 +569,7 @@ public class AddInductionActivity extends FragmentActivity {
             }
         }
         tvAfterMin.setText(task.getDelayMin() + "min");
+        delayMin = task.getDelayMin();
 
         // day devices
         if (task.getSdkSceneDevices().size() > 0) {
@@ -608,7 +609,9 @@ public class AddInductionActivity extends FragmentActivity {
                 }
             }
             dayAdapter.notifyDataSetChanged();
-            LogZS.e(TAG, "Day->" + listDeviceDay.get(0).toString());
+            if (!listDeviceDay.isEmpty()) {
+                LogZS.e(TAG, "Day->" + listDeviceDay.get(0).toString());
+            }
         }
         // night devices
         if (task.getSdkSceneDevicesSec().size() > 0) {
@@ -690,6 +693,7 @@ public class AddInductionActivity extends FragmentActivity {
         // in createTask, because alterations replace an existing task.
         if (Config.AllTaskList.size() >= 30) {
             ToastUtils.show(this, getString(R.string.ift_count_max));
+            loadingDialog.dismiss();
             return;
         }
         int sceneCount = 0;
