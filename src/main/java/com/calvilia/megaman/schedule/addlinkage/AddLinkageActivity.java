@@ -276,6 +276,7 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
                 tvValue.setText(getString(R.string.passing_by));
             } else if (tType == IFTTTEnum.IFT_TYP_DLY.getCode()) {
                 tvValue.setText(getString(R.string.delay));
+                triggerAction = 1;
                 llTimePicker.setVisibility(View.VISIBLE);
                 rlTime.setVisibility(View.VISIBLE);
                 int op = task.getIftttOperator() & 0xFF;
@@ -629,6 +630,7 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
         tvDvcType.setText(sensor.getName());
         openSelected();
         tType = IFTTTEnum.IFT_TYP_EVT.getCode();
+        triggerAction = 0;
     }
 
     private void choosePir() {
@@ -653,6 +655,12 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
         ivSensor.setImageResource(R.drawable.img_smokesensor);
         tvDvcType.setText(sensor.getName());
         tvValue.setText(R.string.smoke_alarm);
+        llTimePicker.setVisibility(View.GONE);
+        rlTime.setVisibility(View.GONE);
+        triggerAction = 0;
+        if (tType == IFTTTEnum.IFT_TYP_DLY.getCode()) {
+            tType = IFTTTEnum.IFT_TYP_EVT.getCode();
+        }
     }
 
     private void showPirOptionDialog() {
