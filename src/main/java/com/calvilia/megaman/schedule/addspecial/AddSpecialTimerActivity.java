@@ -433,10 +433,13 @@ public class AddSpecialTimerActivity extends BaseActivity {
             stRun.setChecked(true);
         else
             stRun.setChecked(false);
+        runStart = task.getIftttEnable() == 1 ? 1 : 0;
         if (task.getEnable() == 1) {
+            runEnd = 1;
             stRunEnd.setChecked(true);
             llWheelEnd.setVisibility(View.VISIBLE);
         } else {
+            runEnd = 0;
             stRunEnd.setChecked(false);
             llWheelEnd.setVisibility(View.GONE);
         }
@@ -803,7 +806,7 @@ public class AddSpecialTimerActivity extends BaseActivity {
                 startHour, startMinute, runEnd, endHour, endMinute, scenceIds.length, scenceIds, scenceAppDeviceslist);
 
         Message msg = handler.obtainMessage();
-        msg.what = 0;
+        msg.what = 2;
         msg.obj = getString(R.string.alt_time_out);
         handler.sendMessageDelayed(msg, 10000);
     }
@@ -811,6 +814,7 @@ public class AddSpecialTimerActivity extends BaseActivity {
     private void createTask() {
         if (Config.AllTaskList.size() >= 30) {
             ToastUtils.show(this, getString(R.string.ift_count_max));
+            loadingDialog.dismiss();
         } else {
             taskName = etTaskName.getText().toString();
             int[] scenceIds = new int[1];
@@ -905,7 +909,7 @@ public class AddSpecialTimerActivity extends BaseActivity {
             ToastUtils.show(this, getString(R.string.scn_not_null));
             return false;
         }
-        if ((startHour * 60 + startMinute) >= (endHour * 60 + endMinute)) {
+        if (runEnd == 1 && (startHour * 60 + startMinute) >= (endHour * 60 + endMinute)) {
             ToastUtils.show(this, getString(R.string.start_less_than_end));
             return false;
         }
@@ -1013,7 +1017,7 @@ public class AddSpecialTimerActivity extends BaseActivity {
                 case 2:
                     if (mActivity.loadingDialog != null && mActivity.loadingDialog.isShowing()) {
                         mActivity.loadingDialog.dismiss();
-                        ToastUtils.show(mActivity, mActivity.getString(R.string.alt_time_out));
+                        ToastUtils.show(mActivity, msg.obj.toString());
                     }
                     break;
                 case 1:
