@@ -851,6 +851,7 @@ public class AddTempTaskActivity extends FragmentActivity implements View.OnClic
     private void createTask() {
         if (Config.AllTaskList.size() >= 30) {
             ToastUtils.show(this, getString(R.string.ift_count_max));
+            loadDialog.dismiss();
             return;
         }
         taskName = etTaskName.getText().toString();
@@ -1041,7 +1042,7 @@ public class AddTempTaskActivity extends FragmentActivity implements View.OnClic
                 return;
             }
             groupList.clear();
-            groupList.addAll(Config.AllGroupList);
+            groupList.addAll(Config.NomalGroupList);
             sceneAdapter.notifyDataSetChanged();
         }
     }
