@@ -721,6 +721,7 @@ public class AddTimingActivity extends FragmentActivity implements ScheduleCreat
     }
 
     private void alertIft() {
+        listScns.clear();
         for (AppScenes appScenes : list) {
             if (appScenes.isSeleted())
                 listScns.add(appScenes.getScnId());
@@ -753,6 +754,7 @@ public class AddTimingActivity extends FragmentActivity implements ScheduleCreat
             ToastUtils.show(this, getString(R.string.ift_count_max));
             return;
         }
+        listScns.clear();
         for (AppScenes appScenes : list) {
             if (appScenes.isSeleted())
                 listScns.add(appScenes.getScnId());
@@ -918,6 +920,19 @@ public class AddTimingActivity extends FragmentActivity implements ScheduleCreat
                     handler.sendMessage(msg2);
                     break;
                 case "act_scn_online":
+                    // Scenes sent again are new objects: the choice made so far carries over.
+                    for (AppScenes appScenes : list) {
+                        int at = Config.AllSceneList.indexOf(appScenes);
+                        if (appScenes.isSeleted() && at >= 0) {
+                            Config.AllSceneList.get(at).setSeleted(true);
+                        }
+                    }
+                    list.clear();
+                    for (int i = 0; i < Config.AllSceneList.size(); i++) {
+                        if (Config.AllSceneList.get(i).getSceneType() > 0) {
+                            list.add(Config.AllSceneList.get(i));
+                        }
+                    }
                     selectScene();
                     adapter.notifyDataSetChanged();
                     break;
