@@ -205,8 +205,8 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 	 */
 	private SceneReceiver receiver;
 	/**
-	 * Non-null only when the activity was opened with a "task" extra. handleMsg uses it to choose
-	 * between editNotification and createNotification.
+	 * Non-null when the activity was opened with a "task" extra or once the gateway has created
+	 * the rule. handleMsg uses it to choose between editNotification and createNotification.
 	 */
 	private AppTasks2 task;
 	/**
@@ -245,8 +245,8 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 	 */
 	private AppDevices devices=new AppDevices();
     /**
-     * Set once a task extra has been loaded. On save it makes the code call modifyTask instead of
-     * createTask.
+     * Set once a task extra has been loaded or the gateway has created the rule. On save it makes
+     * the code call modifyTask instead of createTask.
      */
     private boolean isEdit=false;
 	private boolean isDelay=false;
@@ -362,9 +362,11 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 				if (!isEditing) {
 					isEditing=true;
 					if (task == null) {
-						// New rule: obj carries the task number from the act_ift_crt broadcast and
-						// is used as the taskId of the notification.
-						createNotification(message.obj.toString());
+						// New rule: obj carries the task from the act_ift_crt broadcast. It is kept
+						// so a later save modifies it, and its number is the notification taskId.
+						task = (AppTasks2) message.obj;
+						isEdit = true;
+						createNotification(task.getIftttNumber() + "");
 					} else {
 						// Existing rule: the notification is resent only if the user changed it.
 						// Otherwise the save is already complete here.
@@ -400,7 +402,7 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 						// obj is the gateway's refusal text (act_ift_alert_err)
 						if (message.obj != null) {
 							ToastUtils.show(AlertTaskActivity.this, message.obj.toString());
-						} else if (task != null) {
+						} else if (getIntent().hasExtra("task")) {
 							ToastUtils.show(AlertTaskActivity.this, getString(R.string.alert_success));
 						} else {
 							ToastUtils.show(AlertTaskActivity.this, getString(R.string.add_task_success));
@@ -1399,6 +1401,17 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 			// A broadcast with a null action makes requireNonNull throw.
 			switch (Objects.requireNonNull(intent.getAction())) {
 				case "act_scn_online":
+					// Scenes sent again are new objects: the choice made so far carries over.
+					for (AppScenes s : listScenes) {
+						int at = Config.AllSceneList.indexOf(s);
+						if (s.isSeleted() && at >= 0)
+							Config.AllSceneList.get(at).setSeleted(true);
+					}
+					listScenes.clear();
+					for (AppScenes s : Config.AllSceneList) {
+						if (s.getSceneType() > 0)
+							listScenes.add(s);
+					}
 					selectScene();
 					break;
 				case "act_scn_del":
@@ -1436,14 +1449,14 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 					Message msg = handler.obtainMessage();
 					// New rule created. When both title and message are empty, or the extra holds
 					// no task, the save ends at once with message 1. Otherwise message 0 carries
-					// the new task number for createNotification.
+					// the new task for createNotification.
 					if (TextUtils.isEmpty(cTitle) && TextUtils.isEmpty(cMessage)) {
 						msg.what = 1;
 					} else if (tk == null) {
 						msg.what = 1;
 					} else {
 						msg.what = 0;
-						msg.obj = tk.getIftttNumber();
+						msg.obj = tk;
 					}
 					handler.sendMessage(msg);
 					break;
