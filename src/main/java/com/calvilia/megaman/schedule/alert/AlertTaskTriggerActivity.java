@@ -94,6 +94,9 @@ public class AlertTaskTriggerActivity extends Activity {
             int status = bundle.getInt("alert_task_status");
             if (status == 0) {
                 finish();
+            } else if (pbLoading != null) {
+                pbLoading.setVisibility(View.GONE);
+                tvStop.setVisibility(View.VISIBLE);
             }
         }
     }
