@@ -58,6 +58,7 @@ public class ScheduleAlertSensorFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_schedule_sensor, container, false);
 
+        list.clear();
         for (AppDevices device : Config.AllDeviceList) {
             if (mParam1.equals("alert")) {
                 if (DeviceTypeUtils.isGasSensor(device) || DeviceTypeUtils.isActSmokeSensor(device) || DeviceTypeUtils.isWaterSensor(device)) {
