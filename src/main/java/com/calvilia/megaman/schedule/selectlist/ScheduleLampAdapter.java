@@ -173,7 +173,7 @@ public class ScheduleLampAdapter extends BaseAdapter {
                     int blue = Color.blue(nowColor);
                     appDevices.setColorSat((int) (saturation*255));
                     appDevices.setColorHue((int) (hue/360*255));
-                    appDevices.setTemp(viewHolder.ctPalette.getTemper());
+                    appDevices.setTemp(viewHolder.ctPaletteTop.getTemper());
 
                     onCheckListener.onCheck(i,appDevices);
                 }
