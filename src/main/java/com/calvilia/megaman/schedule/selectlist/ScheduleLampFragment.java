@@ -60,6 +60,7 @@ public class ScheduleLampFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_schedule_lamp, container, false);
         listView = view.findViewById(R.id.lv);
 
+        list.clear();
         for (AppDevices device : Config.AllDeviceList) {
             if (DeviceTypeUtils.isLamp(device)) {
                 list.add(device);
