@@ -58,6 +58,7 @@ public class ScheduleSensorFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_schedule_sensor, container, false);
 
+        list.clear();
         for (AppDevices device : Config.AllDeviceList) {
             if (DeviceTypeUtils.isContactSensor(device) || DeviceTypeUtils.isPIR(device) || DeviceTypeUtils.isActSmokeSensor(device) || DeviceTypeUtils.isOccupancySensor(device) || DeviceTypeUtils.isXiaoMiContactSensor(device)) {
                 list.add(device);
