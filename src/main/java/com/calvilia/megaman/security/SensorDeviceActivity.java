@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,7 +118,7 @@ public class SensorDeviceActivity extends BaseActivity {
         filter.addAction("act_grp_dvc_del");
         filter.addAction("act_tri");
         filter.addAction("act_btn_press");
-        registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         getGroupDevices();
         handleDeviceList();
         switch (type) {
@@ -395,6 +396,7 @@ public class SensorDeviceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        refreshTimer.cancel();
     }
 
 
@@ -406,8 +408,9 @@ public class SensorDeviceActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("ac_dvc_sta_chg".equals(intent.getAction())) {
-                AppDevices appDevices = (AppDevices) intent.getExtras().getSerializable("device");
-                LogZS.e("DeviceArributeReceiver==", appDevices.toString());
+                Bundle extras = intent.getExtras();
+                AppDevices appDevices = extras == null ? null : (AppDevices) extras.getSerializable("device");
+                LogZS.e("DeviceArributeReceiver==", String.valueOf(appDevices));
                 handler.sendEmptyMessage(0);
             } else if ("action_device_add".equals(intent.getAction())) {
                 handleDeviceList();
@@ -424,8 +427,9 @@ public class SensorDeviceActivity extends BaseActivity {
                 deviceAdapter.notifyDataSetChanged();
             } else if ("act_tri".equals(intent.getAction())) {
                 LogZS.v(TAG, "传感器上报信息");
-                AppDevices device = (AppDevices) intent.getExtras().getSerializable("trigger");
-                if (device.getDvcNum() != 0) {
+                Bundle extras = intent.getExtras();
+                AppDevices device = extras == null ? null : (AppDevices) extras.getSerializable("trigger");
+                if (device != null && device.getDvcNum() != 0) {
                     deviceAdapter.setTriggerDvc(device.getDvcNum());
                     handleDeviceList();
                     deviceAdapter.notifyDataSetChanged();
@@ -440,7 +444,7 @@ public class SensorDeviceActivity extends BaseActivity {
                 deviceAdapter.notifyDataSetChanged();
             } else if ("act_btn_press".equals(intent.getAction())) {//获取上报的按钮信息
                 Bundle bundle = intent.getBundleExtra("act_btn_press");
-                int dvcNum = bundle.getInt("act_btn_press");
+                int dvcNum = bundle == null ? 0 : bundle.getInt("act_btn_press");
                 if (dvcNum != 0) {
                     deviceAdapter.setTriggerDvc(dvcNum);
                     handleDeviceList();
