@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,7 +122,7 @@ public class ConditionListActivity extends BaseActivity {
         filter.addAction("act_condition_ift_crt");
         filter.addAction("act_ift_crt");
         filter.addAction("act_ift_del");
-        registerReceiver(scheduleReceiver, filter);
+        ContextCompat.registerReceiver(this, scheduleReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // The filter below reads `Config.AllTaskList` as it is now and does not wait for a reply
         // to this request.
@@ -201,6 +202,7 @@ public class ConditionListActivity extends BaseActivity {
                 // Returning true consumes the long-press, so no item click fires after it, even
                 // when nothing can be deleted.
                 if (list.isEmpty()) return true;
+                final AppTasks2 task = list.get(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(ConditionListActivity.this);
                 builder.setMessage(R.string.tips_delete_task);
                 builder.setPositiveButton(R.string.app_base_delete, new DialogInterface.OnClickListener() {
@@ -209,7 +211,7 @@ public class ConditionListActivity extends BaseActivity {
 
                         // Only asks the gateway to delete. `list` is not edited here; it is
                         // rebuilt when an `act_ift_del` broadcast arrives.
-                        SerialHandler.getInstance().delIFTTT(list.get(position).getIftttNumber());
+                        SerialHandler.getInstance().delIFTTT(task.getIftttNumber());
                         dialog.dismiss();
                     }
                 });
