@@ -142,6 +142,9 @@ public class SceurityConditionLightActivity extends BaseActivity {
         isFlash = appDevices.getFlash();
         cbSplash.setChecked(isFlash == 1);
         flash_duration = appDevices.getFlashDuration();
+        flash_hour = flash_duration / 60;
+        flash_min = flash_duration % 60;
+        tvDuration.setText(flash_hour + " min " + flash_min + " s");
 
         if (appDevices.getIsAfter() == 1 || appDevices.getTime() != 0) {
             isAfter = true;
@@ -169,10 +172,10 @@ public class SceurityConditionLightActivity extends BaseActivity {
 
                 if (currentTime - first_time > 500 ) {
                     SerialHandler.getInstance().setDeviceLevel(appDevices.getDvcNum(), seekBar.getProgress());
+                    first_time = currentTime;
                 }
 
                 tvLightBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness(Double.valueOf(progress)));
-                first_time = currentTime;
 
             }
 
@@ -401,6 +404,8 @@ public class SceurityConditionLightActivity extends BaseActivity {
         }
         minWeel.setData(data);
 
+        hour = afterMinutes / 60;
+        min = afterMinutes % 60;
         hourWeel.setSelectedItemPosition(hour);
         minWeel.setSelectedItemPosition(min);
         hourWeel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
@@ -481,6 +486,8 @@ public class SceurityConditionLightActivity extends BaseActivity {
         }
         minWeel.setData(data);
 
+        flash_hour = flash_duration / 60;
+        flash_min = flash_duration % 60;
         hourWeel.setSelectedItemPosition(flash_hour);
         minWeel.setSelectedItemPosition(flash_min);
         hourWeel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
@@ -537,6 +544,9 @@ public class SceurityConditionLightActivity extends BaseActivity {
                     if (setBrightFlag) {
                         Bundle extras = intent.getExtras();
                         AppDevices devices = (AppDevices) extras.getSerializable("device");
+                        if (!String.valueOf(devices.getDvcNum()).equals(String.valueOf(appDevices.getDvcNum()))) {
+                            break;
+                        }
                         appDevices.setBright(devices.getBright());
                         tvLightBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness(Double.valueOf(appDevices.getBright())));
                     }
