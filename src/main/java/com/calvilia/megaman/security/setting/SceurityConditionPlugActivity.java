@@ -248,6 +248,8 @@ public class SceurityConditionPlugActivity extends BaseActivity {
         minsWheel.setData(minsdata);
         // Starts each wheel at the current value, which relies on position and value being the
         // same.
+        hour=totalMinutes/60;
+        min=totalMinutes%60;
         hourWheel.setSelectedItemPosition(hour);
         minsWheel.setSelectedItemPosition(min);
         hourWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
