@@ -68,6 +68,10 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -164,13 +168,10 @@ public class SecurityConditionActivity extends BaseActivity {
                 loadNotifications(task.getIftttNumber() + "");
             conditionDevices.clear();
             geofenceInfos.clear();
-            if (task.getConditionTriDev() == null) {
-                return;
-            }
-            for (int i = 0; i < task.getConditionTriDev().size(); i++) {
+            for (int i = 0; task.getConditionTriDev() != null && i < task.getConditionTriDev().size(); i++) {
                 for (int j = 0; j < Config.AllDeviceList.size(); j++) {
                     if (task.getConditionTriDev().get(i).getDevnum() == Config.AllDeviceList.get(j).getDvcNum()) {
-                        AppDevices device = Config.AllDeviceList.get(j);
+                        AppDevices device = copyDevice(Config.AllDeviceList.get(j));
                         device.setSensorState(task.getConditionTriDev().get(i).getPwrmode());
                         device.setBright(task.getConditionTriDev().get(i).getPwrpercent());
                         device.setState(task.getConditionTriDev().get(i).getMode());
@@ -180,7 +181,7 @@ public class SecurityConditionActivity extends BaseActivity {
                     }
                 }
             }
-            for (int i = 0; i < task.getConditionTriDev().size(); i++) {
+            for (int i = 0; task.getConditionTriDev() != null && i < task.getConditionTriDev().size(); i++) {
                 if (task.getConditionTriDev().get(i).getPwrmode() == 252) {
                     GeofenceInfo map = new GeofenceInfo();
                     try {
@@ -420,7 +421,7 @@ public class SecurityConditionActivity extends BaseActivity {
                     ToastUtils.show(this, getString(R.string.security_condition_create_max));
                     return;
                 }
-                if (Config.AllTaskList.size() >= 30) {
+                if (task == null && Config.AllTaskList.size() >= 30) {
                     ToastUtils.show(this, getString(R.string.ift_count_max));
                     return;
                 }
@@ -948,7 +949,7 @@ public class SecurityConditionActivity extends BaseActivity {
                         map.getLatitude(),
                         map.getLongitude(),
                         map.getRadius())
-                .setExpirationDuration(5000000)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER |
                         Geofence.GEOFENCE_TRANSITION_EXIT)
                 .build());
@@ -972,6 +973,20 @@ public class SecurityConditionActivity extends BaseActivity {
         Intent intent = new Intent(this, GeofenceBroadcastReceiver.class);
         geofencePendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         return geofencePendingIntent;
+    }
+
+    private AppDevices copyDevice(AppDevices device) {
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            ObjectOutputStream oos = new ObjectOutputStream(bos);
+            oos.writeObject(device);
+            oos.close();
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+            return (AppDevices) ois.readObject();
+        } catch (Exception e) {
+            LogZS.e(TAG, e.getMessage());
+            return device;
+        }
     }
 
     @Override
