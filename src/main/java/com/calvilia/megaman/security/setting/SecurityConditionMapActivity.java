@@ -254,8 +254,10 @@ public class SecurityConditionMapActivity extends BaseActivity {
             unitMater = data.getIntExtra("unitMater", 0);
             selectRange = data.getIntExtra("select", 50);
             if (unitMater == 0) {
+                radius = rangeMeters;
                 tvMapRange.setText("" + Html.fromHtml(getString(R.string.security_condition_map_range_down, rangeMeters + " m")));
             } else {
+                radius = (int) Math.round(rangeMeters * 0.3048);
                 tvMapRange.setText("" + Html.fromHtml(getString(R.string.security_condition_map_range_down, rangeMeters + " ft")));
             }
         } else if (requestCode == 3 && resultCode == 5) {
