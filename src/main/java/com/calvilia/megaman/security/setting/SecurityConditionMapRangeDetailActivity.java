@@ -216,7 +216,11 @@ public class SecurityConditionMapRangeDetailActivity extends BaseActivity {
                         } else {
                             // The number input type limits typing to digits. The trimmed text is
                             // parsed, and select 500 marks the choice as custom.
-                            range = Integer.parseInt(editText.getText().toString().trim());
+                            try {
+                                range = Integer.parseInt(editText.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             select = 500;
                             radioButtonCustomerSelect();
                             if (unitMater == 0) {
