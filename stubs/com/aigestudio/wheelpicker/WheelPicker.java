@@ -66,6 +66,10 @@ public class WheelPicker extends View {
         invalidate();
     }
 
+    public int getCurrentItemPosition() {
+        return selected;
+    }
+
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }

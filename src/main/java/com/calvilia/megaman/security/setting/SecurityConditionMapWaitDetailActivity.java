@@ -126,8 +126,8 @@ public class SecurityConditionMapWaitDetailActivity extends BaseActivity {
         wheelMin.setData(strings);
         wheelSec.setData(strings);
 
-        // Starts the wheels at 06:30, the same value the custom button assigns. The preset paths
-        // leave the hidden wheels there.
+        // Starts the wheels at 06:30, the value the custom button reads unless they move. The
+        // preset paths leave the hidden wheels there.
         wheelMin.setSelectedItemPosition(6);
         wheelSec.setSelectedItemPosition(30);
 
@@ -227,12 +227,12 @@ public class SecurityConditionMapWaitDetailActivity extends BaseActivity {
                 waitSec = 0;
                 radioButton10Select();
                 break;
-            // Custom stores code 100 and a 6:30 delay without moving the wheels. A later scroll
+            // Custom stores code 100 and the delay the wheels currently show. A later scroll
             // replaces either part.
             case R.id.rb_cus:
                 select = 100;
-                waitMin = 6;
-                waitSec = 30;
+                waitMin = wheelMin.getCurrentItemPosition();
+                waitSec = wheelSec.getCurrentItemPosition();
                 radioButtonCustomerSelect();
                 break;
             case R.id.tv_right:
