@@ -276,10 +276,12 @@ public class SelectSceneActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 SerialHandler.getInstance().getSceneList();
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler.sendEmptyMessage(8);
+                        timer.cancel();
                     }
                 }, 2000);
             }
