@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,7 +122,7 @@ public class SelectSensorDeviceActivity extends BaseActivity {
         intentFilter.addAction("act_grp_dvc_del");
         intentFilter.addAction("act_tri");
         intentFilter.addAction("act_btn_press");
-        registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         handleDeviceList();
         tvTitle.setText(R.string.security_condition_select_device);
@@ -198,11 +199,12 @@ public class SelectSensorDeviceActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 SerialHandler.getInstance().getDeviceList();
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         handler.sendEmptyMessage(8);
+                        timer.cancel();
                     }
                 };
                 timer.schedule(timerTask, 2000);
