@@ -112,6 +112,12 @@ public class ThermostatTempActivity extends BaseActivity {
                 if (TextUtils.isEmpty(letTemp.getText().toString().trim())) {
                     ToastUtils.show(ThermostatTempActivity.this, getString(R.string.empty));
                 } else {
+                    try {
+                        Double.parseDouble(letTemp.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(ThermostatTempActivity.this, getString(useCelsius == 1 ? R.string.security_thermostat_cel : R.string.security_thermostat_fah));
+                        return;
+                    }
 
                     if (useCelsius == 1) {
                         if (Double.parseDouble(letTemp.getText().toString().trim()) > 30 ||
