@@ -168,7 +168,7 @@ public class ThermostatTempAndBatteryActivity extends BaseActivity {
                 device.setTemperature(temperature * 100);
 
             } else {
-                if (temperature == 25) {
+                if (!data.hasExtra("temp")) {
                     temperature = 77.0;
                 }
                 device.setTemperature(((temperature - 32) / 1.8) * 100);
