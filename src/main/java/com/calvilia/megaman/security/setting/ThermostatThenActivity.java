@@ -63,7 +63,7 @@ public class ThermostatThenActivity extends BaseActivity {
         tvRight.setText(R.string.save);
         device = (AppDevices) getIntent().getSerializableExtra("device");
         isSecond = getIntent().getBooleanExtra("second", false);
-        tvTitle.setText(device.getName());
+        tvTitle.setText(device != null ? device.getName() : "");
         tempUnit = (int) SharedPreUtils.get(this, SharedPreUtils.isSheShiDu, 0);
         LogZS.e(TAG, "isSheShiDu->" + tempUnit);
         if (device != null) {
@@ -124,6 +124,12 @@ public class ThermostatThenActivity extends BaseActivity {
                     ToastUtils.show(this, getString(R.string.empty));
                     return;
                 } else {
+                    try {
+                        Double.parseDouble(letTemp.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(this, getString(tempUnit == 1 ? R.string.security_thermostat_cel : R.string.security_thermostat_fah));
+                        return;
+                    }
                     if (tempUnit == 1) {
                         if (Double.parseDouble(letTemp.getText().toString().trim()) > 30.0 || Double.parseDouble(letTemp.getText().toString().trim()) < 7.0) {
                             ToastUtils.show(this, getString(R.string.security_thermostat_cel));
