@@ -110,7 +110,7 @@ public class ConditionMainListAdapter extends BaseAdapter {
             holder.tvControlled4.setVisibility(View.GONE);
             AppTasks2 task = list.get(position);
             String name = list.get(position).getIftttName();
-            if (name != " " && !"".equals(name)) {
+            if (name != null && !" ".equals(name) && !"".equals(name)) {
                 holder.tvName.setText(list.get(position).getIftttName());
             } else {
                 holder.tvName.setText("unKnow : " + list.get(position).getIftttNumber());
@@ -122,6 +122,8 @@ public class ConditionMainListAdapter extends BaseAdapter {
                 num = 0 + task.getConditionTriDev().size();
                 holder.tvSensor.setVisibility(View.VISIBLE);
                 holder.tvSensor.setText(num + " " + context.getString(R.string.app_device));
+            } else {
+                holder.tvSensor.setVisibility(View.GONE);
             }
             if (task.getConditionHnd() != null && task.getConditionHnd().length > 0) {
                 int num = 0;
@@ -176,11 +178,8 @@ public class ConditionMainListAdapter extends BaseAdapter {
             holder.cbPower.setOnCheckedChangeListener((view1, isChecked) -> {
                 if (view1.isPressed()) {
                     List<ScenceAppDevices> sp = new ArrayList<>();
-                    if (task.getConditionHnd() == null) {
-                        return;
-                    }
                     try {
-                        for (int i = 0; i < task.getConditionHnd().length; i++) {
+                        for (int i = 0; task.getConditionHnd() != null && i < task.getConditionHnd().length; i++) {
                             for (int j = 0; j < Config.AllSceneList.size(); j++) {
                                 if (task.getConditionHnd()[i] != Config.AllSceneList.get(j).getScnId()) {
                                     continue;
