@@ -54,7 +54,7 @@ public class SecurityConditionAdapter extends BaseAdapter {
         tvOnline.setVisibility(View.GONE);
 
         String name = list.get(position).getName();
-        if (name != "" && !"".equals(name)) {
+        if (name != null && !"".equals(name)) {
             tvName.setText(name);
         } else {
             tvName.setText("unKnow");
