@@ -66,6 +66,7 @@ public class SecurityConditionSceneAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
         viewHolder.tvDevice.setText(list.get(position).getSencesName());
+        viewHolder.tvDeviceId.setText("");
 
         for (AppGroups group : Config.AllGroupList) {
             if (group != null) {
