@@ -100,6 +100,7 @@ public class SelectSceneAdapter extends BaseAdapter {
 
             viewHolder.tvScene.setText(list.get(position).getSencesName());
 
+            viewHolder.tvRoom.setText("");
             for (AppGroups group : Config.AllGroupList) {
                 if (group != null) {
                     List<AppScenes> listScns = DataUtils.getScnInGrp(group.getGroup_id());
