@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,6 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 private String TAG ="MyFirebaseMessagingService";
 
     private int pushType = 0;
+    private final Map<String, Runnable> pendingNotifications = new ConcurrentHashMap<>();
     public MyFirebaseMessagingService() {
     }
 
@@ -112,20 +114,28 @@ private String TAG ="MyFirebaseMessagingService";
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if(!TextUtils.isEmpty(messageId))
-                getDate(messageId);
             final String message = message2;
-            Timer timer = new Timer();
-            TimerTask task = new TimerTask() {
-                public void run() {
-                    sendNotification(remoteMessage.getData().get("title"), message);
-                }
-            };
-            timer.schedule(task, 500);
+            if(!TextUtils.isEmpty(messageId)) {
+                pendingNotifications.put(messageId, new Runnable() {
+                    @Override
+                    public void run() {
+                        sendNotification(remoteMessage.getData().get("title"), message);
+                    }
+                });
+                getDate(messageId);
+            } else {
+                Timer timer = new Timer();
+                TimerTask task = new TimerTask() {
+                    public void run() {
+                        sendNotification(remoteMessage.getData().get("title"), message);
+                    }
+                };
+                timer.schedule(task, 500);
+            }
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.getNotification() != null) {
+        else if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notifiation Body: " + remoteMessage.getNotification().getBody());
             final String message = message2;
             Timer timer = new Timer();
@@ -149,7 +159,7 @@ private String TAG ="MyFirebaseMessagingService";
             intent.putExtra("device", Config.pushAppDevices);
             intent.putExtra("showGuide", false);
             PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             pendingIntent = pendingIntent1;
         } else if (pushType == 71)
         {
@@ -159,7 +169,7 @@ private String TAG ="MyFirebaseMessagingService";
             intent.putExtra("device", Config.pushAppDevices);
             intent.putExtra("position", 0);
             PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             pendingIntent = pendingIntent1;
         } else if ( pushType == 81)
         {
@@ -168,7 +178,7 @@ private String TAG ="MyFirebaseMessagingService";
             intent.putExtra("title", messageBody);
             intent.putExtra("message", message);
             PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             pendingIntent = pendingIntent1;
         } else if (pushType == 13 || pushType == 23 ||
                 pushType == 33 || pushType == 43 || pushType == 53 || pushType == 93) {
@@ -177,7 +187,7 @@ private String TAG ="MyFirebaseMessagingService";
             intent.putExtra("device", Config.pushAppDevices);
             intent.putExtra("showGuide", false);
             PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             pendingIntent = pendingIntent1;
         }else if (pushType == 11 || pushType == 21 ||
                 pushType == 41 || pushType == 51 || pushType == 91) {
@@ -186,7 +196,7 @@ private String TAG ="MyFirebaseMessagingService";
             intent.putExtra("device", Config.pushAppDevices);
             intent.putExtra("showGuide", false);
             PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             pendingIntent = pendingIntent1;
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -213,6 +223,12 @@ private String TAG ="MyFirebaseMessagingService";
         int not_nu = (int) (Math.random() * 1000 + 1000);
         if(notificationManager != null)
         notificationManager.notify(not_nu, notification);
+    }
+
+    private void postPendingNotification(String messageId) {
+        Runnable pending = pendingNotifications.remove(messageId);
+        if (pending != null)
+            pending.run();
     }
 
     private void getDate(String messageId) {
@@ -246,10 +262,11 @@ private String TAG ="MyFirebaseMessagingService";
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-
+                                    postPendingNotification(messageId);
                                 }
                             });
                             thread.start();
+                            return;
                         }
                     }
 
@@ -258,12 +275,14 @@ private String TAG ="MyFirebaseMessagingService";
                 {
                     Log.e("error","set token fail");
                 }
+                postPendingNotification(messageId);
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error",error.toString());
+                postPendingNotification(messageId);
             }
 
         });
