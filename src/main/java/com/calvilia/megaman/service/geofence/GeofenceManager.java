@@ -37,7 +37,7 @@ public class GeofenceManager {
         mGeofenceList.add(new Geofence.Builder()
                 .setRequestId(id)
                 .setCircularRegion(info.getLatitude(), info.getLongitude(), info.getRadius())
-                .setExpirationDuration(5000000)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
                 .build());
     }
