@@ -126,6 +126,7 @@ public class SettingFragment extends BaseFragment {
      * background 8. With neither there are seven rows: notifications 5, about 6.
      */
     void initViews() {
+        strList.clear();
         strList.add(getString(R.string.gateway_manage));
         strList.add(getString(R.string.device_manage));
         strList.add(getString(R.string.room_manage));
@@ -215,13 +216,19 @@ public class SettingFragment extends BaseFragment {
                         }else {
                             startActivity(new Intent(getActivity(), DeviceNotificationEditActivity.class));
                         }
+                    } else {
+                        startActivity(new Intent(getActivity(), DeviceNotificationEditActivity.class));
                     }
                     break;
                 case 6:
                     if (AduroSmart.isAduroSmart) {
-                        startActivity(new Intent(getActivity(), VoiceAssistantsActivity.class));
+                        if(AduroSmart.isEntertainment){
+                            startActivity(new Intent(getActivity(), DeviceNotificationEditActivity.class));
+                        }else {
+                            startActivity(new Intent(getActivity(), VoiceAssistantsActivity.class));
+                        }
                     } else {
-                        startActivity(new Intent(getActivity(), HelpCenterActivity.class));
+                        startActivity(new Intent(getActivity(), AboutActivity.class));
                     }
                     break;
                 case 7:
