@@ -196,6 +196,7 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Network errors reuse message 1, so they show the same timeout toast.
+                handler.removeMessages(1);
                 handler.sendEmptyMessage(1);
             }
         });
