@@ -68,6 +68,7 @@ public class DeviceBrandsFragment extends BaseFragment {
 
     public void initView() {
 
+        strList.clear();
         strList.add(getString(R.string.device_brands_eria));
         strList.add(getString(R.string.device_brands_axis));
         strList.add(getString(R.string.device_brands_centralite));
