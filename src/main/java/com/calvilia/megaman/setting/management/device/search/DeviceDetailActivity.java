@@ -405,12 +405,7 @@ public class DeviceDetailActivity extends BaseActivity {
                             highLight.remove();
                             //跳转下一个View
                             bsv.fullScroll(View.FOCUS_DOWN);
-                            try {
-                                Thread.sleep(300);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            GuideShowUtils.showNextTipViewOnCreatedDownSearch(DeviceDetailActivity.this,rlDelete,getString(R.string.helpcenter_editdevice_4));
+                            bsv.postDelayed(() -> GuideShowUtils.showNextTipViewOnCreatedDownSearch(DeviceDetailActivity.this,rlDelete,getString(R.string.helpcenter_editdevice_4)), 300);
                             SharedPreUtils.put(DeviceDetailActivity.this, "edit_device",thisStep + 1);
                         }
                     });
@@ -879,7 +874,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 case "act_dvc_idt":
                     Bundle bundle = (Bundle) intent.getBundleExtra("device");
                     AppDevices tempDevice = (AppDevices) bundle.get("device");
-                    if (tempDevice == null) {
+                    if (tempDevice == null || tempDevice.getDvcNum() != device.getDvcNum()) {
                         return;
                     }
                     if (tempDevice.isOnline()) {
