@@ -79,6 +79,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
     ImageButton ibtnRight;
     public int position = -1;
     private boolean manDelete = false;
+    private AppDevices delDevice;
     DeviceManageV4Adapter deviceAdapter;
     private List<AppDevices> devicesList;
     private Dialog loadingDialog;
@@ -155,6 +156,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
                                 loadingDialog.show();
                                 handler.sendEmptyMessageDelayed(2, 10000);
                                 manDelete = true;
+                                delDevice = devicesList.get(position);
                                 dialog.dismiss();
 
                                 //检查这个设备是否在组中，如果在组里面，先把设备从组中移除，否则直接删除设备
@@ -195,7 +197,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position2) {
                 position = position2;
                 if (isShortcut) {
-                    if (devicesList.isEmpty() || devicesList.size() < position) {
+                    if (devicesList.isEmpty() || devicesList.size() <= position) {
                         return;
                     }
                     Intent intent = new Intent();
@@ -203,7 +205,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
                     setResult(3, intent);
                     finish();
                 } else {
-                    if (devicesList.isEmpty() || devicesList.size() < position) {
+                    if (devicesList.isEmpty() || devicesList.size() <= position) {
                         return;
                     }
                     if (DeviceTypeUtils.isLamp(devicesList.get(position)) || DeviceTypeUtils.isSocket(devicesList.get(position))) {
@@ -259,12 +261,13 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 SerialHandler.getInstance().getDeviceList();
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
                         handler.sendEmptyMessage(8);
+                        timer.cancel();
                     }
                 }, 2000);
             }
@@ -306,7 +309,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
             @Override
             public int compare(AppDevices lhs, AppDevices rhs) {
                 if (lhs == null || rhs == null) {
-                    return -1;
+                    return lhs == rhs ? 0 : (lhs == null ? 1 : -1);
                 } else if (lhs.getDvcNum() > rhs.getDvcNum()) {
                     return 1;
                 } else if (lhs.getDvcNum() == rhs.getDvcNum()) {
@@ -320,6 +323,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
         if (isShortcut) {
             List<AppDevices> list = new ArrayList<>();
             for (int i = 0; i < Config.AllDeviceList.size(); i++) {
+                if (Config.AllDeviceList.get(i) == null) continue;
                 for (int b = 0; b < Config.AllShortcutDeviceList.size(); b++) {
                     if (Config.AllDeviceList.get(i).getDvcNum() == Config.AllShortcutDeviceList.get(b).getDvcNum()) {
                         list.add(Config.AllDeviceList.get(i));
@@ -401,9 +405,9 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
             ToastUtils.show(this, this.getString(R.string.name_too_long));
             return;
         }
-        if (position != -1 && Config.AllDeviceList.size() > position) {
-            SerialHandler.getInstance().alertDvc(Config.AllDeviceList.get(position).getDvcNum(), 0, name, 0);
-            Config.AllDeviceList.get(position).setName(name);
+        if (position != -1 && devicesList.size() > position) {
+            SerialHandler.getInstance().alertDvc(devicesList.get(position).getDvcNum(), 0, name, 0);
+            devicesList.get(position).setName(name);
             deviceAdapter.notifyDataSetChanged();
         }
 
@@ -427,7 +431,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
                             try {
                                 if (Config.AllSceneList.get(j).getSceneDevices().length > 0) {
                                     for (int i = 0; i < Config.AllSceneList.get(j).getSceneDevices().length; i++) {
-                                        if (Config.AllSceneList.get(j).getSceneDevices()[i] == devicesList.get(position).getDvcNum()) {
+                                        if (Config.AllSceneList.get(j).getSceneDevices()[i] == delDevice.getDvcNum()) {
                                             SerialHandler.getInstance().delScene(Config.AllSceneList.get(j).getScnId());
                                         }
                                     }
@@ -436,8 +440,8 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
                                 e.printStackTrace();
                             }
                         }
-                        if (position < devicesList.size()) {
-                            SerialHandler.getInstance().deleteDevice(devicesList.get(position).getDvcNum());
+                        if (delDevice != null) {
+                            SerialHandler.getInstance().deleteDevice(delDevice.getDvcNum());
                         }
                     }
                     break;
