@@ -81,10 +81,15 @@ public class DeviceTestActivity extends BaseActivity {
                 String xx = etX.getText().toString().trim();
                 String yy = etY.getText().toString().trim();
                 if (!TextUtils.isEmpty(xx) && !TextUtils.isEmpty(yy)) {
-                    int x = Integer.parseInt(xx);
-                    int y = Integer.parseInt(yy);
-                    SerialHandler.getInstance().allDeviceColor(1, x,y);
-                    ToastUtils.show(this,"命令已发送");
+                    try {
+                        int x = Integer.parseInt(xx);
+                        int y = Integer.parseInt(yy);
+                        SerialHandler.getInstance().allDeviceColor(1, x,y);
+                        ToastUtils.show(this,"命令已发送");
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        ToastUtils.show(this,"输入参数错误");
+                    }
                 } else {
                     ToastUtils.show(this,getString(R.string.empty));
                 }
