@@ -55,6 +55,7 @@ public class DeviceTypeFragment extends BaseFragment {
     }
 
     public void initView() {
+        strList.clear();
         strList.add(getString(R.string.lights));
         strList.add(getString(R.string.choose_sensor));
         strList.add(getString(R.string.smart_socket));
