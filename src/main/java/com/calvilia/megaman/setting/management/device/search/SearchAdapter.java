@@ -134,13 +134,13 @@ public class SearchAdapter extends BaseAdapter {
         } else if (DeviceTypeUtils.isRemoteCtrl(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
             holder.img.setImageResource(R.drawable.ic_devices_lighting_remotes);
-            if (DeviceTypeUtils.typeId2Name(list.get(i)).equals(R.string.device_unsign))
+            if (DeviceTypeUtils.typeId2Name(list.get(i)).equals(context.getString(R.string.device_unsign)))
                 holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
             Long deviceid = Long.parseLong(list.get(i).getShortaddr());
             holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
         } else if (DeviceTypeUtils.isSocket(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
-            if (DeviceTypeUtils.typeId2Name(list.get(i)).equals(R.string.device_unsign))
+            if (DeviceTypeUtils.typeId2Name(list.get(i)).equals(context.getString(R.string.device_unsign)))
                 holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
             else
                 holder.img.setImageResource(R.drawable.ic_devices_smart_socket);
