@@ -106,6 +106,7 @@ public class SearchDeviceDescActivity extends BaseActivity {
     private AppDevices editDevice;
     private boolean isSearch = false;//是否可以搜索添加设备
     private Timer timer;
+    private int searchGroupId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -415,9 +416,9 @@ public class SearchDeviceDescActivity extends BaseActivity {
 
         // 获取要添加超链接的文本在TextView中的位置坐标
         int startOne = content.indexOf(linkOne);
-        int endOne = startOne + linkOne.length();
+        int endOne = startOne == -1 ? content.length() : startOne + linkOne.length();
         int startTwo = content.indexOf(linkTwo);
-        int endTwo = startTwo + linkTwo.length();
+        int endTwo = startTwo == -1 ? content.length() : startTwo + linkTwo.length();
 
         if(startOne == -1){
             startOne = 0;
@@ -555,6 +556,9 @@ public class SearchDeviceDescActivity extends BaseActivity {
      * 超时长
      */
     public void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
@@ -682,6 +686,7 @@ public class SearchDeviceDescActivity extends BaseActivity {
                     SerialHandler.getInstance().allowDvcInNet(1, 0, 0, "");
                 }
                 isSearch = true;
+                rvDevice.setVisibility(View.VISIBLE);
                 scDesc.setVisibility(View.VISIBLE);
                 llSearch.setVisibility(View.GONE);
                 rlSearching.setVisibility(View.VISIBLE);
@@ -737,7 +742,11 @@ public class SearchDeviceDescActivity extends BaseActivity {
 
                     int groupIndex = (int)SharedPreUtils.get(getApplicationContext(),"isSearchDeviceAddRoom",0);
                     if(groupIndex!=0){
+                        searchGroupId = groupIndex;
                         SharedPreUtils.put(getApplicationContext(),"isSearchDeviceAddRoom",0);
+                    }
+                    groupIndex = searchGroupId;
+                    if(groupIndex!=0){
                         int[] dvcs = new int[list.size()];
                         for(int i=0;i<list.size();i++){
                             dvcs[i] = list.get(i).getDvcNum();
@@ -767,6 +776,9 @@ public class SearchDeviceDescActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         unregisterReceiver(receiver);
         SerialHandler.getInstance().forbidDeviceInNet();
         list.clear();
