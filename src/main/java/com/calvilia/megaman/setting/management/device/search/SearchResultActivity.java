@@ -87,6 +87,7 @@ public class SearchResultActivity extends BaseActivity {
     private DeviceManageV4Adapter adapter;
     private AddDeviceReceiver receiver;
     private Timer timer;
+    private int searchGroupId = 0;
 
     @BindView(R.id.btn_research)
     Button btnResearch;
@@ -400,11 +401,16 @@ public class SearchResultActivity extends BaseActivity {
                     }
                     adapter.setList(list);
                     // A non-zero group id stored under isSearchDeviceAddRoom means found devices
-                    // go into that group. It is reset to 0 first, so only this arrival triggers
-                    // addDvcToGroup, which sends every device number currently in the list.
+                    // go into that group. It is kept in searchGroupId and reset to 0, so every later
+                    // arrival on this screen also triggers addDvcToGroup, which sends every device
+                    // number currently in the list.
                     int groupId = (int) SharedPreUtils.get(getApplicationContext(), "isSearchDeviceAddRoom", 0);
                     if (groupId != 0) {
+                        searchGroupId = groupId;
                         SharedPreUtils.put(getApplicationContext(), "isSearchDeviceAddRoom", 0);
+                    }
+                    groupId = searchGroupId;
+                    if (groupId != 0) {
                         int[] dvcNums = new int[list.size()];
                         for (int i = 0; i < list.size(); i++) {
                             dvcNums[i] = list.get(i).getDvcNum();
