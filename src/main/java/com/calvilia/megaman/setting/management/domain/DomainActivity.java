@@ -61,7 +61,7 @@ public class DomainActivity extends BaseActivity {
      */
     String serverAddress = null;
     /**
-     * Assigned only in initView; the click handlers read it but never change it.
+     * Assigned in initView and updated by the click handlers when the region is switched.
      */
     int regionType = 0;                     //0:没有选过 , 1:中国, 2:欧洲
 
@@ -136,7 +136,7 @@ public class DomainActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.rl_china:
-                // Tapping the region detected at start returns at once, so the settings are not
+                // Tapping the region currently in use returns at once, so the settings are not
                 // written again and no dialog appears.
                 if (regionType == 1) {
                     return;
@@ -149,6 +149,7 @@ public class DomainActivity extends BaseActivity {
                 // MqttManager.MQTT_SERVER, the same default initView uses as its fallback.
                 Config.setDOMAIN(Config.DOMAIN);
                 SerialHandler.getInstance().setGwServerAddress(MqttManager.MQTT_SERVER);
+                regionType = 1;
                 Log.i("ZS->DomainActivity", "onClick: 切换服务器_API：" + Config.DOMAIN + "Mqtt：" + MqttManager.MQTT_SERVER);
 
                 //弹出切换提示
@@ -165,6 +166,7 @@ public class DomainActivity extends BaseActivity {
                 //切换服务器
                 Config.setDOMAIN("https://api.europe.example/");
                 SerialHandler.getInstance().setGwServerAddress("gz3.msg.europe.example");
+                regionType = 2;
                 Log.i("ZS->DomainActivity", "onClick: 切换服务器_API：" + Config.DOMAIN + "Mqtt：" + "gz3.msg.europe.example");
 
                 //弹出切换提示
