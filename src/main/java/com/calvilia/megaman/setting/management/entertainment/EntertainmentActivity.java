@@ -80,7 +80,7 @@ public class EntertainmentActivity extends BaseActivity {
     private ArrayList<AppAreas> areasList = new ArrayList<>();
     /**
      * Counting progress dialog for deletion; it is created on the first delete, reused afterward,
-     * and closed by MESSAGE_DEL_AREAS.
+     * and closed by MESSAGE_DEL_AREAS or a group-deletion error.
      */
     private Dialog dialog;
     private boolean delGrp = false;  // 判断是否进行删除区域操作
@@ -164,6 +164,9 @@ public class EntertainmentActivity extends BaseActivity {
                 // and the timer below ends the refresh without waiting for that reply.
                 SerialHandler.getInstance().getGroupList();
                 // 创建执行定时任务的线程池
+                if (executorService != null) {
+                    executorService.shutdown();
+                }
                 executorService = new ScheduledThreadPoolExecutor(1, new BasicThreadFactory.Builder().namingPattern("example-schedule-pool-%d").daemon(true).build());
                 //首次延迟2秒，之后每隔2秒发送一次刷新消息
                 executorService.scheduleAtFixedRate(() -> {
@@ -204,11 +207,11 @@ public class EntertainmentActivity extends BaseActivity {
             builder.setMessage(R.string.setting_ent_del);
             builder.setPositiveButton(R.string.app_base_delete, (di, which) -> {
                 // Set before the request so that a device-removal broadcast arriving during the
-                // deletion sends deleteGroup again; the group-deleted broadcast clears it.
+                // deletion sends deleteGroup again; the group-deleted or deletion-error broadcast clears it.
                 delGrp = true;
                 if (dialog == null) {
                     // Created only on the first delete and reused afterward; outside touches do
-                    // not close it, so it stays open until MESSAGE_DEL_AREAS.
+                    // not close it, so it stays open until MESSAGE_DEL_AREAS or a deletion error.
                     dialog = DialogUtils.createCountingDialog(this, 33);
                     dialog.setCanceledOnTouchOutside(false);
                 }
@@ -341,7 +344,7 @@ public class EntertainmentActivity extends BaseActivity {
                                         return -1;
                                     }
                                 } else {
-                                    return -1;
+                                    return dev1 == dev2 ? 0 : (dev1 == null ? 1 : -1);
                                 }
                             }
                         });
@@ -350,6 +353,11 @@ public class EntertainmentActivity extends BaseActivity {
                     break;
                 }
                 case "act_grp_del_err":
+                    delGrp = false;
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    break;
                 case "action_device_add":
                 case "action_device_online":
                     break;
