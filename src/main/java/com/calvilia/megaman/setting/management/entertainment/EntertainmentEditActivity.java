@@ -268,6 +268,9 @@ public class EntertainmentEditActivity extends BaseActivity {
             return;
         }
         handleRoomName();
+        if (etAreas.getText().toString().getBytes().length < 1 || etAreas.getText().toString().getBytes().length > 24){
+            return;
+        }
         List<Integer> selectedDevice = new ArrayList<>();
         List<Integer> addDevice = new ArrayList<>();
         for (Iterator<AppDevices> iterator = showList.iterator(); iterator.hasNext();) {
@@ -363,7 +366,7 @@ public class EntertainmentEditActivity extends BaseActivity {
             }
         }
         showLoadingDialog();
-        String groupName = etAreas.getText().toString();
+        String groupName = etAreas.getText().toString().trim();
         SerialHandler.getInstance().addGroup(groupName, Config.GRP_TYP_ETM_12);
         int size = Math.max(addlist.size(), 4);
         int delayTime = size * 1000 * 3 + 5000;
