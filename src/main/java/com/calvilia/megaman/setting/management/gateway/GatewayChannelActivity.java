@@ -154,6 +154,8 @@ public class GatewayChannelActivity extends BaseActivity implements View.OnClick
             currentChannel=20;
         }else if(temp <4 && currentChannel!=25){
             currentChannel=25;
+        }else{
+            currentChannel=11;
         }
         SerialHandler.getInstance().setChannel(currentChannel);
         // The dialog is created on first use and then reused; the timeout handler relies on it
@@ -164,7 +166,11 @@ public class GatewayChannelActivity extends BaseActivity implements View.OnClick
         }
         countingDialog.show();
         // Report a timeout if no channel-change broadcast arrives within 10 seconds
-        new Timer().schedule(new TimerTask() {
+        if(timeoutTimer!=null)
+            timeoutTimer.cancel();
+        handler.removeMessages(0);
+        timeoutTimer=new Timer();
+        timeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // The Timer runs on its own thread, so it only posts a message; handleMessage then
@@ -271,6 +277,8 @@ public class GatewayChannelActivity extends BaseActivity implements View.OnClick
 
     Dialog countingDialog;
 
+    Timer timeoutTimer;
+
     /**
      * Created during activity construction on the UI thread, so timer messages are handled on that
      * thread.
@@ -328,6 +336,9 @@ public class GatewayChannelActivity extends BaseActivity implements View.OnClick
                     ToastUtils.show(GatewayChannelActivity.this,getString(R.string.channel_change));
                     // Closing the dialog here means the pending timeout finds it hidden, so no
                     // timeout toast follows a success.
+                    if(timeoutTimer!=null)
+                        timeoutTimer.cancel();
+                    handler.removeMessages(0);
                     if(countingDialog!=null&&countingDialog.isShowing())
                         countingDialog.dismiss();
                     break;
