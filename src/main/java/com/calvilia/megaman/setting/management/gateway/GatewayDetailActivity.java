@@ -127,6 +127,7 @@ public class GatewayDetailActivity extends BaseActivity {
 
     private FusedLocationProviderClient FusedLocationClient;
     private Dialog progressDialog;
+    private LocationListener locationListener;
 
     boolean nameUpdating;
 
@@ -358,6 +359,7 @@ public class GatewayDetailActivity extends BaseActivity {
                 dialog.show();
                 if (SharedPreUtils.getUser(this) == null) {
                     cancelDialog();
+                    dialog.dismiss();
                     finish();
                 } else {
                     deleteRemote(dialog);
@@ -396,7 +398,7 @@ public class GatewayDetailActivity extends BaseActivity {
                 installCodeEdit.setGravity(Gravity.LEFT);
                 installCodeEdit.setHint("new name");
                 installCodeEdit.setText(tvName.getText().toString().trim());
-                installCodeEdit.setSelection(tvName.getText().toString().length());
+                installCodeEdit.setSelection(installCodeEdit.getText().length());
                 final Dialog nameDialog = builder.create();
 
                 nameDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -484,8 +486,11 @@ public class GatewayDetailActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = false;
+            for (int result : grantResults) {
+                granted |= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
                 openGPS();
             } else {
                 ToastUtils.show(GatewayDetailActivity.this, getString(R.string.permission_failed));
@@ -584,7 +589,7 @@ public class GatewayDetailActivity extends BaseActivity {
             return;
         }
 
-        locationManager.requestSingleUpdate(LocationUtils.getCriteria(), new LocationListener() {
+        locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
                 LogZS.e(TAG,"onLocationChanged->" + location.toString());
@@ -593,6 +598,8 @@ public class GatewayDetailActivity extends BaseActivity {
                         location.getLongitude());
                 String locality1 = LocationUtils.getLocality(GatewayDetailActivity.this,location.getLatitude(),
                         location.getLongitude());
+                locality = locality == null ? "" : locality;
+                locality1 = locality1 == null ? "" : locality1;
                 tvLocation.setText(locality + " " + locality1);
                 long currentTimeInMillis = System.currentTimeMillis();
                 // coordinates are sent to the gateway scaled by 10000
@@ -615,7 +622,8 @@ public class GatewayDetailActivity extends BaseActivity {
             public void onProviderDisabled(@NonNull String provider) {
                 LogZS.e("Provider Disabled", provider);
             }
-        },null);
+        };
+        locationManager.requestSingleUpdate(LocationUtils.getCriteria(), locationListener, null);
 
     }
 
@@ -741,6 +749,10 @@ public class GatewayDetailActivity extends BaseActivity {
         super.onDestroy();
         unregisterReceiver(gatewayUpdateReceiver);
         LocationUtils.unregister();
+        if (locationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+            locationListener = null;
+        }
         handler.removeMessages(4);
         if (progressDialog != null) {
             progressDialog.dismiss();
