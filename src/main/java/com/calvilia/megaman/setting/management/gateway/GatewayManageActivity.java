@@ -262,10 +262,11 @@ public class GatewayManageActivity extends BaseActivity {
                     connDialog.show();
                     handler.sendEmptyMessageDelayed(3, 1000 * 15);
                     GatewayManageActivity.showConnInfo = true;
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-
+                            timer.cancel();
                             Message msg = new Message();
                             msg.what = 10;
                             Bundle bundle = new Bundle();
@@ -438,7 +439,7 @@ public class GatewayManageActivity extends BaseActivity {
                     String result = data.getStringExtra("result");
                     if (indicator > -1) {
                         if (checkQRCode(result)) {
-                            String GatewayKey = result.split("-")[1];
+                            String GatewayKey = result.replace("\r", "").replace("\n", "").replace("\t", "").split("-")[1];
                             pushKey(GatewayKey);
                             showConnInfo = true;
                             ConnectToGateway(GatewayKey);
@@ -625,9 +626,9 @@ public class GatewayManageActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (!MqttManager.MQTT_SERVER.equals(Config.AllGatewayList.get(0).getGatewayServer())) {
-                    LogZS.e(TAG, "服务器地址：" + MqttManager.MQTT_SERVER + "---网关地址：" + Config.AllGatewayList.get(indicator).getGatewayServer());
+                    LogZS.e(TAG, "服务器地址：" + MqttManager.MQTT_SERVER + "---网关地址：" + Config.AllGatewayList.get(0).getGatewayServer());
                     SerialHandler.getInstance().setGwServerAddress(MqttManager.MQTT_SERVER);
-                    Config.AllGatewayList.get(indicator).setGatewayServer(MqttManager.MQTT_SERVER);
+                    Config.AllGatewayList.get(0).setGatewayServer(MqttManager.MQTT_SERVER);
                     ToastUtils.show(GatewayManageActivity.this, getString(R.string.restart));
                 }
                 FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
