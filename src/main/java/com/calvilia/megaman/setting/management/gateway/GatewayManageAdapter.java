@@ -107,6 +107,7 @@ public class GatewayManageAdapter extends BaseAdapter {
             viewHolder.tvName.setText(list.get(position).getGatewayName());
         }else {
             list.get(position).setGatewayName("ZigBee Hub");
+            viewHolder.tvName.setText("ZigBee Hub");
         }
         if (list.get(position).getGatewayNo().equals(GlobalVar.CURRENT_GTW_ID)&&GlobalVar.currentGateway!=null) {
             if(list.get(position).getGatewayKey() !=null){
