@@ -31,6 +31,7 @@ public class GatewayManageV4Adapter extends BaseQuickAdapter<AppGateway, BaseVie
             helper.setText(R.id.tv_gtw_name, gtw.getGatewayName());
         } else {
             gtw.setGatewayName("ZigBee Hub");
+            helper.setText(R.id.tv_gtw_name, gtw.getGatewayName());
         }
         if (gtw.getGatewayNo().equals(GlobalVar.CURRENT_GTW_ID) && GlobalVar.currentGateway != null) {
             if (gtw.getGatewayKey() != null) {
