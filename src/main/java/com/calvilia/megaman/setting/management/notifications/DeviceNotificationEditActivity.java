@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,7 +148,7 @@ public class DeviceNotificationEditActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("act_dvc_alt");
         receiver = new DeviceInReceiver();
-        registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         devicesList = new ArrayList<>();
 
@@ -174,6 +175,7 @@ public class DeviceNotificationEditActivity extends BaseActivity {
                     @Override
                     public void run() {
                         handler.sendEmptyMessage(8);
+                        tc.cancel();
                     }
                 };
                 tc.schedule(sc, 2000);
