@@ -284,7 +284,10 @@ public class RoomEditorActivity extends BaseActivity implements XListView.IXList
                 finish();
                 break;
             case GET_DEVICE:
-                adapter.notifyDataSetChanged();
+                loadList();
+                adapter = new RoomEditorAdapter(appGroups.getDevicesOfGroup(), this, showList, appGroups
+                        .getGroup_id());
+                lvDevice.setAdapter(adapter);
                 lvDevice.stopRefresh();
                 if (refreshExecutor != null) {
                     refreshExecutor.shutdown();
@@ -413,10 +416,8 @@ public class RoomEditorActivity extends BaseActivity implements XListView.IXList
                 boolean isadd = (DeviceTypeUtils.isLamp(Config.AllDeviceList.get(i)) || DeviceTypeUtils.isSocket(Config.AllDeviceList
                         .get(i)) || DeviceTypeUtils.isCentralite(Config.AllDeviceList.get(i)) || DeviceTypeUtils
                         .isDoorlock(Config.AllDeviceList.get(i))) && !grpIds.contains(Config.AllDeviceList.get(i).getDvcNum());
-                for (int j = 0; j < grpIds.size(); j++) {
-                    if (isadd) {
-                        showList.add(Config.AllDeviceList.get(i));
-                    }
+                if (isadd) {
+                    showList.add(Config.AllDeviceList.get(i));
                 }
             }
         }
@@ -484,6 +485,10 @@ public class RoomEditorActivity extends BaseActivity implements XListView.IXList
                 break;
             case R.id.tv_right:
                 handleRoomNameAndType();
+                int nameLength = etRoom.getText().toString().getBytes().length;
+                if (nameLength < 1 || nameLength > 24) {
+                    break;
+                }
 
                 List<Integer> gotoDevices = new ArrayList<>();//需移出房间的设备id
                 List<Integer> offDevices = new ArrayList<>();//需加入房间的设备id
@@ -635,7 +640,6 @@ public class RoomEditorActivity extends BaseActivity implements XListView.IXList
                 new BasicThreadFactory.Builder().namingPattern("example-schedule-pool-%d").daemon(true).build());
 
         refreshExecutor.scheduleAtFixedRate(() -> {
-            loadList();
             handler.sendEmptyMessage(GET_DEVICE);
         }, 2000, 2000, TimeUnit.MILLISECONDS);
     }
