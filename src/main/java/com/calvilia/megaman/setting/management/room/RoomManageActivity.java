@@ -85,6 +85,7 @@ public class RoomManageActivity extends BaseActivity implements ChangeNameFragme
     private int currentRoomId = 0;
     private int lastSceneId = 0;
     private boolean delGrp = false;
+    private Timer refreshTimer;
 
     private void handleMsg(Message msg) {
         switch (msg.what) {
@@ -108,6 +109,7 @@ public class RoomManageActivity extends BaseActivity implements ChangeNameFragme
         if (!AppUtils.isLogin(this)) {
             this.startActivity(new Intent(this, LoginActivity.class));
             this.finish();
+            return;
         }
         setContentView(R.layout.activity_room_manage);
         ButterKnife.bind(this);
@@ -176,7 +178,7 @@ public class RoomManageActivity extends BaseActivity implements ChangeNameFragme
             @Override
             public int compare(AppGroups o1, AppGroups o2) {
                 if (o1 == null || o2 == null) {
-                    return -1;
+                    return o1 == o2 ? 0 : (o1 == null ? -1 : 1);
                 } else if (o1.getGroup_id() > o2.getGroup_id()) {
                     return 1;
                 } else if (o1.getGroup_id() == o2.getGroup_id()) {
@@ -280,8 +282,11 @@ public class RoomManageActivity extends BaseActivity implements ChangeNameFragme
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 SerialHandler.getInstance().getGroupList();
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (refreshTimer != null) {
+                    refreshTimer.cancel();
+                }
+                refreshTimer = new Timer();
+                refreshTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler.sendEmptyMessage(8);
@@ -334,8 +339,8 @@ public class RoomManageActivity extends BaseActivity implements ChangeNameFragme
             return;
         }
         if (position != -1) {
-            SerialHandler.getInstance().alertGroup(Config.AllGroupList.get(position).getGroup_id(), name, Config.AllGroupList.get(position).getGroupType());
-            Config.AllGroupList.get(position).setGroup_name(name);
+            SerialHandler.getInstance().alertGroup(Config.NomalGroupList.get(position).getGroup_id(), name, Config.NomalGroupList.get(position).getGroupType());
+            Config.NomalGroupList.get(position).setGroup_name(name);
             adapter.notifyDataSetChanged();
         }
     }
@@ -344,7 +349,12 @@ public class RoomManageActivity extends BaseActivity implements ChangeNameFragme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
 
     /**
@@ -425,7 +435,7 @@ public class RoomManageActivity extends BaseActivity implements ChangeNameFragme
                             @Override
                             public int compare(AppDevices o1, AppDevices o2) {
                                 if (o1 == null || o2 == null) {
-                                    return -1;
+                                    return o1 == o2 ? 0 : (o1 == null ? 1 : -1);
                                 } else if (o1.getDvcNum() > o2.getDvcNum()) {
                                     return 1;
                                 } else if (o1.getDvcNum() == o2.getDvcNum()) {
