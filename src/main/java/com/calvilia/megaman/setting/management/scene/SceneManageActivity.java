@@ -115,6 +115,7 @@ public class SceneManageActivity extends BaseActivity {
         if (!AppUtils.isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_scene_v4_manage);
         ButterKnife.bind(this);
@@ -281,7 +282,7 @@ public class SceneManageActivity extends BaseActivity {
                     break;
                 case "act_scn_dvc_del":
                     if (isDelScn) {
-                        SerialHandler.getInstance().delScene(Config.AllSceneList.get(position).getScnId());
+                        SerialHandler.getInstance().delScene(list.get(position).getScnId());
                     }
                     break;
             }
