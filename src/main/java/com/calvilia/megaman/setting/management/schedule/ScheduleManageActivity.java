@@ -108,6 +108,7 @@ public class ScheduleManageActivity extends BaseActivity {
         if (!AppUtils.isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_schedule_manage);
@@ -283,6 +284,7 @@ public class ScheduleManageActivity extends BaseActivity {
                     @Override
                     public void run() {
                         handler.sendEmptyMessage(8);
+                        timer.cancel();
 
                     }
                 }, 2000);
