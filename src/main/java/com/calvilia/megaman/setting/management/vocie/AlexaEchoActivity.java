@@ -83,6 +83,9 @@ public class AlexaEchoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = DialogUtils.createCountingDialog(this, 32);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
@@ -270,6 +273,7 @@ public class AlexaEchoActivity extends BaseActivity {
                             activity.progressDialog.dismiss();
                         }
 
+                        activity.handler.removeMessages(1);
                         ToastUtils.show(activity, activity.getString(R.string.opt_time_out));
                         break;
                     default:
