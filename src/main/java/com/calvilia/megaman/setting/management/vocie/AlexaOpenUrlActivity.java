@@ -117,10 +117,11 @@ public class AlexaOpenUrlActivity extends BaseActivity {
                     dialog.setProgress(newProgress);
                     dialog.setCancelable(true);
                     dialog.show();
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0,1000*15);
                 } else {
                     dialog.setProgress(newProgress);
                 }
-               handler.sendEmptyMessageDelayed(0,1000*15);
 
             }
 
