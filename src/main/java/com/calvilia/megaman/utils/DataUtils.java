@@ -37,7 +37,7 @@ public class DataUtils {
 
 	public static void search(int index, int n) {
 		for (int i = 0;i <=index;i++){
-			if (index<0){
+			if (index<0 || n<=0){
 				return;
 			}
 			if (s[i]==n){
@@ -235,6 +235,9 @@ public class DataUtils {
 			}
 		}
 		for (int i=0;i<Config.AllGroupList.size();i++){
+			if (Config.AllGroupList.get(i)==null){
+				continue;
+			}
 			if (Config.AllGroupList.get(i).getGroupType()!=Config.GRP_TYP_ETM_12){
 				continue;
 			}
