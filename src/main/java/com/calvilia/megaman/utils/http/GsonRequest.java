@@ -48,7 +48,7 @@ public class GsonRequest<T> extends Request<T> {
   public GsonRequest(Context context, String url, Class<T> clazz, Map<String, String> headers,
       Map<String, String> reqMaps,
       Response.Listener<T> listener, Response.ErrorListener errorListener, int method) {//有参数的构造函数
-    super(Method.GET, url, errorListener);
+    super(method, url, errorListener);
     this.clazz = clazz;
     this.headers = headers;
     this.listener = listener;
@@ -78,7 +78,7 @@ public class GsonRequest<T> extends Request<T> {
 
     if (headers.containsKey("Set-Cookie")) {
       String setCookie = (String) headers.get("Set-Cookie");
-      String token = setCookie.split(";")[0].split("=")[1];
+      String token = setCookie.split(";")[0].split("=", 2)[1];
 
       // SharedPreference
       SharedPreferences sp = context.getSharedPreferences(COOKIE_FILE, Context.MODE_PRIVATE);
@@ -122,8 +122,8 @@ public class GsonRequest<T> extends Request<T> {
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+              throw error;
             }
           });
     } else {
