@@ -322,12 +322,12 @@ public class DeviceNewActivity extends BaseActivity implements XListView.IXListV
     @Override
     public void onRefresh() {
         SerialHandler.getInstance().getDeviceList();
-        Timer timer = new Timer();//实例化Timer类
+        final Timer timer = new Timer();//实例化Timer类
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handleDeviceList();
                 handler.sendEmptyMessage(8);
+                timer.cancel();
             }
         }, 2000);
 
@@ -478,6 +478,7 @@ public class DeviceNewActivity extends BaseActivity implements XListView.IXListV
                         }
                         break;
                     case 8:
+                        activity.handleDeviceList();
                         activity.deviceAdapter.notifyDataSetChanged();
                         activity.lvDevice.stopRefresh();
                         break;
