@@ -61,6 +61,8 @@ public class SceneShortcutListActivity extends BaseActivity {
 
     private final MyHandler handler = new MyHandler(this);
 
+    private Timer refreshTimer;
+
 
     private void handleMsg(Message msg) {
         switch (msg.what) {
@@ -151,10 +153,15 @@ public class SceneShortcutListActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 SerialHandler.getInstance().getSceneList();
-                Timer timer = new Timer();
+                if (refreshTimer != null) {
+                    refreshTimer.cancel();
+                }
+                final Timer timer = new Timer();
+                refreshTimer = timer;
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         handler.sendEmptyMessage(8);
                     }
                 };
@@ -162,6 +169,15 @@ public class SceneShortcutListActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.ibtn_left, R.id.ibtn_right})
