@@ -609,7 +609,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 									it.remove();
 									sendBroadCast("act_grp_del");
 									Bundle bundle1 = new Bundle();
-									bundle1.putInt("delGrpNum", msg.arg1);
+									bundle1.putInt("delGrpNum", mAppGroups.getGroup_id());
 									sendBundleBroadCast("act_grp_del",
 											"act_grp_del", bundle1);
 								}
@@ -674,7 +674,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 
 				sendBroadCast("act_gtw_info");
 
-				Timer timer1 = new Timer();
+				final Timer timer1 = new Timer();
 				TimerTask timerTask = new TimerTask() {
 					@Override
 					public void run() {
@@ -692,6 +692,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 							}
 							setGTWDate();
 						}
+						timer1.cancel();
 					}
 				};
 				timer1.schedule(timerTask, 1000);
@@ -1086,6 +1087,8 @@ public class SdkCallbackImpl implements InterfaceCallback {
 
 		sendBroadCast("action_gateway_update");
 
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		task = null;
 		cancelTask = false;
@@ -1125,6 +1128,8 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		if (statusCode != GlobalReturnCodeEnum.Success.getCode()) {
 			DownloadHelper.updating = false;
 			task.cancel();
+			if (timer != null)
+				timer.cancel();
 			timer = null;
 			return;
 		}
@@ -1133,6 +1138,8 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		}
 		if (Config.stopUpdate) {
 			task.cancel();
+			if (timer != null)
+				timer.cancel();
 			timer = null;
 			DownloadHelper.updating = false;
 			DownloadHelper.currentPacket = packetSize;
@@ -1160,6 +1167,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			LogZS.e(TAG, "数据包发送完成，停止发送");
 			if (DownloadHelper.currentPacket == DownloadHelper.total) {
 				LogZS.e(TAG, "数据包发送完成，请求完成指令");
+				com.calvilia.sdk30.utils.Config.isUpdateDone = false;
 				SerialHandler.getInstance().updateDone();
 				final Timer timer = new Timer();
 				final TimerTask timerTask = new TimerTask() {
@@ -1169,11 +1177,16 @@ public class SdkCallbackImpl implements InterfaceCallback {
 							if (reSendUpdateDone < 3) {
 								reSendUpdateDone++;
 								SerialHandler.getInstance().updateDone();
+							} else if (!com.calvilia.sdk30.utils.Config.isUpdateCrcError) {
+								timer.cancel();
 							}
+						} else if (!com.calvilia.sdk30.utils.Config.isUpdateCrcError) {
+							timer.cancel();
 						}
 
 						if (com.calvilia.sdk30.utils.Config.isUpdateCrcError) {
 							if (reSendCrcUpdate >= 3) {
+								reSendCrcUpdate = 0;
 								for (AppGateway g : Config.AllGatewayList) {
 									if (g.getGatewayNo().equals(
 											GlobalVar.CURRENT_GTW_ID)) {
@@ -1194,12 +1207,16 @@ public class SdkCallbackImpl implements InterfaceCallback {
 										DownloadHelper.size,
 										DownloadHelper.crc, 2, 0);
 							}
+							timer.cancel();
 						}
 					}
 				};
-				timer.schedule(timerTask, 2000);
+				reSendUpdateDone = 0;
+				timer.schedule(timerTask, 2000, 2000);
 			}
 			cancelTask = true;
+			if (timer != null)
+				timer.cancel();
 			timer = null;
 			task = null;
 		} else {// 重启发送任务
@@ -1266,6 +1283,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		}
 
 		DownloadHelper.updating = false;
+		reSendCrcUpdate = 0;
 		DownloadHelper.currentPacket = 0x0000;
 		DownloadHelper.total = 0;
 		GlobalVar.broadCastMap
@@ -1693,7 +1711,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 				SharedPreUtils.put(context, "push_dvc",
 						device.getDeviceNumber());
 				intent = new Intent("act_tri");
-				intent.putExtra("trigger", appDevice.getDvcNum());
+				intent.putExtra("trigger", appDevice);
 				context.sendBroadcast(intent);
 				if (DeviceTypeUtils.isPIR(appDevice)) {
 					if (appDevice.getDefence() > 0
@@ -1951,7 +1969,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			}
 			if (dvcList.size() > 0) {
 				Config.FavoriteDeviceList.clear();
-				for (AppDevices appDevices : Config.AllDeviceList) {
+				for (AppDevices appDevices : new ArrayList<AppDevices>(Config.AllDeviceList)) {
 					if (null != appDevices) {
 						appDevices.setFavour(0);
 						for (Integer dvcId : dvcList) {
@@ -2024,11 +2042,13 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	@Override
 	public void batteryReport(final int attr, final int level) {
 		LogZS.d(TAG + "->batteryReport", "电量上报-- id：" + attr + " 电量：" + level);
-		for (AppDevices appDevices : AllDeviceList) {
-			if (appDevices != null) {
-				if (appDevices.getDvcNum() == attr) {
-					appDevices.setLevel(level);
-					break;
+		synchronized (AllDeviceList) {
+			for (AppDevices appDevices : AllDeviceList) {
+				if (appDevices != null) {
+					if (appDevices.getDvcNum() == attr) {
+						appDevices.setLevel(level);
+						break;
+					}
 				}
 			}
 		}
@@ -2420,6 +2440,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	public void deleteGroupCallback(int statusCode, int groupNumber) {
 		if (statusCode != 0) {
 			sendBroadCast("act_grp_del_err");
+			return;
 		}
 		if (groupNumber != 0) {
 			Message msg = mainHandler.obtainMessage();
@@ -2557,12 +2578,14 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		AppGroups group = new AppGroups();
 		DataTransUtils.sdk2App(newGroup, group);
 
-		if (AllGroupList.contains(group)) {
-			int index = AllGroupList.indexOf(group);
-			AllGroupList.remove(group);
-			AllGroupList.add(index, group);
-		} else {
-			AllGroupList.add(group);
+		synchronized (AllGroupList) {
+			if (AllGroupList.contains(group)) {
+				int index = AllGroupList.indexOf(group);
+				AllGroupList.remove(group);
+				AllGroupList.add(index, group);
+			} else {
+				AllGroupList.add(group);
+			}
 		}
 
 		Intent intent = new Intent("act_group_change");
