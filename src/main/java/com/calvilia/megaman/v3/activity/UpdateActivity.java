@@ -118,6 +118,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
     private int downloadTimes = 0;
 
     private final MyHandler handler = new MyHandler(this);
+    private Timer installTimer;
     /**
      * firmware_type for the follow-up check; the request's getParams reads this field, not the
      * local of the same name in ReportUpdate.
@@ -234,6 +235,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                     Config.stopUpdate = true;
                     ReportUpdate("1");
                     finish();
+                    break;
                 }
                 if (isUpdate) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -242,6 +244,8 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             ReportUpdate("1");
+                            DownloadHelper.updating = false;
+                            Config.stopUpdate = true;
                             finish();
                         }
                     });
@@ -454,6 +458,9 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        if (installTimer != null) {
+            installTimer.cancel();
+        }
     }
 
 
@@ -505,7 +512,9 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                         // After 18 s this closes whichever dialog is showing and switches later
                         // installs to the other dialog. It then opens the act_gtw_info gate,
                         // requests gateway info and queues the 3 s retry check.
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        installTimer = timer;
+                        timer.schedule(new TimerTask() {
                             @SuppressLint("NewApi")
                             @Override
                             public void run() {
@@ -552,6 +561,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                                 isReceiveDone = false;
                                 SerialHandler.getInstance().getGatewayInfo();
                                 handler.sendEmptyMessageDelayed(0, 3000);
+                                timer.cancel();
                             }
                         }, 18000);
                     }
