@@ -93,9 +93,11 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
             while ((count = inputStream.read(data)) > 0) {
                 bos.write(data, 0, count);
                 total += count;
-                int progress = total * 100 / fileSize;
-                //更新进度
-                publishProgress(progress);
+                if (fileSize > 0) {
+                    int progress = (int) (total * 100L / fileSize);
+                    //更新进度
+                    publishProgress(progress);
+                }
             }
 
             bos.flush();
@@ -104,7 +106,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 
             if ((file.exists()) && (file.isFile())) {
                 long fileLength = file.length();
-                if (fileLength == fileSize) {
+                if (fileSize <= 0 || fileLength == fileSize) {
                     return true;
                 } else {
                     return false;
