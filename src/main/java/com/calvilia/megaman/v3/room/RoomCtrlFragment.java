@@ -85,7 +85,7 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
     int brightness = 0;
     private long timeone = 0;
     private GroupBrightnessReceiver groupBrightnessReceiver;
-    private boolean setBrightFlag = true;
+    private volatile boolean setBrightFlag = true;
     private boolean onTouchFlag = false;
     private View decorView;
     private Timer mTimer;
@@ -327,7 +327,9 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
                     totalBright = totalBright + LampDevices.get(i).getBright();
                 }
             }
-            lastProgress = (double) totalBright / LampDevices.size();
+            if (LampDevices.size() > 0) {
+                lastProgress = (double) totalBright / LampDevices.size();
+            }
 
             if (fordevice) {
 
@@ -498,7 +500,10 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
                     }
                 };
                 if (!setBrightFlag) {
-                    new Timer().schedule(task, 2000);
+                    if (mTimer == null) {
+                        mTimer = new Timer();
+                    }
+                    mTimer.schedule(task, 2000);
                 }
 
             }
@@ -617,6 +622,10 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
         if (groupBrightnessReceiver != null) {
             getActivity().unregisterReceiver(groupBrightnessReceiver);
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         SerialHandler.getInstance().getGroupList();
     }
 
@@ -687,7 +696,7 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
                         if (group != null) {
 
 
-                            for (int w = 0; w < Config.AllDeviceList.size(); w++) {
+                            for (int w = 0; w < Config.AllDeviceList.size() && group.getDevicesOfGroup() != null; w++) {
 
                                 for (int y = 0; y < group.getDevicesOfGroup().length; y++) {
 
