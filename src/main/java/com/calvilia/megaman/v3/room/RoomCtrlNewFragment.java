@@ -385,9 +385,15 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
                     SerialHandler.getInstance().groupBrightness(roomNum, brightness, 0);
                 }
                 List<AppDevices> turnDevices = new ArrayList<>();
-                for (int i = 0; i < devices.size(); i++) {
-                    if (DeviceTypeUtils.isOnoffLight(devices.get(i))||DeviceTypeUtils.isSocket(devices.get(i))) {
-                        turnDevices.add(devices.get(i));
+                if (group != null && group.getDevicesOfGroup() != null) {
+                    for (int i = 0; i < Config.AllDeviceList.size(); i++) {
+                        AppDevices dvc = Config.AllDeviceList.get(i);
+                        for (int x : group.getDevicesOfGroup()) {
+                            if (dvc != null && x == dvc.getDvcNum() && (DeviceTypeUtils.isOnoffLight(dvc)||DeviceTypeUtils.isSocket(dvc))) {
+                                turnDevices.add(dvc);
+                                break;
+                            }
+                        }
                     }
                 }
                 if(turnDevices.size()>0){
@@ -421,8 +427,10 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
                     }
                 };
                 if (!setBrightFlag) {
-                    Timer timer = new Timer();
-                    timer.schedule(task, 500);
+                    if (mTimer == null) {
+                        mTimer = new Timer();
+                    }
+                    mTimer.schedule(task, 500);
                 }
             }
         });
@@ -639,6 +647,10 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
         super.onDestroyView();
         if (groupBrightnessReceiver != null) {
             getActivity().unregisterReceiver(groupBrightnessReceiver);
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
         SerialHandler.getInstance().getGroupList();
     }
