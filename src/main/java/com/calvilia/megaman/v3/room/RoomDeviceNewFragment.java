@@ -174,6 +174,8 @@ public class RoomDeviceNewFragment extends BaseFragment {
 
         if (deviceList.size() > 0) {
             if (SharedPreUtils.getUser(getActivity()) == null) {
+                getData();
+                upDateList();
                 return;
             } else {
                 Map<String, String> map = new HashMap<>();
@@ -310,7 +312,7 @@ public class RoomDeviceNewFragment extends BaseFragment {
             DecimalFormat decimalFormat = new DecimalFormat("###0.00");
             double power = 0.0;
             for (int k = 0; k < socketDevices.size(); k++) {
-                if (socketDevices.get(k).getState() == 1) {
+                if (socketDevices.get(k).getState() == 1 || socketState == 1) {
                     socketState = 1;
                 } else {
                     socketState = 0;
