@@ -123,7 +123,7 @@ public class CheckGatewayVersion {
                 String message = context.getResources().getString(R.string.coor_new_verion);
                 if (!TextUtils.isEmpty(version)) {
                     if (!versionMessage.toString().contains(version)) {
-                        if (TextUtils.isEmpty(versionMessage.toString())) {
+                        if (!TextUtils.isEmpty(versionMessage.toString())) {
                             versionMessage.append("\n");
                         }
                         versionMessage.append(message);
