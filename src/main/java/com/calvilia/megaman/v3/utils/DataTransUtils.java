@@ -307,6 +307,8 @@ public class DataTransUtils {
                 devices.setLvl(sdkIFTTT.getSdkSceneDevicesSec().get(i).getLvl());
                 devices.setStt(sdkIFTTT.getSdkSceneDevicesSec().get(i).getStt());
                 devices.setOpt(sdkIFTTT.getSdkSceneDevicesSec().get(i).getOpt());
+                devices.setFlash(sdkIFTTT.getSdkSceneDevicesSec().get(i).getFlash());
+                devices.setFlashDuration(sdkIFTTT.getSdkSceneDevicesSec().get(i).getFlashDuration());
                 deviceListSec.add(devices);
                 LogZS.e("sdk2App", "2->" + devices.getTime());
             }
