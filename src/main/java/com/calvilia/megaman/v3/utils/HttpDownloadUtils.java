@@ -40,10 +40,12 @@ public class HttpDownloadUtils {
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
         HttpsURLConnection urlConnection;
+        boolean complete = false;
 
         try {
             File localFile = new File(localPath);
             if (localFile.exists()) {
+                complete = true;
                 return true;
             } else {
                 String localDir = localPath.substring(0, localPath.lastIndexOf(File.separator));
@@ -71,6 +73,7 @@ public class HttpDownloadUtils {
             }
             bos.flush();
             bos.close();
+            complete = true;
             return true;
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -91,6 +94,9 @@ public class HttpDownloadUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (!complete) {
+                new File(localPath).delete();
             }
         }
     }
