@@ -122,11 +122,10 @@ public class ShortcutDialogActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() only schedules the close, so the rest of onCreate still runs in this call after
-        // the login screen is started.
         if (!AppUtils.isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         //通知快捷弹窗开启
         Intent shortcutIntent = new Intent();
@@ -639,11 +638,11 @@ public class ShortcutDialogActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Pairs with the registration in registerShortcutReceiver, which onCreate reaches on every
-        // start, even after the login redirect.
+        // Pairs with the registration in registerShortcutReceiver, which onCreate skips after the
+        // login redirect.
         super.onDestroy();
         //移除监听
-        unregisterReceiver(shortcutReceiver);
+        if (shortcutReceiver != null) unregisterReceiver(shortcutReceiver);
     }
 
     @Override

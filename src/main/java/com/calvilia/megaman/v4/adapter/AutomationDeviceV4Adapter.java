@@ -304,7 +304,7 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
             holder.rlStatus.setVisibility(View.VISIBLE);
         } else if (DeviceTypeUtils.isDoorlock(item)) {
             holder.ivLamp.setImageResource(R.drawable.v4_devices_door_lock_on);
-            if (DeviceTypeUtils.typeId2Name(item).equals(R.string.device_unsign))
+            if (DeviceTypeUtils.typeId2Name(item).equals(context.getString(R.string.device_unsign)))
                 holder.ivLamp.setImageResource(R.drawable.v4_devices_others);
             if (item.getStatus() == 1) {
                 holder.cbPower.setChecked(true);
@@ -323,6 +323,9 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
             tempUnit = (int) SharedPreUtils.get(context, SharedPreUtils.isSheShiDu, 0);
             if (Config.SceneCentralite != null) {
                 for (int i = 0; i < Config.SceneCentralite.getDataBean().size(); i++) {
+                    if (Config.SceneCentralite.getDataBean().get(i) == null || item.getDvcNum() != Config.SceneCentralite.getDataBean().get(i).getNum()) {
+                        continue;
+                    }
                     if (Config.SceneCentralite.getDataBean().get(i).getMode() == 3) {
                         holder.tvCentraliteMode.setText(R.string.centralite_cool);
                         Drawable drawable = context.getResources().getDrawable(R.drawable.img_cool);
@@ -659,12 +662,12 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
                 if (item.getMode() == 3) {
                     item.setCoolSet(temperature * 100);
                     if (Config.SceneCentralite != null) {
-                        Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature * 100);
+                        setSceneSetpoint(item.getDvcNum(), true, Math.round(temperature * 100));
                     }
                 } else {
                     item.setHeatSet(temperature * 100);
                     if (Config.SceneCentralite != null) {
-                        Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature * 100);
+                        setSceneSetpoint(item.getDvcNum(), false, Math.round(temperature * 100));
                     }
                 }
 
@@ -696,17 +699,29 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
                 if (item.getMode() == 3) {
                     item.setCoolSet(temperature * 100);
                     if (Config.SceneCentralite != null) {
-                        Config.SceneCentralite.getDataBean().get(0).setCoolSet((int) temperature * 100);
+                        setSceneSetpoint(item.getDvcNum(), true, Math.round(temperature * 100));
                     }
                 } else {
                     item.setHeatSet(temperature * 100);
                     if (Config.SceneCentralite != null) {
-                        Config.SceneCentralite.getDataBean().get(0).setHeatSet((int) temperature * 100);
+                        setSceneSetpoint(item.getDvcNum(), false, Math.round(temperature * 100));
                     }
                 }
                 addChangedDvc(item.getDvcNum(), item);
             }
         });
+    }
+
+    private void setSceneSetpoint(int num, boolean cool, int value) {
+        for (int i = 0; i < Config.SceneCentralite.getDataBean().size(); i++) {
+            if (Config.SceneCentralite.getDataBean().get(i) != null && num == Config.SceneCentralite.getDataBean().get(i).getNum()) {
+                if (cool) {
+                    Config.SceneCentralite.getDataBean().get(i).setCoolSet(value);
+                } else {
+                    Config.SceneCentralite.getDataBean().get(i).setHeatSet(value);
+                }
+            }
+        }
     }
 
     private void addChangedDvc(int dvcNum, AppDevices item) {

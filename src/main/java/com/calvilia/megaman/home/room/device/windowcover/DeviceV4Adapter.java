@@ -167,7 +167,7 @@ public class DeviceV4Adapter extends BaseQuickAdapter<AppDevices, DeviceV4Adapte
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_lighting_remotes);
             }
 
-            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)){
+            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))){
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
             }
 
@@ -315,7 +315,7 @@ public class DeviceV4Adapter extends BaseQuickAdapter<AppDevices, DeviceV4Adapte
             });
         } else if (DeviceTypeUtils.isLamp(list.get(position))) {
             holder.imgLamp.setImageResource(R.drawable.ic_devices_light);
-            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)){
+            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))){
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             holder.tvLamp.setText(list.get(position).getName());
@@ -403,7 +403,7 @@ public class DeviceV4Adapter extends BaseQuickAdapter<AppDevices, DeviceV4Adapte
             LogZS.e(TAG, "设备：" + list.get(position).getName() + "——状态：" + list.get(position).getState() + "——亮度：" + list.get(position).getBright());
         } else if (DeviceTypeUtils.isCentralite(list.get(position))) {
             holder.imgLamp.setImageResource(R.drawable.img_centralite);
-            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)){
+            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))){
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             holder.cbPower.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class DeviceV4Adapter extends BaseQuickAdapter<AppDevices, DeviceV4Adapte
             holder.llStatus.setVisibility(View.GONE);
         } else if(DeviceTypeUtils.isDoorlock(list.get(position))){
             holder.imgLamp.setImageResource(R.drawable.img_doorlock);
-            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)){
+            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))){
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             holder.cbPower.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class DeviceV4Adapter extends BaseQuickAdapter<AppDevices, DeviceV4Adapte
             holder.llStatus.setVisibility(View.GONE);
         }else if(DeviceTypeUtils.isSirenDevice(list.get(position))){
             holder.imgLamp.setImageResource(R.drawable.img_soundlight);
-            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)){
+            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))){
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             holder.cbPower.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class DeviceV4Adapter extends BaseQuickAdapter<AppDevices, DeviceV4Adapte
             holder.llStatus.setVisibility(View.GONE);
         }else if(DeviceTypeUtils.isWindowCover(list.get(position))){
             holder.imgLamp.setImageResource(R.drawable.ic_devices_windowcover);
-            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(R.string.device_unsign)){
+            if(DeviceTypeUtils.typeId2Name(list.get(position)).equals(context.getString(R.string.device_unsign))){
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_unrecognized);
             }
             holder.cbPower.setVisibility(View.GONE);
