@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.data.entity.AppGateway;
+import com.calvilia.megaman.setting.SettingTestSupport;
 import com.calvilia.sdk30.connectivity.mqtt.MqttManager;
 import com.calvilia.sdk30.global.GlobalVar;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.gateway.GatewayStandIn;
@@ -103,6 +105,20 @@ public class SdkCallbackImplTest {
         loadDevices();
         assertTrue(GatewayStandIn.sensorEvent(5, 1));
         await(() -> broadcast("act_smoke_sensor") != null);
+    }
+
+    @Test
+    public void favouritesArriveWhileTheDeviceListHoldsAnEmptyEntry() throws Exception {
+        loadDevices();
+        // the SDK callback (a singleton) checks the answer's user against the Application it was made with
+        Field context = SdkCallbackImpl.class.getDeclaredField("context");
+        context.setAccessible(true);
+        SettingTestSupport.signIn((Context) context.get(SdkCallbackImpl.getInstance(app)), "7", "demo@home.example");
+        Config.FavoriteDeviceList.clear();
+        Config.AllDeviceList.add(0, null);
+        SerialHandler.getInstance().setFavorite(7, 0, 1, new int[]{2}, 0, new int[]{});
+        await(() -> Config.FavoriteDeviceList.size() == 1);
+        assertEquals(2, Config.FavoriteDeviceList.get(0).getDvcNum());
     }
 
     private void loadDevices() {

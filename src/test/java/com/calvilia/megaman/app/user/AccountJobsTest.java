@@ -1,6 +1,7 @@
 package com.calvilia.megaman.app.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -90,6 +91,18 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("", SharedPreUtils.get(context, "account", ""));
+    }
+
+    @Test
+    public void loggingOutWithoutAPushTokenForgetsTheUser() {
+        assertEquals(MainNewActivity.class.getName(), logIn("demo12345"));
+        SharedPreUtils.put(context, SharedPreUtils.refreshedToken, "");
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        Screens.click(user.findViewById(R.id.btn_loginout));
+        Screens.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        assertEquals("", AduroSmart.userID);
+        assertNull(SharedPreUtils.getUser(context));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.CloudStandIn;
@@ -92,6 +93,36 @@ public class LoginActivityTest {
         assertTrue(Screens.waitFor(register::isFinishing));
 
         assertEquals(GuideActivity.class.getName(), logIn(login, "new@home.example", "new-secret").getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountWithoutGatewaysGetsTheGuideOnce() {
+        PrivacyNewActivity register = Robolectric.buildActivity(PrivacyNewActivity.class).setup().get();
+        Screens.click(register.findViewById(R.id.btn_agree));
+        Screens.click(register.findViewById(R.id.btn_agree));
+        ((EditText) register.findViewById(R.id.et_account)).setText("once@home.example");
+        ((EditText) register.findViewById(R.id.et_psd)).setText("once-secret");
+        ((EditText) register.findViewById(R.id.et_psd_again)).setText("once-secret");
+        Screens.click(register.findViewById(R.id.btn_register));
+        assertTrue(Screens.waitFor(register::isFinishing));
+
+        assertEquals(GuideActivity.class.getName(), logIn(login, "once@home.example", "once-secret").getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginThatCannotConnectClosesTheLoadingDialog() {
+        String cloud = Config.loginMail;
+        Config.loginMail = "http://127.0.0.1:1/api/User/login";
+        try {
+            ShadowToast.reset();
+            type(login, "demo@home.example", "demo12345");
+            assertTrue(Screens.waitFor(() -> ShadowToast.getLatestToast() != null));
+            assertEquals(context.getString(R.string.time_out), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Config.loginMail = cloud;
+        }
     }
 
     @Test

@@ -3,11 +3,14 @@ package com.calvilia.megaman.home.addroom;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.calvilia.megaman.R;
+import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.utils.DataUtils;
 import com.calvilia.megaman.v4.room.Rooms;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
@@ -48,5 +51,27 @@ public class AddRoomActivityTest {
         waitFor(() -> GatewayStandIn.device(3).get("rooms").equals(Collections.singletonList(4)));
         waitFor(screen::isFinishing);
         assertEquals("Study", DataUtils.getGrpById(4).getGroup_name());
+    }
+
+    private static boolean lists(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof AppDevices && name.equals(((AppDevices) item).getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aRefreshListsADeviceThatLeftItsRoomMeanwhile() {
+        AddRoomActivity screen = Robolectric.buildActivity(AddRoomActivity.class).setup().visible().get();
+        ListView devices = screen.findViewById(R.id.lv_lamp);
+        assertFalse(lists(devices, "Dimmable lamp"));
+        SerialHandler.getInstance().delDvcInGroup(2, 1, new int[]{2});
+        waitFor(() -> DataUtils.getGrpById(2).getDevicesOfGroup().length == 2);
+
+        screen.onRefresh();
+        waitFor(() -> lists(devices, "Dimmable lamp"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -39,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -91,6 +94,29 @@ public class AddInductionActivityTest {
         assertEquals("Bedroom lamps", task.getIftttName());
         assertEquals(2, task.getSdkSceneDevices().get(0).getNum());
         assertEquals(3, task.getSdkSceneDevicesSec().get(0).getNum());
+    }
+
+    @Test
+    public void editingARuleKeepsItsDelay() {
+        ((EditText) induction.findViewById(R.id.et_room)).setText("Hall motion");
+        pickFromList(R.id.rl_choose_device, SelectPirActivity.class, R.id.lv_select, "Motion sensor");
+        pickRoom("Bedroom");
+        pickFromList(R.id.rl_first_scene, SenceSelectActivity.class, R.id.lv_select_sence, "Good night");
+        pickFromList(R.id.rl_second_scene, SenceSelectActivity.class, R.id.lv_select_sence, "Good night");
+        click(induction.findViewById(R.id.rl_after_min));
+        AlertDialog delay = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        drag(delay.findViewById(R.id.hour_wheel), -100000);
+        click(delay.getButton(AlertDialog.BUTTON_POSITIVE));
+        click(induction.findViewById(R.id.tv_right));
+        AppTasks2 task = keptTask();
+        assertEquals(59, task.getDelayMin());
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddInductionActivity.class).putExtra("task", task);
+        induction = Robolectric.buildActivity(AddInductionActivity.class, edit).setup().get();
+        click(induction.findViewById(R.id.tv_right));
+        task = keptTask();
+        assertEquals("Hall motion", task.getIftttName());
+        assertEquals(59, task.getDelayMin());
     }
 
     @Test

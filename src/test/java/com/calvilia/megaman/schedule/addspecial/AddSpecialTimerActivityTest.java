@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.gateway.GatewayStandIn;
@@ -84,6 +85,46 @@ public class AddSpecialTimerActivityTest {
         assertArrayEquals(new int[]{scene.getScnId()}, task.getIftttTriggers());
         assertEquals(0, task.getStartHour());
         assertEquals(23, task.getEndHour());
+    }
+
+    @Test
+    public void aTimerWithoutAnEndTimeIsKeptByTheGateway() {
+        openAndPickScene();
+        ((EditText) editor.findViewById(R.id.et_task_name)).setText("No end");
+        click(editor.findViewById(R.id.st_run_end));
+        click(editor.findViewById(R.id.tv_right));
+
+        AppTasks2 task = keptTask();
+        assertEquals("No end", task.getIftttName());
+        assertEquals(0, task.getEnable());
+    }
+
+    @Test
+    public void aDisabledTimerStaysDisabledWhenSavedUnchanged() {
+        openAndPickScene();
+        ((EditText) editor.findViewById(R.id.et_task_name)).setText("Paused");
+        click(editor.findViewById(R.id.st_run));
+        drag(editor.findViewById(R.id.hour_wheel), 100000);
+        drag(editor.findViewById(R.id.hours_wheel_end), -100000);
+        click(editor.findViewById(R.id.tv_right));
+        AppTasks2 task = keptTask();
+        assertEquals(0, task.getIftttEnable());
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddSpecialTimerActivity.class).putExtra("task", task);
+        editor = Robolectric.buildActivity(AddSpecialTimerActivity.class, edit).setup().get();
+        click(editor.findViewById(R.id.tv_right));
+        task = keptTask();
+        assertEquals("Paused", task.getIftttName());
+        assertEquals(0, task.getIftttEnable());
+        assertEquals(1, task.getEnable());
+    }
+
+    private AppTasks2 keptTask() {
+        waitFor(editor::isFinishing);
+        Config.AllTaskList.clear();
+        SerialHandler.getInstance().getIFTTTList();
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        return Config.AllTaskList.get(2);
     }
 
     @Test

@@ -22,7 +22,9 @@ import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.data.entity.AppTasks2;
 import com.calvilia.megaman.data.entity.SendNotification;
+import com.calvilia.megaman.service.geofence.GeofenceInfo;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.data.bean.SdkConditionDevice;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -180,6 +183,76 @@ public class SecurityConditionActivityTest {
         assertEquals(1, task.getConditionTriDev().size());
         assertEquals(252, task.getConditionTriDev().get(0).getPwrmode());
         assertEquals(2, task.getConditionTriDev().get(0).getMode());
+    }
+
+    @Test
+    public void openingAConditionToEditLeavesTheDevicesOwnStateAlone() {
+        AppDevices door = null;
+        for (AppDevices device : Config.AllDeviceList) {
+            if ("Front door".equals(device.getName())) {
+                door = device;
+            }
+        }
+        int state = door.getState();
+        int bright = door.getBright();
+        SdkConditionDevice opens = new SdkConditionDevice();
+        opens.setDevnum(door.getDvcNum());
+        opens.setPwrmode(1);
+        opens.setPwrpercent(bright + 33);
+        opens.setMode(state + 1);
+        List<SdkConditionDevice> conditions = new ArrayList<>();
+        conditions.add(opens);
+        SerialHandler.getInstance().addConditionIFTTT(1, 0, "Door open", 1, 254, new int[0], 0,
+                conditions, new ArrayList<>());
+        waitFor(() -> Config.AllTaskList.size() == 3);
+
+        Robolectric.buildActivity(SecurityConditionActivity.class,
+                new Intent().putExtra("type", 254).putExtra("task", reloadTask("Door open"))).setup().get();
+
+        assertEquals(state, door.getState());
+        assertEquals(bright, door.getBright());
+    }
+
+    @Test
+    public void theRangePickedOnTheRangeScreenIsTheGeofencesRadius() {
+        SecurityConditionMapActivity map = Robolectric.buildActivity(SecurityConditionMapActivity.class).setup().get();
+        click(map.findViewById(R.id.rl_map_location));
+        Intent pick = shadowOf(map).getNextStartedActivity();
+        Activity place = Robolectric.buildActivity(SecurityConditionMapDetailActivity.class, pick).setup().get();
+        ((EditText) place.findViewById(R.id.et_latitude)).setText("52.37");
+        ((EditText) place.findViewById(R.id.et_longitude)).setText("4.89");
+        ((EditText) place.findViewById(R.id.et_range)).setText("150");
+        click(place.findViewById(R.id.tv_right));
+        shadowOf(map).receiveResult(pick, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+
+        click(map.findViewById(R.id.rl_map_range));
+        Intent ranges = shadowOf(map).getNextStartedActivity();
+        Activity range = Robolectric.buildActivity(SecurityConditionMapRangeDetailActivity.class, ranges).setup().get();
+        click(range.findViewById(R.id.rb_50));
+        click(range.findViewById(R.id.tv_right));
+        shadowOf(map).receiveResult(ranges, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+        click(map.findViewById(R.id.tv_right));
+
+        Intent picked = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("mapselect".equals(sent.getAction())) {
+                picked = sent;
+            }
+        }
+        assertEquals(50, ((GeofenceInfo) picked.getSerializableExtra("mapselect")).getRadius());
+    }
+
+    @Test
+    public void theCustomWaitIsTheDelayItsWheelsShow() {
+        Activity wait = Robolectric.buildActivity(SecurityConditionMapWaitDetailActivity.class, new Intent()
+                .putExtra("wait", true).putExtra("min", 2).putExtra("sec", 15).putExtra("select", 100)).setup().get();
+        click(wait.findViewById(R.id.rb_5));
+        click(wait.findViewById(R.id.rb_cus));
+        click(wait.findViewById(R.id.tv_right));
+
+        Intent result = shadowOf(wait).getResultIntent();
+        assertEquals(2, result.getIntExtra("min", -1));
+        assertEquals(15, result.getIntExtra("sec", -1));
     }
 
     private static AppTasks2 reloadTask(String name) {

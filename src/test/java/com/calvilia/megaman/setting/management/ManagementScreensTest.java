@@ -2,6 +2,7 @@ package com.calvilia.megaman.setting.management;
 
 import static com.calvilia.megaman.setting.SettingTestSupport.connectGateway;
 import static com.calvilia.megaman.setting.SettingTestSupport.row;
+import static com.calvilia.megaman.setting.SettingTestSupport.signIn;
 import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -41,6 +43,8 @@ public class ManagementScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        // the screens are reached from Settings, after the login
+        signIn(RuntimeEnvironment.getApplication(), "1", "demo@home.example");
         connectGateway();
         waitFor("the rooms", () -> Config.NomalGroupList.size() == 3);
     }

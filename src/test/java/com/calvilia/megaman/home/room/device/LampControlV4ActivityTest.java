@@ -5,15 +5,19 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import com.calvilia.megaman.R;
+import com.calvilia.megaman.utils.DataUtils;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +54,17 @@ public class LampControlV4ActivityTest {
         GatewayStandIn.sensorEvent(1, 0);
         waitFor(() -> !power.isChecked());
         DeviceScreens.letTheDelayedRedrawPass();
+    }
+
+    @Test
+    public void aLampReportReachingTheScreenOpenedWithoutALampLeavesItOpen() {
+        StandInGateway.connect();
+        DeviceScreens.device(1);
+        LampControlV4Activity screen = Robolectric.buildActivity(LampControlV4Activity.class,
+                new Intent()).setup().get();
+        SerialHandler.getInstance().setDeviceSwitchState(1, 0);
+        waitFor(() -> state(1, "on") == 0 && DataUtils.getDvcById(1).getState() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.calvilia.megaman.home.room.scene;
 
+import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
@@ -70,5 +72,39 @@ public class AddSceneActivityNewTest {
             List<Integer> devices = scene("Reading").getDvsNums();
             return devices != null && devices.contains(3);
         });
+    }
+
+    private static View row(AddSceneActivityNew screen, String name) {
+        View row = Rooms.withText(screen.findViewById(R.id.lv_device), name);
+        while (row.getId() != R.id.rl_root) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void aLampSwitchedOnInASceneKeepsItsOwnBrightness() {
+        AddSceneActivityNew screen = Robolectric.buildActivity(AddSceneActivityNew.class,
+                new Intent().putExtra("roomId", 2)).setup().visible().get();
+        ((EditText) screen.findViewById(R.id.et_scene)).setText("Desk");
+        // the dimmable lamp's slider is moved to 100, then the desk lamp (off, level 254) is switched on
+        SeekBar level = row(screen, "Dimmable lamp").findViewById(R.id.sb_lamp);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(level).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(level);
+        level.setProgress(100);
+        listener.onStopTrackingTouch(level);
+        View deskLamp = row(screen, "Desk lamp");
+        click(deskLamp.findViewById(R.id.cb_select));
+        click(deskLamp.findViewById(R.id.sc_power));
+        click(screen.findViewById(R.id.tv_right));
+        waitFor(() -> scene("Desk") != null);
+        waitFor(screen::isFinishing);
+
+        // recalled, the scene puts the desk lamp on at its own level
+        SerialHandler.getInstance().setDeviceLevel(3, 50);
+        waitFor(() -> state(3, "level") == 50);
+        SerialHandler.getInstance().recallScene(scene("Desk").getScnId(), 2);
+        waitFor(() -> state(3, "level") != 50);
+        assertEquals(254, state(3, "level"));
     }
 }

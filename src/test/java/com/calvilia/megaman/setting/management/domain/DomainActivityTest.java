@@ -12,6 +12,7 @@ import android.view.View;
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.BaseRes;
 import com.calvilia.megaman.base.Config;
+import com.calvilia.sdk30.connectivity.mqtt.MqttManager;
 import com.calvilia.sdk30.global.GlobalVar;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
@@ -56,6 +57,28 @@ public class DomainActivityTest {
         DomainActivity again = Robolectric.setupActivity(DomainActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_europe).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_china).getVisibility());
+    }
+
+    @Test
+    public void europeIsChosenAgainAfterSwitchingAwayOnTheSameScreen() throws Exception {
+        connectGateway();
+        click(Robolectric.setupActivity(DomainActivity.class).findViewById(R.id.rl_europe));
+        awaitServer(1, "gz3.msg.europe.example");
+        DomainActivity screen = Robolectric.setupActivity(DomainActivity.class);
+
+        click(screen.findViewById(R.id.rl_china));
+        awaitServer(2, MqttManager.MQTT_SERVER);
+        click(screen.findViewById(R.id.rl_europe));
+
+        awaitServer(3, "gz3.msg.europe.example");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_europe).getVisibility());
+    }
+
+    /** Waits for the gateway's resets-th reset on a new server, then for its info to name that server. */
+    private static void awaitServer(int resets, String server) throws InterruptedException {
+        waitFor("reset " + resets, () -> Collections.frequency(GatewayStandIn.received(), 0x06) >= resets);
+        SerialHandler.getInstance().getGatewayInfo();
+        waitFor("the gateway on " + server, () -> server.equals(Config.AllGatewayList.get(0).getGatewayServer()));
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,25 @@ public class GatewayDetailActivityTest {
     }
 
     @Test
+    public void aFirmwareUpdateCancelledOnItsScreenIsNotInstalled() throws Exception {
+        GatewayDetailActivity detail = detailOnTheLan();
+        int before = GatewayStandIn.received().size();
+        CloudStandIn.putFirmware(0, 0x00020202L, "gw_ver00020202_crc1A2B.bin", "SN1", new byte[64 * 1024]);
+        click(detail.findViewById(R.id.rl_soft));
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, nextStarted()).setup();
+        // update, then cancel and confirm, before the download is through
+        update.get().findViewById(R.id.btn_update).performClick();
+        update.get().onClick(update.get().findViewById(R.id.ibtn_cancel));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE));
+        assertTrue(update.get().isFinishing());
+
+        waitFor("the transfer begun", () -> GatewayStandIn.received().subList(before, GatewayStandIn.received().size()).contains(0x51));
+        GatewayStandIn.awaitQuiet(4000);
+        assertFalse(GatewayStandIn.received().subList(before, GatewayStandIn.received().size()).contains(0x52));
+        update.destroy();
+    }
+
+    @Test
     public void theChannelIsChangedOnTheLan() throws Exception {
         GatewayDetailActivity detail = detailOnTheLan();
 
@@ -144,6 +164,20 @@ public class GatewayDetailActivityTest {
 
         TextView name = detail.findViewById(R.id.tv_name);
         waitFor("the gateway's new name", () -> "Upstairs hub".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void aNameEndingInASpaceOpensInTheRenameDialog() throws Exception {
+        connectGateway();
+        Config.AllGatewayList.get(0).setGatewayName("Hall hub ");
+        GatewayDetailActivity detail = Robolectric.buildActivity(GatewayDetailActivity.class,
+                new Intent().putExtra("position", 0)).setup().get();
+
+        click(detail.findViewById(R.id.rl_name));
+
+        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.et_install_code);
+        assertEquals("Hall hub", field.getText().toString());
+        assertEquals(8, field.getSelectionEnd());
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.DialogInterface;
@@ -139,5 +140,23 @@ public class GatewayManageActivityTest {
         GatewayManageActivity again = Robolectric.buildActivity(GatewayManageActivity.class).setup().get();
         waitFor("the gateway from the cloud", () -> Config.AllGatewayList.size() == 1);
         assertEquals("7A3F9C21D4E85B60", Config.AllGatewayList.get(0).getGatewayKey());
+    }
+
+    @Test
+    public void aScannedLabelEndingInANewlineGivesTheKeyWithoutIt() throws Exception {
+        signInNewAccount(app, "new@home.example");
+        AppGateway found = new AppGateway();
+        found.setGatewayNo(ID);
+        Config.AllGatewayList.add(found);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        GatewayManageActivity activity = Robolectric.buildActivity(GatewayManageActivity.class).setup().get();
+        waitFor("the cloud's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        row(activity, R.id.rv_gateway, 0).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", LABEL + "\r\n"));
+
+        assertEquals("7A3F9C21D4E85B60", Config.AllGatewayList.get(0).getGatewayKey());
+        waitFor("the gateway's answer", () -> GlobalVar.currentGateway != null);
     }
 }

@@ -3,9 +3,14 @@ package com.calvilia.megaman.setting.management.room;
 import static com.calvilia.megaman.setting.SettingTestSupport.connectGateway;
 import static com.calvilia.megaman.setting.SettingTestSupport.waitFor;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -41,6 +46,26 @@ public class RoomEditorActivityTest {
         click(editor.findViewById(R.id.tv_right));
 
         waitFor("the desk lamp out of the bedroom", () -> !rooms(3).contains(2));
+    }
+
+    @Test
+    public void aRoomWithoutNameIsNotSaved() throws Exception {
+        connectGateway();
+        waitFor("the rooms", () -> Config.NomalGroupList.size() == 3);
+        AppGroups bedroom = Config.NomalGroupList.stream().filter(g -> g.getGroup_id() == 2).findFirst().get();
+        RoomEditorActivity editor = Robolectric.buildActivity(RoomEditorActivity.class,
+                new Intent().putExtra("group", bedroom)).setup().get();
+        ListView list = editor.findViewById(R.id.lv_device);
+        Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+
+        tick(list, rows, 3);
+        ((EditText) editor.findViewById(R.id.et_room)).setText("");
+        click(editor.findViewById(R.id.tv_right));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(rooms(3).contains(2));
+        assertFalse(editor.isFinishing());
     }
 
     private static void tick(ListView list, Adapter rows, int deviceNumber) {

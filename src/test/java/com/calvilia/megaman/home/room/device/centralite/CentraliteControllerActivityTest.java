@@ -91,6 +91,22 @@ public class CentraliteControllerActivityTest {
     }
 
     @Test
+    public void aTapDownInFahrenheitLowersTheHeatSetPointByOneDegree() {
+        StandInGateway.connect();
+        CentraliteControllerActivity screen = Robolectric.buildActivity(CentraliteControllerActivity.class, opening(12))
+                .setup().get();
+        TextView setPoint = screen.findViewById(R.id.tv_centralite_rightnow);
+        click(screen.findViewById(R.id.rb_huashi));
+        waitFor(() -> setPoint.getText().toString().endsWith("℉"));
+        click(screen.findViewById(R.id.rb_centralite_heat));
+        waitFor(() -> state(12, "mode") == 4 && setPoint.getText().toString().equals("69.8℉"));
+
+        click(screen.findViewById(R.id.img_down));
+        waitFor(() -> state(12, "heatSet") != 2100);
+        assertEquals(2000, state(12, "heatSet"));
+    }
+
+    @Test
     public void aTouchHalfwayUpTheSliderSetsAbout18Degrees() {
         StandInGateway.connect();
         CentraliteControllerActivity screen = Robolectric.buildActivity(CentraliteControllerActivity.class, opening(12))

@@ -5,10 +5,12 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +33,21 @@ public class ContactSensorControllerActivityTest {
         GatewayStandIn.sensorEvent(8, 1);
         waitFor(() -> status.getText().toString().equals(screen.getString(R.string.open_door)));
         assertTrue(history(screen, R.id.lv_smoke_history, R.id.tv_deviceid).contains(screen.getString(R.string.open_door)));
+    }
+
+    @Test
+    public void anotherDeviceRenamedLeavesTheSensorsSwitchesAsTheyAre() {
+        StandInGateway.connect();
+        ContactSensorControllerActivity screen = Robolectric.buildActivity(ContactSensorControllerActivity.class,
+                opening(8)).setup().get();
+        CheckBox armed = screen.findViewById(R.id.sb_smoke_sound);
+        CheckBox notified = screen.findViewById(R.id.sb_smoke_noti);
+        waitFor(() -> armed.isChecked() && notified.isChecked());
+
+        SerialHandler.getInstance().alertDvc(12, 0, "Hall thermostat", -1);
+        waitFor(() -> "Hall thermostat".equals(GatewayStandIn.device(12).get("name")));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(armed.isChecked() && notified.isChecked());
     }
 }

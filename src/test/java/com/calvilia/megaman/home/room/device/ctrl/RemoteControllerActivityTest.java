@@ -5,6 +5,7 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppScenes;
 import com.calvilia.megaman.schedule.selectlist.SelectRoomsActivity;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,19 @@ public class RemoteControllerActivityTest {
         assertEquals(first.getSencesName(), ((TextView) again.findViewById(R.id.tv_key1)).getText().toString());
         click(again.findViewById(R.id.tv_del));
         waitFor(() -> room.getText().toString().isEmpty() && device(16).getCtrlGrpNum() == 0);
+    }
+
+    @Test
+    public void anotherDeviceRenamedLeavesTheScreenOpen() {
+        StandInGateway.connect();
+        RemoteControllerActivity screen = Robolectric.buildActivity(RemoteControllerActivity.class, opening(16))
+                .setup().get();
+
+        SerialHandler.getInstance().alertDvc(12, 0, "Hall thermostat", -1);
+        waitFor(() -> "Hall thermostat".equals(GatewayStandIn.device(12).get("name")));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(screen.isFinishing());
     }
 
     /** The screen the parent started for a result, set up. */

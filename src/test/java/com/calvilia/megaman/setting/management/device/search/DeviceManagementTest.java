@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -118,6 +119,24 @@ public class DeviceManagementTest {
         waitFor("the device gone", () -> GatewayStandIn.device(2) == null);
         assertTrue(GatewayStandIn.device(1) != null);
         Config.AllShortcutDeviceList.clear();
+    }
+
+    @Test
+    public void aListReloadWhileTheRoomIsLeftStillDeletesThePressedDevice() throws Exception {
+        waitFor("the rooms", () -> Config.AllGroupList.size() == 3);
+        DeviceManageActivity manage = Robolectric.buildActivity(DeviceManageActivity.class,
+                new Intent(app, DeviceManageActivity.class).putExtra("isShortcut", false)).setup().get();
+
+        // the second row is device 2 (in the bedroom): it leaves its room first
+        row(manage, R.id.lv_device, 1).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // meanwhile device 1 leaves the app's list and another device's news reloads the list
+        Config.AllDeviceList.removeIf(d -> d != null && d.getDvcNum() == 1);
+        app.sendBroadcast(new Intent("action_device_online"));
+
+        waitFor("the device gone", () -> GatewayStandIn.device(2) == null);
+        assertTrue(GatewayStandIn.device(3) != null);
     }
 
     @Test

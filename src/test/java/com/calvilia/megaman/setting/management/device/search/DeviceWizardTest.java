@@ -67,6 +67,28 @@ public class DeviceWizardTest {
     }
 
     @Test
+    public void aSecondLampFoundOnTheSameResultScreenJoinsTheRoomToo() throws Exception {
+        RoomDetailV4Activity room = Robolectric.buildActivity(RoomDetailV4Activity.class,
+                new Intent(app, RoomDetailV4Activity.class).putExtra("roomNum", 2)).setup().get();
+        Screens.click(room.findViewById(R.id.menu_add));
+        next(AddNewActivity.class);
+        DeviceTypeInNetControllerActivity wizard = next(DeviceTypeInNetControllerActivity.class);
+        pick(wizard.deviceTypeFragment.list, 0);
+        pick(next(DeviceBrandsDetailActivity.class).list, 0);
+        pick(next(DeviceTypeDetailActivity.class).list, 1);
+        Screens.click(next(SearchDeviceEriaActivity.class).findViewById(R.id.btn_search));
+        SearchResultActivity result = next(SearchResultActivity.class);
+        joinedOn(result);
+        waitFor("the first lamp in the room", () -> Collections.singletonList(2).equals(GatewayStandIn.device(17).get("rooms")));
+
+        Screens.click(result.findViewById(R.id.btn_research));
+
+        RecyclerView found = result.findViewById(R.id.lv_device);
+        waitFor("the second lamp listed", () -> found.getAdapter().getItemCount() == 2);
+        waitFor("the second lamp in the room", () -> Collections.singletonList(2).equals(GatewayStandIn.device(18).get("rooms")));
+    }
+
+    @Test
     public void aDeviceByBrandJoinsOnItsDescriptionScreenAfterItsInstructions() throws Exception {
         DeviceTypeInNetControllerActivity wizard = wizard();
         Screens.click(wizard.findViewById(R.id.rl_brands));
