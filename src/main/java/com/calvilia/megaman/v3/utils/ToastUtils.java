@@ -15,7 +15,7 @@ public class ToastUtils {
     }
 
 
-    public static void show(Context context, String str) {
+    public static synchronized void show(Context context, String str) {
         if (context==null || TextUtils.isEmpty(str)) {
             return;
         }
@@ -23,18 +23,23 @@ public class ToastUtils {
             hideToast();
         toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_LONG);
         toast.show();
-        Timer timer = new Timer();
+        final Toast shown = toast;
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                hideToast();
+                timer.cancel();
+                synchronized (ToastUtils.class) {
+                    if (toast == shown)
+                        hideToast();
+                }
             }
         }, 3000);
     }
 
 
 
-    public static void hideToast() {
+    public static synchronized void hideToast() {
         if (toast != null) {
             toast.cancel();
             toast = null;
