@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 public class DrawableCenterEditText extends AppCompatEditText {
-    private boolean showHint = false;
+    private boolean showHint;
 
     public DrawableCenterEditText(Context context) {
         super(context);
