@@ -25,6 +25,7 @@ public class RoomSceneListView extends ListView {
 
     float downX;
     float downY;
+    boolean slid;
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
@@ -33,11 +34,15 @@ public class RoomSceneListView extends ListView {
                 case MotionEvent.ACTION_DOWN: {
                     downX = ev.getX();
                     downY = ev.getY();
+                    slid = false;
                     return true;
                 }
                 case MotionEvent.ACTION_MOVE:
-                    if (ev.getY() - downY > 200) {
-                        listener.onSlide();
+                    if (!slid && ev.getY() - downY > 200) {
+                        slid = true;
+                        if (listener != null) {
+                            listener.onSlide();
+                        }
                     }
                     break;
             }
