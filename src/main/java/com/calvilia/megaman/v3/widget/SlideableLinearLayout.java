@@ -29,6 +29,7 @@ public class SlideableLinearLayout extends LinearLayout {
 
     float lastDownX;
     float lastDownY;
+    boolean upFired;
 
 
     @Override
@@ -37,9 +38,11 @@ public class SlideableLinearLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 lastDownX = event.getX();
                 lastDownY = event.getY();
+                upFired = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (lastDownY - event.getY() > 200) {
+                if (!upFired && lastDownY - event.getY() > 200) {
+                    upFired = true;
                     listener.onUp();
                 }
                 break;
