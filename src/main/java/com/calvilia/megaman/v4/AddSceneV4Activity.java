@@ -161,14 +161,15 @@ public class AddSceneV4Activity extends BaseActivity implements View.OnClickList
 
     }
     /**
-     * Message codes: 1 ends the chain, 2 is the timeout or a failed step, 4 is a failed creation,
-     * 5 ends the pause after a device-state update. Any message clears isSaving.
+     * Message codes: 1 and 3 end the chain, 2 is the timeout or a failed step, 4 is a failed
+     * creation, 5 ends the pause after a device-state update. Any message clears isSaving.
      */
     private void handleMsg(Message msg) {
         isSaving = false;
         switch (msg.what) {
             //Operation finished
             case 1:
+            case 3:
                 // Removing the pending timeout keeps a time-out toast from appearing after a step
                 // that already finished.
                 handler.removeMessages(2);
@@ -508,6 +509,8 @@ public class AddSceneV4Activity extends BaseActivity implements View.OnClickList
             ToastUtils.show(this, getString(R.string.scn_dvc_max) + 20);
             return;
         }
+        hasDeleted = false;
+        addHandled = false;
         // New scene: the create answer, "act_scn_crt", goes to scnCreate, which sends the device
         // additions.
         if (null == appScenes) {
@@ -737,8 +740,9 @@ public class AddSceneV4Activity extends BaseActivity implements View.OnClickList
             }
             String failDvcName = addFailedDvc(latestAppScene.getSceneDevices());
             if (!TextUtils.isEmpty(failDvcName)) {
-                handler.sendEmptyMessage(3);
+                ToastUtils.show(this, getString(R.string.add_device_failed) + ":" +failDvcName);
             }
+            handler.sendEmptyMessage(3);
         }
     }
 
@@ -817,8 +821,8 @@ public class AddSceneV4Activity extends BaseActivity implements View.OnClickList
      */
     private void scnDvcAdd(int sceneId) {
 
-        // Only the first add answer is handled; nothing in this class sets addHandled back to
-        // false.
+        // Only the first add answer is handled; createScene sets addHandled back to false when a
+        // save starts.
         if(!addHandled){
             addHandled = true;
             if (null != appScenes) {
