@@ -191,6 +191,9 @@ public class DeviceFavorActivity extends BaseActivity {
 
     private void loadData() {
 
+        if (!AppUtils.isAlertTaskVersion() && favorDeviceList != null) {
+            saveFavorList();
+        }
         devicesList.clear();
         //移除为null的数据
         Config.AllDeviceList.removeAll(Collections.singleton(null));
@@ -279,6 +282,9 @@ public class DeviceFavorActivity extends BaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // 下拉刷新实现的效果
                 SerialHandler.getInstance().getDeviceList();
+                if (executor != null) {
+                    executor.shutdown();
+                }
                 executor = new ScheduledThreadPoolExecutor(1,
                         new BasicThreadFactory.Builder().namingPattern("example-schedule-pool-%d").daemon(true).build());
                 executor.scheduleAtFixedRate(new Runnable() {
