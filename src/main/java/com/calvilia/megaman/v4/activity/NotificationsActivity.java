@@ -192,7 +192,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                 if (response != null && response.getData() != null) {
                     temp = response.getData().getRows();
                     if (!loadMore) {
-                        datas = temp;
+                        datas = temp != null ? temp : new ArrayList<>();
                     } else {
                         if (temp != null) {
                             refreshLayout.setNoMoreData(false);
@@ -202,7 +202,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                 }
 
                 if (loadMore) {
-                    if (temp == null) {
+                    if (temp == null || temp.isEmpty()) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore();
@@ -216,7 +216,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                 } else {
                     dialogDismiss();
                 }
-                LogZS.e(TAG, "noti->" + response.toString());
+                LogZS.e(TAG, "noti->" + response);
                 setDatas();
             }
         }, new Response.ErrorListener() {
@@ -225,6 +225,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                 LogZS.e(TAG, error.getMessage());
                 if (loadMore) {
                     refreshLayout.finishLoadMore(false);
+                    page--;
                     loadMore = false;
                 } else if (refresh) {
                     refreshLayout.finishRefresh(false);
@@ -395,6 +396,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                     SharedPreUtils.put(this, "noti_level", isLevel);
                     SharedPreUtils.put(this, "noti_locks", isLock);
                     SharedPreUtils.put(this, "noti_device_attribute", isDeviceAttribute);
+                    page = 0;
                     getDatas();
                     filterDialog.dismiss();
                 }
