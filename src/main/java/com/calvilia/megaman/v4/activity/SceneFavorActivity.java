@@ -134,6 +134,7 @@ public class SceneFavorActivity extends BaseActivity{
         if (!AppUtils.isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_scene_v4_manage);
         ButterKnife.bind(this);
@@ -210,6 +211,7 @@ public class SceneFavorActivity extends BaseActivity{
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 SerialHandler.getInstance().getSceneList();
+                if (scheduler != null) scheduler.shutdown();
                 scheduler = new ScheduledThreadPoolExecutor(1,
                         new BasicThreadFactory.Builder().namingPattern("example-schedule-pool-%d").daemon(true).build());
                 scheduler.scheduleAtFixedRate(
@@ -262,6 +264,7 @@ public class SceneFavorActivity extends BaseActivity{
     }
 
     private ArrayList<AppScenes> getDatas() {
+        if (!AppUtils.isAlertTaskVersion() && favorScenes != null) saveFavorList();
         Config.AllSceneList.removeAll(Collections.singleton(null));
         sceneList.clear();
         for (AppScenes scene : Config.AllSceneList) {
