@@ -72,7 +72,7 @@ public class AddRoomDeviceV4Adapter extends BaseQuickAdapter<AppDevices, AddRoom
     @Override
     protected void convert(@NonNull final AddRoomDeviceV4Adapter.ViewHolder holder, AppDevices appDevices) {
         final int position = holder.getLayoutPosition();
-        if (list.get(position).getOnline() == 0) {
+        if (list.get(position).getOnline() == 0 && !DeviceTypeUtils.isCentralite(list.get(position)) && !DeviceTypeUtils.isDoorlock(list.get(position))) {
             holder.rlRoot.setAlpha((float) 0.3);
             holder.rlRoot.setChildClickable(false);
         } else {
