@@ -98,6 +98,8 @@ public class AutomationSceneAdapter extends BaseQuickAdapter<AppScenes, Automati
         AppGroups groups = DataUtils.getGrpById(scenes.getScnGrpId());
         if (groups != null)
             holder.tvRoom.setText(groups.getGroup_name());
+        else
+            holder.tvRoom.setText("");
         holder.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
