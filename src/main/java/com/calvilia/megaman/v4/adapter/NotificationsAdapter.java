@@ -20,5 +20,7 @@ public class NotificationsAdapter extends BaseQuickAdapter<PushNotification.Rows
         helper.setText(R.id.tv_devices_name, data.getDvcName());
         if (DataUtils.getGrpById(data.getRoomId()) != null)
             helper.setText(R.id.tv_room_name, DataUtils.getGrpById(data.getRoomId()).getGroup_name());
+        else
+            helper.setText(R.id.tv_room_name, "");
     }
 }
