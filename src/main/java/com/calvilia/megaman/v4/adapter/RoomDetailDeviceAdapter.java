@@ -55,6 +55,8 @@ public class RoomDetailDeviceAdapter extends BaseMultiItemQuickAdapter<AppDevice
                 AppGroups groups = DataUtils.getDeviceInGroup(data);
                 if (groups != null) {
                     helper.setText(R.id.tv_room_name, groups.getGroup_name());
+                } else {
+                    helper.setText(R.id.tv_room_name, "");
                 }
                 //初始化设备操作按钮
                 lightAdjust = helper.findView(R.id.btn_setting);
@@ -90,6 +92,8 @@ public class RoomDetailDeviceAdapter extends BaseMultiItemQuickAdapter<AppDevice
                             tvStatus.setTextColor(context.getColor(R.color.red));
                             tvStatus.setText(context.getString(R.string.type_device_emergency_open));
                         }
+                    } else {
+                        tvStatus.setVisibility(View.INVISIBLE);
                     }
                 } else if (DeviceTypeUtils.isDoorlock(data)) {
                     tvStatus.setVisibility(View.VISIBLE);
