@@ -30,6 +30,8 @@ public class SceneFavorAdapter extends BaseQuickAdapter<AppScenes, BaseViewHolde
             AppGroups groups = DataUtils.getGrpById(data.getScnGrpId());
             if (groups != null) {
                 helper.setText(R.id.tv_room_name, groups.getGroup_name());
+            } else {
+                helper.setText(R.id.tv_room_name, "");
             }
             //设置场景图标
             try {
