@@ -180,6 +180,7 @@ public class AutomationLightSettingActivity extends BaseActivity {
                 gradientDrawable.setColor(Color.rgb(255, 255, 255));
             }
         } else {
+            result = appDevices.getCurrentColor();
             gradientDrawable.setColor(appDevices.getCurrentColor());
         }
         cbLightControl.setOnClickListener(new View.OnClickListener() {
@@ -189,6 +190,7 @@ public class AutomationLightSettingActivity extends BaseActivity {
                 if (cbLightControl.isChecked()) {
                     cbLightControl.setChecked(true);
                     cbLightControl.setButtonDrawable(R.drawable.ic_toggle_on);
+                    appDevices.setState(1);
                     if (DeviceTypeUtils.isLamp(appDevices) || DeviceTypeUtils.isSocket(appDevices)) {
                         SerialHandler.getInstance().setDeviceSwitchState(deviceNum, 1);
                         sbLight.setProgress(appDevices.getBright());
@@ -200,6 +202,7 @@ public class AutomationLightSettingActivity extends BaseActivity {
                 } else {
                     cbLightControl.setChecked(false);
                     cbLightControl.setButtonDrawable(R.drawable.ic_toggle_off);
+                    appDevices.setState(0);
                     if (DeviceTypeUtils.isDoorlock(appDevices)) {
                         SerialHandler.getInstance().DoorlockControl(appDevices.getDvcNum(), 0);
                     } else {
@@ -219,9 +222,9 @@ public class AutomationLightSettingActivity extends BaseActivity {
                 long current_time = System.currentTimeMillis();
                 if (current_time - first_time > 500) {
                     SerialHandler.getInstance().setDeviceLevel(appDevices.getDvcNum(), seekBar.getProgress());
+                    first_time = current_time;
                 }
                 tvLightBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness((double) progress));
-                first_time = current_time;
             }
 
             @Override
@@ -255,8 +258,11 @@ public class AutomationLightSettingActivity extends BaseActivity {
                     }
                 };
                 if (setBrightFlag) {
-                    Timer timer = new Timer();
-                    timer.schedule(timerTask, 2000);
+                    if (brightTimer != null) {
+                        brightTimer.cancel();
+                    }
+                    brightTimer = new Timer();
+                    brightTimer.schedule(timerTask, 2000);
                 }
             }
         });
@@ -467,6 +473,9 @@ public class AutomationLightSettingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(deviceReceiver);
+        if (brightTimer != null) {
+            brightTimer.cancel();
+        }
     }
 
     private void doColor(int color, int viewIndex) {
@@ -507,7 +516,8 @@ public class AutomationLightSettingActivity extends BaseActivity {
         gradientDrawable.setColor(Color.rgb(red1, green1, blue1));
     }
 
-    private boolean setBrightFlag = false;
+    private volatile boolean setBrightFlag = false;
+    private Timer brightTimer;
     private long first_time = 0;
 
     private void showTimePicker() {
@@ -663,6 +673,9 @@ public class AutomationLightSettingActivity extends BaseActivity {
                         return;
                     }
                     AppDevices dev = (AppDevices) intent.getExtras().getSerializable("device");
+                    if (dev.getDvcNum() != appDevices.getDvcNum()) {
+                        return;
+                    }
                     appDevices.setBright(dev.getBright());
                     tvLightBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness((double) appDevices.getBright()));
                     break;
