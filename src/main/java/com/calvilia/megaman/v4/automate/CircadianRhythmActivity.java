@@ -386,7 +386,7 @@ public class CircadianRhythmActivity extends BaseActivity implements View.OnClic
     }
 
     private void doDone() {
-        getTime();
+        if (isManual) getTime();
         clickEdit = true;
         createTask();
     }
@@ -501,7 +501,7 @@ public class CircadianRhythmActivity extends BaseActivity implements View.OnClic
         Config.AllDeviceList.removeAll(Collections.singleton(null));
         for (int i = 0; i < Config.AllDeviceList.size(); i++) {
             AppDevices devices = (AppDevices) SerializationUtils.clone((Serializable) Config.AllDeviceList.get(i));
-            if (!listDevice.contains(devices.getDvcNum()) && (DeviceTypeUtils.isColorLight(devices) ||
+            if (listDevice.stream().noneMatch(d -> d.getDvcNum() == devices.getDvcNum()) && (DeviceTypeUtils.isColorLight(devices) ||
                     DeviceTypeUtils.isColorTemp(devices))) {
                 listDevice.add(devices);
             }
@@ -773,8 +773,10 @@ public class CircadianRhythmActivity extends BaseActivity implements View.OnClic
                         if (listDevice != null) {
                             for (int i = 0; i < listDevice.size(); i++) {
                                 if (listDevice.get(i).getDvcNum() == device.getDvcNum()) {
-                                    listDevice.remove(i);
-                                    listDevice.add(i, device);
+                                    if (!listDevice.get(i).isSeleted()) {
+                                        listDevice.remove(i);
+                                        listDevice.add(i, device);
+                                    }
                                     break;
                                 }
                             }
