@@ -453,6 +453,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
         TextView tvTitle = view.findViewById(R.id.tv_time_title);
         tvTitle.setText(getString(R.string.delay));
         tvMin.setVisibility(View.VISIBLE);
+        final int previousDelay = afterDelayMin;
         initWheels(wheelPicker);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -466,7 +467,13 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
         builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
+                afterDelayMin = previousDelay;
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                afterDelayMin = previousDelay;
             }
         });
         builder.create().show();
@@ -1249,7 +1256,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
         alllist.removeAll(Collections.singleton(null));
         for (int i = 0; i < alllist.size(); i++) {
             AppDevices device = (AppDevices) SerializationUtils.clone(alllist.get(i));
-            if (!listDevices.contains(device.getDvcNum())) {
+            if (listDevices.stream().noneMatch(d -> d.getDvcNum() == device.getDvcNum())) {
                 if (DeviceTypeUtils.isLamp(device) ||
                         DeviceTypeUtils.isSirenDevice(device)
                         || DeviceTypeUtils.isDoorlock(device) || DeviceTypeUtils.isWindowCover(device) ||
@@ -1603,6 +1610,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
         tvNightHour2.setText(nightEndHour < 10 ? ("0" + nightEndHour) : (nightEndHour + ""));
         tvNightMin2.setText(nightEndMin < 10 ? ("0" + nightEndMin) : (nightEndMin + ""));
 
+        afterDelayMin = (int) task.getDelayMin();
         tvAfterMin.setText((int) task.getDelayMin() + " min");
         cbDelayEnable.setChecked(task.getDelayType() == 3);
 
@@ -1646,6 +1654,8 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
 
     private void getMotionSwitchData() {
 
+        listDeviceDay.clear();
+        listDeviceNight.clear();
         if (task != null) {
             for (int i = 0; i < Config.AllSceneList.size(); i++) {
                 if (task.getIftttTriggers().length >= 1) {
@@ -1779,8 +1789,14 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
                         if (device != null) {
                             for (int i = 0; i < listDevices.size(); i++) {
                                 if (listDevices.get(i).getDvcNum() == device.getDvcNum()) {
-                                    // a state report or an edited copy keeps the row's tick
-                                    device.setSeleted(listDevices.get(i).isSeleted());
+                                    // an edited copy is ticked; a state report leaves a ticked row's action alone
+                                    if ("device".equals(intent.getAction())) {
+                                        device.setSeleted(true);
+                                    } else if (listDevices.get(i).isSeleted()) {
+                                        break;
+                                    } else {
+                                        device.setSeleted(false);
+                                    }
                                     listDevices.remove(i);
                                     listDevices.add(i, device);
                                     break;
