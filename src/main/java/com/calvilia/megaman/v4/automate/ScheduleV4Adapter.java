@@ -424,7 +424,7 @@ public class ScheduleV4Adapter extends BaseQuickAdapter<AppTasks2, BaseViewHolde
                 tvRoomController.setVisibility(View.VISIBLE);
                 tvRoomController.setText("1 " + context.getString(R.string.room));
                 int count = 0;
-                for (int i = 0; i < Config.AllSceneList.size(); i++) {
+                for (int i = 0; item.getIftttTriggers() != null && i < Config.AllSceneList.size(); i++) {
                     if (item.getIftttTriggers().length >= 1) {
                         if (item.getIftttTriggers()[0] == Config.AllSceneList.get(i).getScnId()) {
                             count++;
@@ -446,7 +446,7 @@ public class ScheduleV4Adapter extends BaseQuickAdapter<AppTasks2, BaseViewHolde
 
                 if ((item.getSdkSceneDevices() != null && item.getSdkSceneDevices().size() > 0) || item.getSdkSceneDevicesSec().size() > 0) {
                     tvDeviceController.setVisibility(View.VISIBLE);
-                    tvDeviceController.setText((item.getSdkSceneDevices().size() + item.getSdkSceneDevicesSec().size()) + " " + context.getString(R.string.app_device));
+                    tvDeviceController.setText(((item.getSdkSceneDevices() != null ? item.getSdkSceneDevices().size() : 0) + item.getSdkSceneDevicesSec().size()) + " " + context.getString(R.string.app_device));
                 }
                 int day_start = item.getHourS1();
                 int day_min_start = item.getMinS1();
@@ -460,7 +460,7 @@ public class ScheduleV4Adapter extends BaseQuickAdapter<AppTasks2, BaseViewHolde
                 LogZS.e(TAG, "secondEndMin->" +night_min_end);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(context.getString(R.string.day) + " ");
-                stringBuilder.append(day_start < 10 ? ("0" + day_start) : (day_start + " "));
+                stringBuilder.append(day_start < 10 ? ("0" + day_start) : (day_start + ""));
                 stringBuilder.append(":");
                 stringBuilder.append(day_min_start < 10 ? ("0" + day_min_start) : day_min_start);
                 stringBuilder.append("-");
@@ -553,7 +553,7 @@ public class ScheduleV4Adapter extends BaseQuickAdapter<AppTasks2, BaseViewHolde
                             , item.getDelayMin(), item.getDelayType(), item.getIftttTriggerCount(), item.getIftttTriggers(),item.getSdkSceneDevices(),item.getSdkSceneDevicesSec());
                 }else if(item.getIftttType() == -2 || item.getIftttType() == -3 || item.getIftttType() == -4){
                     List<ScenceAppDevices> list=new ArrayList<>();
-                    for(int c=0;c<item.getConditionHnd().length;c++){
+                    for(int c=0;item.getConditionHnd()!=null&&c<item.getConditionHnd().length;c++){
                         for(int d=0;d<Config.AllSceneList.size();d++){
                             if(item.getConditionHnd()[c]==Config.AllSceneList.get(d).getScnId()){
                                 for(int m=0;m<Config.AllSceneList.get(d).getSceneDevices().length;m++){
