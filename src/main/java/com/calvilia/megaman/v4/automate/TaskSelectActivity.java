@@ -221,6 +221,7 @@ public class TaskSelectActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getSelectScene() {
+        if (sceneAdapter == null) return;
         List<Integer> integerList = new ArrayList<>();
         for (AppScenes scene : sceneAdapter.getData()) {
             if (scene.isSeleted())
@@ -290,27 +291,28 @@ public class TaskSelectActivity extends BaseActivity implements View.OnClickList
                 for (int i = 0; i < Config.AllDeviceList.size(); i++) {
                     if ((isSecond ? task.getSdkSceneDevices() : task.getSdkSceneDevicesSec()).get(j).getNum() == Config.AllDeviceList.get(i).getDvcNum()) {
                         AppDevices device = SerializationUtils.clone(Config.AllDeviceList.get(i));
-                        device.setState(task.getSdkSceneDevices().get(j).getStt());
-                        device.setBright(task.getSdkSceneDevices().get(j).getLvl());
-                        device.setTemp(task.getSdkSceneDevices().get(j).getTem());
-                        device.setColorHue(task.getSdkSceneDevices().get(j).getHue());
-                        device.setColorSat(task.getSdkSceneDevices().get(j).getSat());
-                        device.setColorX(task.getSdkSceneDevices().get(j).getX());
-                        device.setColorY(task.getSdkSceneDevices().get(j).getY());
-                        device.setRgb(task.getSdkSceneDevices().get(j).getRgb());
-                        device.setTime(task.getSdkSceneDevices().get(j).getTime());
-                        device.setVoice(task.getSdkSceneDevices().get(j).getVoice());
-                        device.setShine(task.getSdkSceneDevices().get(j).getShine());
-                        device.setDuration(task.getSdkSceneDevices().get(j).getDuration());
-                        device.setPercnt(task.getSdkSceneDevices().get(j).getPercent());
-                        device.setMode(task.getSdkSceneDevices().get(j).getThermostatmode());
-                        device.setFan(task.getSdkSceneDevices().get(j).getFan());
-                        device.setHeatSet(task.getSdkSceneDevices().get(j).getHeatSet());
-                        device.setCoolSet(task.getSdkSceneDevices().get(j).getCoolSet());
-                        device.setFlash(task.getSdkSceneDevices().get(j).getFlash());
-                        device.setFlashDuration(task.getSdkSceneDevices().get(j).getFlashDuration());
+                        ScenceAppDevices sceneDevice = (isSecond ? task.getSdkSceneDevices() : task.getSdkSceneDevicesSec()).get(j);
+                        device.setState(sceneDevice.getStt());
+                        device.setBright(sceneDevice.getLvl());
+                        device.setTemp(sceneDevice.getTem());
+                        device.setColorHue(sceneDevice.getHue());
+                        device.setColorSat(sceneDevice.getSat());
+                        device.setColorX(sceneDevice.getX());
+                        device.setColorY(sceneDevice.getY());
+                        device.setRgb(sceneDevice.getRgb());
+                        device.setTime(sceneDevice.getTime());
+                        device.setVoice(sceneDevice.getVoice());
+                        device.setShine(sceneDevice.getShine());
+                        device.setDuration(sceneDevice.getDuration());
+                        device.setPercnt(sceneDevice.getPercent());
+                        device.setMode(sceneDevice.getThermostatmode());
+                        device.setFan(sceneDevice.getFan());
+                        device.setHeatSet(sceneDevice.getHeatSet());
+                        device.setCoolSet(sceneDevice.getCoolSet());
+                        device.setFlash(sceneDevice.getFlash());
+                        device.setFlashDuration(sceneDevice.getFlashDuration());
                         if (DeviceTypeUtils.isDoorlock(device) || DeviceTypeUtils.isWindowCover(device)) {
-                            device.setState(task.getSdkSceneDevices().get(j).getStatus());
+                            device.setState(sceneDevice.getStatus());
                         }
                         deviceList.add(device);
                         break;
@@ -443,8 +445,14 @@ public class TaskSelectActivity extends BaseActivity implements View.OnClickList
                     if (appDevices != null) {
                         for (int i = 0; i < deviceList.size(); i++) {
                             if (deviceList.get(i).getDvcNum() == appDevices.getDvcNum()) {
-                                // a state report or an edited copy keeps the row's tick
-                                appDevices.setSeleted(deviceList.get(i).isSeleted());
+                                // an edited copy is ticked; a state report leaves a ticked row's action alone
+                                if ("device".equals(intent.getAction())) {
+                                    appDevices.setSeleted(true);
+                                } else if (deviceList.get(i).isSeleted()) {
+                                    break;
+                                } else {
+                                    appDevices.setSeleted(false);
+                                }
                                 deviceList.remove(i);
                                 deviceList.add(i, appDevices);
                                 break;
