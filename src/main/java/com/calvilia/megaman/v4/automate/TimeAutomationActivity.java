@@ -585,7 +585,7 @@ public class TimeAutomationActivity extends BaseActivity implements View.OnClick
         Config.AllDeviceList.removeAll(Collections.singleton(null));
         for (int i = 0; i < Config.AllDeviceList.size() ; i++) {
             AppDevices device = (AppDevices) SerializationUtils.clone(Config.AllDeviceList.get(i));
-            if (!listDevice.contains(device.getDvcNum())
+            if (listDevice.stream().noneMatch(d -> d.getDvcNum() == device.getDvcNum())
                     && (DeviceTypeUtils.isLamp(device) //是否是灯
                     || DeviceTypeUtils.isSirenDevice(device)//是否是紧急按钮
                     || DeviceTypeUtils.isDoorlock(device)//是否是门锁
@@ -962,8 +962,14 @@ public class TimeAutomationActivity extends BaseActivity implements View.OnClick
                         LogZS.e(TAG, appDevice.toString());
                         for (int i = 0; i < listDevice.size(); i++) {
                             if (listDevice.get(i).getDvcNum() == appDevice.getDvcNum()) {
-                                // a state report or an edited copy keeps the row's tick
-                                appDevice.setSeleted(listDevice.get(i).isSeleted());
+                                // an edited copy is ticked; a state report leaves a ticked row's action alone
+                                if ("device".equals(action)) {
+                                    appDevice.setSeleted(true);
+                                } else if (listDevice.get(i).isSeleted()) {
+                                    break;
+                                } else {
+                                    appDevice.setSeleted(false);
+                                }
                                 listDevice.remove(i);
                                 listDevice.add(i, appDevice);
                                 break;
