@@ -276,6 +276,10 @@ public class AddRoomV4Activity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
