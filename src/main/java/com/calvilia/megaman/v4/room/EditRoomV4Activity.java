@@ -194,9 +194,8 @@ public class EditRoomV4Activity extends BaseActivity implements View.OnClickList
                 boolean add = !DeviceTypeUtils.isLamp(Config.AllDeviceList.get(i)) && !DeviceTypeUtils.isSocket(Config.AllDeviceList.get(i))
                         && !DeviceTypeUtils.isCentralite(Config.AllDeviceList.get(i)) && !DeviceTypeUtils.isDoorlock(Config.AllDeviceList.get(i))
                         || deviceInGrpId.contains(Config.AllDeviceList.get(i).getDvcNum());
-                for (int j = 0; j < deviceInGrpId.size(); j++) {
-                    if (!add)
-                        showList.add(Config.AllDeviceList.get(i));
+                if (!add) {
+                    showList.add(Config.AllDeviceList.get(i));
                 }
             }
         }
@@ -260,6 +259,9 @@ public class EditRoomV4Activity extends BaseActivity implements View.OnClickList
 
     private void todoEdit() {
         handleRoomNameAndType();
+        if (etRoom.getText().toString().getBytes().length < 1 || etRoom.getText().toString().getBytes().length > 24) {
+            return;
+        }
         List<Integer> delDvc = new ArrayList<>();//要删除的设备
         List<Integer> addDvc = new ArrayList<>();//要添加的设备
         for (AppDevices d : showList) {
