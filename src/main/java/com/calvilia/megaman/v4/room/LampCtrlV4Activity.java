@@ -268,7 +268,7 @@ public class LampCtrlV4Activity extends BaseActivity implements View.OnClickList
             // progress是当前的滚动的值
             // fromUser: true--改变值是用户滚动, false--滚动是系统调用
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
-                if (onTouchFlag) {
+                if (onTouchFlag && fromUser) {
                     long timetwo = System.currentTimeMillis();
                     if (timetwo - timeone > 500) {
                         timeone = timetwo;
@@ -299,8 +299,7 @@ public class LampCtrlV4Activity extends BaseActivity implements View.OnClickList
                     }
                 };
                 if (!setBrightFlag) {
-                    Timer timer = new Timer();
-                    timer.schedule(timerTask, 3000);
+                    handler.postDelayed(timerTask, 3000);
                 }
             }
         });
@@ -335,7 +334,7 @@ public class LampCtrlV4Activity extends BaseActivity implements View.OnClickList
                 if (LampCtrlV4Activity.this.cbPower.isChecked()) {
                     LampCtrlV4Activity.this.cbPower.setChecked(true);
                     LampCtrlV4Activity.this.cbPower.setButtonDrawable(R.drawable.btn_open);
-                    sbLevel.setProgress(lastProgress);
+                    sbLevel.setProgress(device.getBright());
                     tvBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness((double) device.getBright()));
                     SerialHandler.getInstance().setDeviceSwitchState(device.getDvcNum(), 1);
                 } else {
