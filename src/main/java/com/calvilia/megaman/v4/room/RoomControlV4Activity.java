@@ -96,7 +96,7 @@ public class RoomControlV4Activity extends BaseActivity implements View.OnClickL
     int brightness = 0;
 
     private long timeone = 0;   // 发送时间限制
-    private boolean setBrightFlag = true;
+    private volatile boolean setBrightFlag = true;
     private boolean onTouchFlag = false;
     List<AppDevices> roomDevices = new ArrayList<>();
 
@@ -511,8 +511,11 @@ public class RoomControlV4Activity extends BaseActivity implements View.OnClickL
                     }
                 };
                 if (setBrightFlag != true) {
-                    Timer timer = new Timer();
-                    timer.schedule(timerTask, 500);
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+                    mTimer = new Timer();
+                    mTimer.schedule(timerTask, 500);
                 }
             }
         });
@@ -598,6 +601,9 @@ public class RoomControlV4Activity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         if (groupBrightnessReceiver != null) {
             unregisterReceiver(groupBrightnessReceiver);
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
         SerialHandler.getInstance().getGroupList();
     }
