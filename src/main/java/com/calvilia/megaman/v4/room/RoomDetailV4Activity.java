@@ -360,12 +360,9 @@ public class RoomDetailV4Activity extends BaseActivity implements View.OnClickLi
                 }
             } else {
                 vLightControl.setVisibility(View.VISIBLE);
-                if (rgbNum == 0) {
-                    cvRgb.setVisibility(View.GONE);
-                }
-                if (tempNum == 0) {
-                    cvTemp.setVisibility(View.GONE);
-                }
+                cvRgb.setVisibility(rgbNum == 0 ? View.GONE : View.VISIBLE);
+                cvTemp.setVisibility(tempNum == 0 ? View.GONE : View.VISIBLE);
+                tvDimmingNum.setText(dimmableNum + " " + getString(R.string.device));
             }
         }
         if (deviceAdapter != null) {
