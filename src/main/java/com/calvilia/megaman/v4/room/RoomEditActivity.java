@@ -70,7 +70,9 @@ public class RoomEditActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 2:
                 handler.removeMessages(1);
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 dataReFresh();
                 break;
         }
@@ -120,6 +122,8 @@ public class RoomEditActivity extends BaseActivity implements View.OnClickListen
                             SerialHandler.getInstance().deleteGroup(Config.NomalGroupList.get(position).getGroup_id());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.removeMessages(1);
+                            loadingDialog.dismiss();
                             ToastUtils.show(RoomEditActivity.this, getString(R.string.del_failed));
                         }
 
@@ -221,6 +225,13 @@ public class RoomEditActivity extends BaseActivity implements View.OnClickListen
                             });
                         }
                         handler.sendEmptyMessage(2);
+                        break;
+                    case "act_grp_del_err":
+                        handler.removeMessages(1);
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtils.show(RoomEditActivity.this, getString(R.string.del_failed));
                         break;
                     case "refreshRoom":
                         dataReFresh();
