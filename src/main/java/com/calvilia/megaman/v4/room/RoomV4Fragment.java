@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,10 +234,12 @@ public class RoomV4Fragment extends BaseFragment {
                         @Override
                         public void run() {
                             if(dialog.isShowing()) dialog.dismiss();
-                            if(isAdded()) loadRoom();
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if(isAdded()) loadRoom();
+                            });
                             executor.shutdown();
                         }
-                    }, 0,2000, TimeUnit.MILLISECONDS);
+                    }, 2000,2000, TimeUnit.MILLISECONDS);
                     break;
                 case "act_grp_rep":
                     int group = 0;
