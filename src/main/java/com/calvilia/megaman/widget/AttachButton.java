@@ -53,6 +53,7 @@ public class AttachButton extends Button {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 starTime = System.currentTimeMillis();
+                mRootMeasuredWidth = ((ViewGroup) getParent()).getMeasuredWidth();
                 isDrug = false;
                 mLastRawX = Vx;
                 mLastRawY = Vy;
@@ -141,9 +142,9 @@ public class AttachButton extends Button {
                 } else {
                     Activity activ = (Activity) getContext();
                     Intent intent = new Intent(getContext(), ShortcutDialogActivity.class);
-                    activ.overridePendingTransition(0, 0);//取消动画
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
+                    activ.overridePendingTransition(0, 0);//取消动画
                 }
 
                 break;
