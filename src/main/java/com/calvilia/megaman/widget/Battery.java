@@ -46,6 +46,7 @@ public class Battery extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Battery);
         int bodyColor = a.getColor(0, Color.RED);
         electricity = a.getFloat(1, 50f);
+        a.recycle();
         paint1 = new Paint();
         paint1.setAntiAlias(true);
         paint1.setColor(bodyColor);
