@@ -52,6 +52,7 @@ public class ColorPicker extends View {
 
     public ColorPicker(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ColorPicker(Context context, AttributeSet attrs) {
@@ -142,6 +143,9 @@ public class ColorPicker extends View {
                 bgBitmap.eraseColor(0xFFFFFFFF);
                 Canvas canvas = new Canvas(bgBitmap);
 
+                if (palette == null) {
+                    palette = BitmapUtils.compress(getResources(), src, 100, 100);
+                }
                 canvas.drawBitmap(palette, null, new Rect(0, 0, width, height), paint);
             }
 
@@ -179,6 +183,8 @@ public class ColorPicker extends View {
             case MotionEvent.ACTION_DOWN://点下时现在时间
                 LogZS.d(TAG, "当前位置：" + "Down:" + x + "," + y);
                 lastSend = System.currentTimeMillis();
+                downX = x;
+                downY = y;
                 break;
 
             case MotionEvent.ACTION_UP://抬手回调记一下
