@@ -86,7 +86,6 @@ public class ColorPickerHSV extends ImageView {
 
     public ColorPickerHSV(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init();
     }
 
     /**
@@ -150,8 +149,8 @@ public class ColorPickerHSV extends ImageView {
         float A = viewRadius * 2;
         float B = viewRadius * 2;
         Point point = new Point();
-        point.x = (int) (sat*B+viewRadius);
-        point.y = (int) ((1-val)*A+viewRadius);
+        point.x = (int) (sat*B);
+        point.y = (int) ((1-val)*A);
         return point;
     }
 
