@@ -143,7 +143,7 @@ public class ColorPickerView extends ImageView {
                 int realBlue = Color.blue(pixel);
                 invalidate();
                 if ((System.currentTimeMillis() - lastSend) < 400) {
-                    return false;
+                    return true;
                 }
                 lastSend = System.currentTimeMillis();
 
@@ -169,7 +169,7 @@ public class ColorPickerView extends ImageView {
         }
 
         int pixel2 = getImagePixel(iconPoint.x, iconPoint.y);
-        temper = (int) (510 - (indicatorX / width) * 367);
+        temper = (int) (510 - (indicatorX / getWidth()) * 367);
 
         String[] strings = ChangeLocationTo01(iconPoint.x, iconPoint.y);
 
@@ -208,8 +208,8 @@ public class ColorPickerView extends ImageView {
         Bitmap bmp = imageBitmap;
         int bmpC = bmp.getWidth() / 2, bmpC2 = bmp.getHeight() / 2;
         int radius = bmp.getHeight() / 2;
-        float tempX = Math.abs(coordinteX) - iconRadius - bmpC;
-        float tempY = Math.abs(coordinteY) - iconRadius - bmpC2;
+        float tempX = (coordinteX - getWidth() / 2f) * bmp.getWidth() / getWidth();
+        float tempY = (coordinteY - getHeight() / 2f) * bmp.getHeight() / getHeight();
         LogZS.e(TAG, "radius->" + radius);
 
         //触摸位置与图片圆心位置的直线距离
