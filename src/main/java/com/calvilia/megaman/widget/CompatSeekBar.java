@@ -41,7 +41,8 @@ public class CompatSeekBar extends AppCompatSeekBar {
                 EventBus.getDefault().post(true);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 EventBus.getDefault().post(false);
                 break;
             }
