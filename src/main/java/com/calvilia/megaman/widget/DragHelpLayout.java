@@ -78,6 +78,7 @@ public class DragHelpLayout extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if(onViewPagerDragListener!=null){
                     onViewPagerDragListener.onRelease(missSlop);
                 }
