@@ -41,7 +41,6 @@ public class TimePickerFragment extends DialogFragment {
     private static final String PARAM_TVMINS = "TIME_TVMINS";
     /** is duration */
     private static final String PARAM_TIME_ISDURATION = "TIME_ISDURATION";
-    private static final String PARAM_LISTENER = "TIME_LISTENER";
     private int hours; // the max hours
     private int mins; // the max minute
     private String title;
@@ -67,7 +66,6 @@ public class TimePickerFragment extends DialogFragment {
 
     public static TimePickerFragment newInstance(int hours, int mins, int tvHours, int tvMins, String title, boolean isDuration, TimeListener listener) {
         Bundle args = new Bundle();
-        args.putSerializable(PARAM_LISTENER, listener);
         args.putInt(PARAM_HOURS, hours);
         args.putInt(PARAM_MINS, mins);
         args.putInt(PARAM_TVHOURS, tvHours);
@@ -76,6 +74,7 @@ public class TimePickerFragment extends DialogFragment {
         args.putBoolean(PARAM_TIME_ISDURATION, isDuration);
         TimePickerFragment fragment = new TimePickerFragment();
         fragment.setArguments(args);
+        fragment.listener = listener;
         return fragment;
     }
 
@@ -83,7 +82,6 @@ public class TimePickerFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        listener = (TimeListener) getArguments().getSerializable(PARAM_LISTENER);
         hours = getArguments().getInt(PARAM_HOURS);
         mins = getArguments().getInt(PARAM_MINS);
         title = getArguments().getString(PARAM_TITLE);
