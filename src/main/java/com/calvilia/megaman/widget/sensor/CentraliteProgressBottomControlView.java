@@ -176,8 +176,11 @@ public class CentraliteProgressBottomControlView extends View {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                mIsTouchOnArc = true;
-                updateCurrentAngle(x, y);
+                double touchDistance = Math.hypot(x - mCenterX, y - mCenterY);
+                mIsTouchOnArc = touchDistance >= mMinValidateTouchArcRadius && touchDistance <= mMaxValidateTouchArcRadius;
+                if (mIsTouchOnArc) {
+                    updateCurrentAngle(x, y);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mIsTouchOnArc) {
@@ -288,8 +291,14 @@ public class CentraliteProgressBottomControlView extends View {
         }
     }
 
+    /** 当前动画 */
+    private ValueAnimator mAnim;
+
     /** 设置动画 */
     private void startAnim(float endAngle) {
+        if (mAnim != null) {
+            mAnim.cancel();
+        }
         ValueAnimator anim = ValueAnimator.ofFloat(0, endAngle);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.setDuration(1500);
@@ -300,6 +309,7 @@ public class CentraliteProgressBottomControlView extends View {
                 postInvalidate();
             }
         });
+        mAnim = anim;
         anim.start();
     }
 
