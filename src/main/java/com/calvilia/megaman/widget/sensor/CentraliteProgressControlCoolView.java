@@ -318,7 +318,7 @@ public class CentraliteProgressControlCoolView extends View {
     private void drawCirqueNormalCheck(Canvas canvas) {
         if (mCurrentAngle != 0 && mCurrentProgress < 55) {
             canvas.drawArc(mOvalSmall, 130, mCurrentAngle - 36, false, mCirqueSmallCheckPaint);
-        } else if (mCurrentProgress > 55) {
+        } else if (mCurrentProgress >= 55) {
             canvas.drawArc(mOvalSmall, 130, 280, false, mCirqueSmallCheckPaint);
         }
     }
@@ -443,13 +443,18 @@ public class CentraliteProgressControlCoolView extends View {
         invalidate();
     }
 
+    private ValueAnimator mAngleAnim;
+
     /**
      * 开启属性动画
      *
      * @param startAngle 目标角度
      */
     private void startAnim(float startAngle) {
-        ValueAnimator mAngleAnim = ValueAnimator.ofFloat(mCurrentAngle, startAngle);
+        if (mAngleAnim != null) {
+            mAngleAnim.cancel();
+        }
+        mAngleAnim = ValueAnimator.ofFloat(mCurrentAngle, startAngle);
         //先快后慢
         mAngleAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         mAngleAnim.setDuration(1500);
