@@ -301,7 +301,7 @@ public class CentraliteProgressControlView extends View {
     private void drawCirqueNormalCheck(Canvas canvas) {
         if (mCurrentAngle!=0&&mCurrentProgress<55){
             canvas.drawArc(mOvalSmall, 130, mCurrentAngle -36, false, mCirqueSmallCheckPaint);
-        }else if (mCurrentProgress>55){
+        }else if (mCurrentProgress>=55){
             canvas.drawArc(mOvalSmall, 130, 280, false, mCirqueSmallCheckPaint);
         }
 
@@ -439,8 +439,13 @@ public class CentraliteProgressControlView extends View {
 
     }
 
+    private ValueAnimator progressAnim;
+
     private void startAnim(float currentAngle) {
-        ValueAnimator progressAnim = ValueAnimator.ofFloat(mCurrentAngle, currentAngle);
+        if (progressAnim != null) {
+            progressAnim.cancel();
+        }
+        progressAnim = ValueAnimator.ofFloat(mCurrentAngle, currentAngle);
         progressAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         progressAnim.setDuration(1500);
         progressAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
