@@ -181,6 +181,7 @@ public class VerticalSeekBar extends SeekBar {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                setPressed(true);
                 onStartTrackingTouch();
                 trackTouchEvent(event);
                 break;
@@ -197,7 +198,7 @@ public class VerticalSeekBar extends SeekBar {
                 break;
             case MotionEvent.ACTION_MOVE:
                 trackTouchEvent(event);
-                onProgressRefresh(0);
+                onProgressRefresh((float) getProgress() / getMax());
                 attemptClaimDrag();
                 break;
 
