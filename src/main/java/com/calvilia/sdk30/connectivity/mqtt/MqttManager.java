@@ -31,6 +31,7 @@ public class MqttManager {
 
     public static void setMqttServer(String server) {  // 设置mqtt服务器
         MQTT_SERVER = server;
+        SERVER_URL = "tcp://" + MQTT_SERVER + ":" + MQTT_PORT;
     }
 
     /**
@@ -60,7 +61,7 @@ public class MqttManager {
     private MqttManager() {
     }
 
-    private static MqttManager manager = null;
+    private static volatile MqttManager manager = null;
 
     public static MqttManager getInstance() {
         if (manager == null) {
@@ -113,6 +114,16 @@ public class MqttManager {
      */
     public boolean createConn(String ip) {
         try {
+            if (client != null) {
+                try {
+                    if (client.isConnected()) {
+                        client.disconnect();
+                    }
+                    client.close();
+                } catch (MqttException e) {
+                    e.printStackTrace();
+                }
+            }
             if (TextUtils.isEmpty(ip)) {
                 client = new MqttClient(SERVER_URL, clientId, new MemoryPersistence());
             } else {
@@ -191,8 +202,10 @@ public class MqttManager {
      */
     public void release() {
         try {
-            if (null != client && client.isConnected()) {
-                client.disconnect();
+            if (null != client) {
+                if (client.isConnected()) {
+                    client.disconnect();
+                }
                 client.close();
                 client = null;
             }
