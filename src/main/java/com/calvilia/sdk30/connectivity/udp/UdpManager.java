@@ -28,9 +28,9 @@ public class UdpManager implements Runnable {
     private UdpManager() {
     }
 
-    private boolean stop = false;
-    private static UdpManager manager = null;
-    private DatagramSocket server = null;
+    private volatile boolean stop = false;
+    private static volatile UdpManager manager = null;
+    private volatile DatagramSocket server = null;
     private DatagramPacket packet = null;
     private Context context;
     private ThreadPoolExecutor threadPoolExecutor;
@@ -85,7 +85,9 @@ public class UdpManager implements Runnable {
             e.printStackTrace();
             LogZS.e(TAG, "发送IO异常" + e);
         } finally {
-            socket.close();
+            if (socket != null) {
+                socket.close();
+            }
         }
 
     }
@@ -143,6 +145,10 @@ public class UdpManager implements Runnable {
                 server.close();
                 server = null;
             }
+            isAlive = false;
+            if (lock != null && lock.isHeld()) {
+                lock.release();
+            }
         }
     }
 
@@ -162,6 +168,10 @@ public class UdpManager implements Runnable {
     public void stop() {
         this.stop = true;
         LogZS.i("ZS->" + TAG, "stop: " + stop);
+        DatagramSocket current = server;
+        if (current != null) {
+            current.close();
+        }
         isAlive = false;
         if (lock != null && lock.isHeld()) {
             lock.release();
