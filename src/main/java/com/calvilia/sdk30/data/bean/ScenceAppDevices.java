@@ -1,6 +1,7 @@
 package com.calvilia.sdk30.data.bean;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 public class ScenceAppDevices implements Serializable {
     private int sceneid;
@@ -261,5 +262,11 @@ public class ScenceAppDevices implements Serializable {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new int[]{sceneid, Num, Stt, Lvl, Tem, Hue, Sat, x, y, mode, fan, heatSet,
+                coolSet, opt});
     }
 }
