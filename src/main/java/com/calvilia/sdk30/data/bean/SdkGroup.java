@@ -56,7 +56,7 @@ public class SdkGroup {
         this.groupName = name;
         this.groupType = type;
         this.groupStatus = status;
-        this.groupLevel = brightness;
+        this.groupLevel = brightness & 0xFF;
         this.groupColorTemp = color;
         this.groupColorX = colorX;
         this.groupColorY = colorY;
