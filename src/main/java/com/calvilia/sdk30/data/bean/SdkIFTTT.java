@@ -592,6 +592,7 @@ public class SdkIFTTT implements Serializable {
         this.setEnable = setEnable;
         this.enable = enable;
         DeviceNum = deviceNum;
+        GrpNum = grpNum;
         this.iftttTriStr = iftttTriStr;
         this.delayTime = delayTime;
         this.conditionNum = conditionNum;
