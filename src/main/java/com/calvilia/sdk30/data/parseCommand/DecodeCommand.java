@@ -47,7 +47,7 @@ public class DecodeCommand {
                 return;
             }
             int commandLength = command.length;
-            if (commandLength < 6) {
+            if (commandLength < 14) {
                 LogZS.e(TAG, "业务数据长度过短：" + TransformUtil.byte2HexStr(command, commandLength));
                 return;
             }
@@ -71,6 +71,10 @@ public class DecodeCommand {
             int ourCmdType1 = ((command[10] & 0xff) << 8) | (command[11] & 0xff);
             // 内容长度[12]~[13]
             int packetContentLength1 = ((command[12] & 0xff) << 8) | (command[13] & 0xff);
+            if (packetContentLength1 > commandLength - 14) {
+                LogZS.e(TAG, "业务数据长度过短：" + TransformUtil.byte2HexStr(command, commandLength));
+                return;
+            }
             // 数据内容[14]~
             byte[] content = new byte[packetContentLength1];
             System.arraycopy(command, 14, content, 0, packetContentLength1);
