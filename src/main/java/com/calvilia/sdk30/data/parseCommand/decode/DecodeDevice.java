@@ -1008,12 +1008,12 @@ public class DecodeDevice {
         int offset = 0;
         int numOfUser = dvcAttrs[offset++] & 0xFF;
         int len = dvcAttrs[offset++] & 0xFF;
-        int deviceId = (((dvcAttrs[offset++] >> 8) & 0XFF) | (dvcAttrs[offset++] & 0XFF));
+        int deviceId = (((dvcAttrs[offset++] & 0XFF) << 8) | (dvcAttrs[offset++] & 0XFF));
         if (numOfUser > 0) {
             for (int i = 0; i < numOfUser && offset + 30 <= dvcAttrs.length; i++) {
                 int userNum = dvcAttrs[offset++] & 0xFF;
                 int userIdLow = dvcAttrs[offset++] & 0xFF;
-                int userId = userIdLow | ((dvcAttrs[offset++] >> 8) & 0XFF);
+                int userId = userIdLow | ((dvcAttrs[offset++] & 0XFF) << 8);
                 int usertype = dvcAttrs[offset++] & 0xFF;
                 int status = dvcAttrs[offset++] & 0xFF;
                 int lenOfUser = dvcAttrs[offset++] & 0xFF;
@@ -1362,7 +1362,7 @@ public class DecodeDevice {
                 | ((dataPacket[offset++] & 0xFF) << 8) | (dataPacket[offset++] & 0xFF);
         LogZS.e(TAG, "userId->" + userId);
         // 有效设备列表
-        byte DvcCnt = dataPacket[offset++];
+        int DvcCnt = dataPacket[offset++] & 0xFF;
         LogZS.e(TAG, "DvcCnt->" + DvcCnt);
         List<Integer> validDvcList = new ArrayList<>();
         for (int i = 0; i < DvcCnt && offset + 1 < dataPacket.length; i++) {
@@ -1371,7 +1371,7 @@ public class DecodeDevice {
         }
 
         // 无效设备列表
-        byte InvalidCnt = offset < dataPacket.length ? dataPacket[offset++] : 0;
+        int InvalidCnt = offset < dataPacket.length ? dataPacket[offset++] & 0xFF : 0;
         List<Integer> invalidDvcList = new ArrayList<>();
         for (int i = 0; i < InvalidCnt && offset + 1 < dataPacket.length; i++) {
             int k = ((dataPacket[offset++] & 0xFF) << 8) | (dataPacket[offset++] & 0xFF);
