@@ -163,6 +163,7 @@ public class DecodeGroup {
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "房间开关失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
+            DataSource.getInstance().switchGroup(returnCode, null);
             return;
         }
         //截取数据包
@@ -179,6 +180,7 @@ public class DecodeGroup {
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "房间亮度失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
+            DataSource.getInstance().groupBrightness(returnCode, null);
             return;
         }
         //截取数据包
@@ -249,10 +251,10 @@ public class DecodeGroup {
         //房间设备数量
         byte groupDeviceCount;
         groupDeviceCount = tinyCommand[index++];
-        int[] devicesOfGroup = new int[groupDeviceCount];
+        int[] devicesOfGroup = new int[groupDeviceCount & 0xff];
         StringBuffer dvc = new StringBuffer();
         List<Integer> arrayList = new ArrayList<>();
-        for (int i = 0; i < groupDeviceCount; i++) {
+        for (int i = 0; i < (groupDeviceCount & 0xff); i++) {
             devicesOfGroup[i] = (tinyCommand[index++] & 0xff) << 8;
             devicesOfGroup[i] = devicesOfGroup[i] | (tinyCommand[index++] & 0xff);
             dvc.append(Integer.toHexString((devicesOfGroup[i])) + ",");
@@ -369,10 +371,10 @@ public class DecodeGroup {
         byte groupDeviceCount;
         groupDeviceCount = data[index++];
         //房间设备
-        int[] devicesOfGroup = new int[groupDeviceCount];
+        int[] devicesOfGroup = new int[groupDeviceCount & 0xff];
         StringBuffer dvc = new StringBuffer();
         List<Integer> arrayList = new ArrayList<>();
-        for (int i = 0; i < groupDeviceCount; i++) {
+        for (int i = 0; i < (groupDeviceCount & 0xff); i++) {
             devicesOfGroup[i] = (data[index++] & 0xff) << 8;
             devicesOfGroup[i] = devicesOfGroup[i] | (data[index++] & 0xff);
             dvc.append(Integer.toHexString((devicesOfGroup[i])) + ",");
