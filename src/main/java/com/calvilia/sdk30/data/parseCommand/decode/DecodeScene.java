@@ -77,6 +77,7 @@ public class DecodeScene {
         byte flagScene = bytes[0];
         if (flagScene != GlobalReturnCodeEnum.Success.getCode()) {
             LogZS.e(TAG, "添加设备到场景失败：" + GlobalReturnCodeEnum.getDescription(flagScene));
+            DataSource.getInstance().addDvcToScene(flagScene, null);
             return;
         }
         byte[] sceneStr = new byte[bytes.length - 1];
