@@ -96,7 +96,7 @@ public class EncodeGateway {
 
         byte[] serverNameByte = serverName.getBytes(Charset.forName("UTF-8"));
         if (serverNameByte.length > resData.length) {
-            new Exception("服务器字节长度大于限制长度");
+            throw new IllegalArgumentException("服务器字节长度大于限制长度");
         }
         System.arraycopy(serverNameByte, 0, resData, 0, serverNameByte.length);
         return resData;
