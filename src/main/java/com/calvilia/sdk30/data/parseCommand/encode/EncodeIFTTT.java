@@ -46,7 +46,7 @@ public class EncodeIFTTT {
         // next at 32 marks the end of the name field, and a shorter name is followed by the zeros
         // already in the array.
         byte[] bytes = name.getBytes(Charset.forName("UTF-8"));
-        System.arraycopy(bytes, 0, sendbytes, 0, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 0, Math.min(bytes.length, 32));
         // icon and trigger each take one byte. The stored trigger is its low 8 bits, while the
         // comparisons below use the full int, so a trigger of 0x105 would be stored as 0x05 yet
         // not match a code of 5.
@@ -254,7 +254,7 @@ public class EncodeIFTTT {
 
         // The UTF-8 name is copied from offset 2, and its field runs up to the icon byte at 34.
         byte[] bytes = name.getBytes(Charset.forName("UTF-8"));
-        System.arraycopy(bytes, 0, sendbytes, 2, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 2, Math.min(bytes.length, 32));
         sendbytes[34] = (byte) ((icon & 0xFF) & 0xFF);
         // Only the low byte of trigger is stored, while the branch tests below compare the full
         // int value.
@@ -412,7 +412,7 @@ public class EncodeIFTTT {
         // getBytes() without a charset uses the platform default, which is UTF-8 on Android, so
         // the name bytes there match those of the encoders that name UTF-8 explicitly.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 0, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 0, Math.min(bytes.length, 32));
         sendbytes[32] = (byte) ((icon & 0xFF) & 0xFF);
         // The trigger code comes from IFTTTEnum rather than from a parameter, so callers cannot
         // choose another trigger through this method.
@@ -559,7 +559,7 @@ public class EncodeIFTTT {
 
         // Name bytes in the default charset start at 2, right after the id.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 2, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 2, Math.min(bytes.length, 32));
         sendbytes[34] = (byte) ((icon & 0xFF) & 0xFF);
         // The trigger is fixed to the same IFT_TYP_ACT code that the add form writes.
         sendbytes[35] = (byte) ((IFTTTEnum.IFT_TYP_ACT.getCode()) & 0xFF);
@@ -686,7 +686,7 @@ public class EncodeIFTTT {
         byte[] sendbytes = new byte[511];
         // Name bytes in the platform default charset go at 0 and end before the icon at 32.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 0, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 0, Math.min(bytes.length, 32));
         sendbytes[32] = (byte) ((icon & 0xFF) & 0xFF);
         // IFT_TYP_SPE is written unconditionally, since this method takes no trigger parameter.
         sendbytes[33] = (byte) ((IFTTTEnum.IFT_TYP_SPE.getCode()) & 0xFF);
@@ -827,7 +827,7 @@ public class EncodeIFTTT {
         sendbytes[1] = (byte) (sceneid & 0xFF);
         // Name in the default charset, copied from offset 2.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 2, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 2, Math.min(bytes.length, 32));
         sendbytes[34] = (byte) ((icon & 0xFF) & 0xFF);
 
         sendbytes[35] = (byte) ((IFTTTEnum.IFT_TYP_SPE.getCode()) & 0xFF);
@@ -962,7 +962,7 @@ public class EncodeIFTTT {
         byte[] sendbytes = new byte[511];
         // Name in the default charset at 0, ending before the icon at 32.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 0, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 0, Math.min(bytes.length, 32));
         sendbytes[32] = (byte) ((icon & 0xFF) & 0xFF);
         // trigger is stored as its low byte, and nothing else in this method depends on its value.
         sendbytes[33] = (byte) (trigger & 0xFF);
@@ -1107,7 +1107,7 @@ public class EncodeIFTTT {
 
         // Name bytes from offset 2, in the default charset.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 2, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 2, Math.min(bytes.length, 32));
         sendbytes[34] = (byte) ((icon & 0xFF) & 0xFF);
         sendbytes[35] = (byte) ((IFTTTEnum.IFT_TYP_DEV.getCode()) & 0xFF);
 
@@ -1246,7 +1246,7 @@ public class EncodeIFTTT {
         byte[] sendbytes = new byte[511];
         // Name in the default charset at 0.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 0, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 0, Math.min(bytes.length, 32));
         sendbytes[32] = (byte) ((icon & 0xFF) & 0xFF);
         sendbytes[33] = (byte) ((IFTTTEnum.IFT_TYP_SSUN.getCode()) & 0xFF);
 
@@ -1465,7 +1465,7 @@ public class EncodeIFTTT {
 
         // Name from offset 2, in the default charset.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 2, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 2, Math.min(bytes.length, 32));
         sendbytes[34] = (byte) ((icon & 0xFF) & 0xFF);
         sendbytes[35] = (byte) ((IFTTTEnum.IFT_TYP_SSUN.getCode()) & 0xFF);
 
@@ -1672,7 +1672,7 @@ public class EncodeIFTTT {
         byte[] sendbytes = new byte[511];
         // Name at 0, in the default charset.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 0, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 0, Math.min(bytes.length, 32));
         sendbytes[32] = (byte) ((icon & 0xFF) & 0xFF);
 
         sendbytes[33] = (byte) ((IFTTTEnum.IFT_TYP_Int.getCode()) & 0xFF);
@@ -1900,7 +1900,7 @@ public class EncodeIFTTT {
 
         // Name from offset 2.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, 2, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 2, Math.min(bytes.length, 32));
         sendbytes[34] = (byte) ((icon & 0xFF) & 0xFF);
 
         sendbytes[35] = (byte) ((IFTTTEnum.IFT_TYP_Int.getCode()) & 0xFF);
@@ -2129,7 +2129,7 @@ public class EncodeIFTTT {
         sendbytes[pos++] = (byte) ((scenceId) & 0xff);
         // Name bytes in the default charset are copied at offset 3.
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, sendbytes, pos, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, pos, Math.min(bytes.length, 32));
         // The cursor always moves 32, so the name field is fixed at 3-34 and Enable lands at 35
         // whatever the name's length.
         pos += 32;
@@ -2296,7 +2296,7 @@ public class EncodeIFTTT {
         byte[] sendbytes = new byte[511];
         // UTF-8 name at offset 0.
         byte[] bytes = name.getBytes(Charset.forName("UTF-8"));
-        System.arraycopy(bytes, 0, sendbytes, 0, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 0, Math.min(bytes.length, 32));
         sendbytes[32] = (byte) ((icon & 0xFF) & 0xFF);
         sendbytes[33] = (byte) (trigger & 0xFF);
 
@@ -2442,7 +2442,7 @@ public class EncodeIFTTT {
 
         // UTF-8 name from offset 2, ending before the icon at 34.
         byte[] bytes = name.getBytes(Charset.forName("UTF-8"));
-        System.arraycopy(bytes, 0, sendbytes, 2, bytes.length);
+        System.arraycopy(bytes, 0, sendbytes, 2, Math.min(bytes.length, 32));
 
         sendbytes[34] = (byte) ((icon & 0xFF) & 0xFF);
         sendbytes[35] = (byte) (trigger & 0xFF);
