@@ -13,7 +13,7 @@ public class EncodeScene {
         byte[] nameBytes;
         byte[] sendData = new byte[1 + 32 + 1 + 1];
         nameBytes = name.getBytes(Charset.forName("UTF-8"));
-        System.arraycopy(nameBytes, 0, sendData, 0, nameBytes.length);
+        System.arraycopy(nameBytes, 0, sendData, 0, Math.min(nameBytes.length, 32));
         sendData[32] = (byte) (type & 0xFF);
         sendData[33] = (byte) ((sceneIndex >> 8) & 0xFF);
         sendData[34] = (byte) (sceneIndex & 0xFF);
@@ -42,7 +42,7 @@ public class EncodeScene {
         sendData[0] = (byte) ((index >> 8) & 0xFF);
         sendData[1] = (byte) (index & 0xFF);
         byte[] nameBytes = name.getBytes(Charset.forName("UTF-8"));
-        System.arraycopy(nameBytes, 0, sendData, 2, nameBytes.length);
+        System.arraycopy(nameBytes, 0, sendData, 2, Math.min(nameBytes.length, 32));
         sendData[34] = (byte) (flag & 0xFF);
         return sendData;
     }
@@ -71,10 +71,10 @@ public class EncodeScene {
                 sendData[i++] = (byte) (dvices.getHue() & 0xFF);
                 sendData[i++] = (byte) (dvices.getSat() & 0xFF);
 
-                sendData[i++] = (byte) ((dvices.getTem() >> 8) & 0xFF);
-                sendData[i++] = (byte) (dvices.getTem() & 0xFF);
-                sendData[i++] = (byte) ((dvices.getTem() >> 8) & 0xFF);
-                sendData[i++] = (byte) (dvices.getTem() & 0xFF);
+                sendData[i++] = (byte) ((dvices.getX() >> 8) & 0xFF);
+                sendData[i++] = (byte) (dvices.getX() & 0xFF);
+                sendData[i++] = (byte) ((dvices.getY() >> 8) & 0xFF);
+                sendData[i++] = (byte) (dvices.getY() & 0xFF);
 
             } else {
                 i += 1 * 8 + 2;
