@@ -22,7 +22,7 @@ public class EncodeUser {
         LogZS.i(TAG+"——addUser","MD5加密："+MD5Utils.md5Encode16(userGUIDStr));
         LogZS.i(TAG+"——addUser","MD5加密转字节输出："+ TransformUtil.byte2HexStr(userGUIDData16)+"长度："+userGUIDData16.length);
         System.arraycopy(userGUIDData16, 0, sendData, 0, 8);
-        System.arraycopy(userNameByteUtf8, 0, sendData, 8, userNameByteUtf8.length);
+        System.arraycopy(userNameByteUtf8, 0, sendData, 8, Math.min(userNameByteUtf8.length, usernameLength));
         return sendData;
 
     }
@@ -39,7 +39,7 @@ public class EncodeUser {
         LogZS.d(TAG+"——addUser","MD5加密："+MD5Utils.md5Encode16(userGUIDStr));
         LogZS.d(TAG+"——addUser","MD5加密转字节输出："+ TransformUtil.byte2HexStr(userGUIDData));
         System.arraycopy(userGUIDData, 0, sendData, 0, 8);
-        System.arraycopy(userNameByteUtf8, 0, sendData, 8, userNameByteUtf8.length);
+        System.arraycopy(userNameByteUtf8, 0, sendData, 8, Math.min(userNameByteUtf8.length, usernameLength));
         return sendData;
 
     }
