@@ -37,7 +37,7 @@ import java.util.concurrent.TimeoutException;
 
 public class SerialHandler {
     private final static String TAG = "SerialHandler";
-    private static SerialHandler manager;
+    private static volatile SerialHandler manager;
     private Context context;
     private String topicName;
     private InterfaceCallback interfaceCallback;
