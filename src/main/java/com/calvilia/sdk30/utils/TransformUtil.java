@@ -33,7 +33,7 @@ public class TransformUtil {
     }
 
     public static byte[] escape(byte[] data) {
-        int destLen = data.length + 100;
+        int destLen = data.length * 2;
         byte[] dest = new byte[destLen + 100];
         int length = 0;
 
