@@ -17,7 +17,7 @@ public class AudioThread extends Thread {
 
     private AudioTrack mAudioTrack;
 
-    private boolean isPlayAudio = true;
+    private volatile boolean isPlayAudio = true;
 
     private int cameraHandle;
 
@@ -38,7 +38,7 @@ public class AudioThread extends Thread {
                 AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufSize, AudioTrack.MODE_STREAM);
         if (mAudioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
-            startAudio();
+            mAudioTrack.release();
         } else {
             mAudioTrack.play();
         }
