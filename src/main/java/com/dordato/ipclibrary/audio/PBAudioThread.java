@@ -36,7 +36,7 @@ public class PBAudioThread extends Thread {
                 AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufSize, AudioTrack.MODE_STREAM);
         if(mAudioTrack.getState()==AudioTrack.STATE_UNINITIALIZED){
-            init();
+            mAudioTrack.release();
         }else{
             mAudioTrack.play();
         }
@@ -45,15 +45,19 @@ public class PBAudioThread extends Thread {
     @Override
     public void run() {
         while (isPlayAudio) {
-            if (mAudioTrack.getPlayState() == android.media.AudioTrack.PLAYSTATE_PAUSED) {
+            AudioTrack track = mAudioTrack;
+            if (track == null) {
+                break;
+            }
+            if (track.getPlayState() == android.media.AudioTrack.PLAYSTATE_PAUSED) {
                 continue;
             }
 
             FrameData frameData = new FrameData();
             IxteVexInteger ret = new IxteVexInteger(-1);
             IxteVexSdkJni.getPlaybackRawStreamData(cameraHandle, StreamType.STREAM_AUDIO, frameData, ret, 0);
-            if (mAudioTrack != null&&frameData.data!=null&&!isMute) {
-                mAudioTrack.write(frameData.data, 0, frameData.dataLen);
+            if (frameData.data!=null&&!isMute) {
+                track.write(frameData.data, 0, frameData.dataLen);
             }
         }
         super.run();
@@ -72,6 +76,7 @@ public class PBAudioThread extends Thread {
     }
 
     public void StopRun() {
+        isPlayAudio = false;
         if (mAudioTrack != null) {
             try {
                 if(mAudioTrack.getState()!= android.media.AudioTrack.STATE_UNINITIALIZED){
@@ -85,7 +90,6 @@ public class PBAudioThread extends Thread {
             }
         }
         mAudioTrack = null;
-        isPlayAudio = false;
     }
 
 }
