@@ -44,8 +44,15 @@ public class TalkThread extends Thread {
     public void run() {
         super.run();
         while (isRunTalk) {
-            int result = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
-            if (result > 0) {
+            int offset = 0;
+            while (isRunTalk && offset < BUFFER_SIZE) {
+                int result = mAudioRecord.read(buffer, offset, BUFFER_SIZE - offset);
+                if (result <= 0) {
+                    break;
+                }
+                offset += result;
+            }
+            if (offset == BUFFER_SIZE) {
                 IxteVexSdkJni.sendTalkData(cameraHandle, buffer, BUFFER_SIZE, 0);
             }
         }
