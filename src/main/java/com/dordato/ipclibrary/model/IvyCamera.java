@@ -1524,7 +1524,7 @@ public class IvyCamera extends Observable implements Serializable {
                 SDKResponse response = CmdHelper.sendCmd(handle, 24049, "");
                 if (response.result == 0) {
                     int value = 0;
-                    if (!response.json.isNull("volume")) {
+                    if (response.json != null && !response.json.isNull("volume")) {
                         try {
                             value = response.json.getInt("volume");
                         } catch (JSONException e) {
@@ -1747,6 +1747,11 @@ public class IvyCamera extends Observable implements Serializable {
         Global.es.execute(new Runnable() {
             @Override
             public void run() {
+                int result = login();
+                if (result != 0) {
+                    postLoginError(callback, result);
+                    return;
+                }
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("enable", info.enable);
@@ -2036,7 +2041,7 @@ public class IvyCamera extends Observable implements Serializable {
     public synchronized void addObserver(Observer observer) {
         Log.e(TAG, "addObserver");
         super.addObserver(observer);
-        if (countObservers() == 1) {
+        if (countObservers() == 1 && eventMessageThread == null) {
             eventMessageThread = new EventMessageThread();
             eventMessageThread.start();
         }
@@ -2211,7 +2216,7 @@ public class IvyCamera extends Observable implements Serializable {
                 Logs.d(TAG, "setOnlineUpgrade start.");
                 SDKResponse response = CmdHelper.sendCmd(handle, 26035, obj.toString());
                 if (response.result == 0) {
-                    Logs.d(TAG, "setOnlineUpgrade success, result=" + response.json.toString());
+                    Logs.d(TAG, "setOnlineUpgrade success, result=" + response.json);
                     postSuccess(callback, null);
                 } else {
                     postError(callback, response.result);
@@ -2261,7 +2266,7 @@ public class IvyCamera extends Observable implements Serializable {
                 }
                 SDKResponse response = CmdHelper.sendCmd(handle, 34019, obj.toString());
                 if (response.result == 0) {
-                    Logs.d(TAG, "setPushConfig success, result=" + response.json.toString());
+                    Logs.d(TAG, "setPushConfig success, result=" + response.json);
                     postSuccess(callback, null);
                 } else {
                     postError(callback, response.result);
@@ -2310,7 +2315,7 @@ public class IvyCamera extends Observable implements Serializable {
                 Logs.d(TAG, "setCloudRecord start.");
                 SDKResponse response = CmdHelper.sendCmd(handle, 34027, obj.toString());
                 if (response.result == 0) {
-                    Logs.d(TAG, "setCloudRecord success, result=" + response.json.toString());
+                    Logs.d(TAG, "setCloudRecord success, result=" + response.json);
                     postSuccess(callback, null);
                 } else {
                     postError(callback, response.result);
@@ -2383,6 +2388,11 @@ public class IvyCamera extends Observable implements Serializable {
         Global.es.execute(new Runnable() {
             @Override
             public void run() {
+                int result = login();
+                if (result != 0) {
+                    postLoginError(callback, result);
+                    return;
+                }
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("isEnable", config.isEnable);
@@ -3405,7 +3415,7 @@ public class IvyCamera extends Observable implements Serializable {
 
     class EventMessageThread extends Thread {
 
-        private boolean runEnable = true;
+        private volatile boolean runEnable = true;
         private Event eventData = new Event();
 
         public void run() {
