@@ -126,25 +126,25 @@ public class SDKManager {
         if (encryptedContents != null) {
             if (player == null) {
                 player = new VoicePlayer(44100, 8000);
-                player.setListener(new VoicePlayerListener() {
-                    int playIndex = 0;
-
-                    @Override
-                    public void onPlayStart() {
-                    }
-
-                    @Override
-                    public void onPlayEnd() {
-                        playIndex += 1;
-                        if (playIndex < encryptedContents.length) {
-                            player.play(encryptedContents[playIndex]);
-                        } else if (player != null) {
-                            player.stop();
-                            player = null;
-                        }
-                    }
-                });
             }
+            player.setListener(new VoicePlayerListener() {
+                int playIndex = 0;
+
+                @Override
+                public void onPlayStart() {
+                }
+
+                @Override
+                public void onPlayEnd() {
+                    playIndex += 1;
+                    if (playIndex < encryptedContents.length) {
+                        player.play(encryptedContents[playIndex]);
+                    } else if (player != null) {
+                        player.stop();
+                        player = null;
+                    }
+                }
+            });
             if (encryptedContents.length > 0) {
                 player.play(encryptedContents[0]);
             }
@@ -156,25 +156,25 @@ public class SDKManager {
         if (encryptedContents != null) {
             if (player == null) {
                 player = new VoicePlayer(44100, 8000);
-                player.setListener(new VoicePlayerListener() {
-                    int playIndex = 0;
-
-                    @Override
-                    public void onPlayStart() {
-                    }
-
-                    @Override
-                    public void onPlayEnd() {
-                        playIndex += 1;
-                        if (playIndex < encryptedContents.length) {
-                            player.play(encryptedContents[playIndex]);
-                        } else if (player != null) {
-                            player.stop();
-                            player = null;
-                        }
-                    }
-                });
             }
+            player.setListener(new VoicePlayerListener() {
+                int playIndex = 0;
+
+                @Override
+                public void onPlayStart() {
+                }
+
+                @Override
+                public void onPlayEnd() {
+                    playIndex += 1;
+                    if (playIndex < encryptedContents.length) {
+                        player.play(encryptedContents[playIndex]);
+                    } else if (player != null) {
+                        player.stop();
+                        player = null;
+                    }
+                }
+            });
             if (encryptedContents.length > 0) {
                 player.play(encryptedContents[0]);
             }
@@ -189,7 +189,7 @@ public class SDKManager {
         String msg = "[S:" + ssid + "][P:" + password + "]";
         String md5key = StringUtils.md5encoding(uid);
         md5key = md5key.substring(8, 24);
-        byte[] bAesBuffer = new byte[msg.length() * 2];
+        byte[] bAesBuffer = new byte[msg.getBytes().length * 2];
         int iAesLen = 0;
         iAesLen = FosCryptJNI.AesEncrypt(msg.getBytes(), msg.getBytes().length, bAesBuffer, md5key.getBytes());
         String aesMsg = toHex(bAesBuffer, iAesLen);
@@ -251,11 +251,11 @@ public class SDKManager {
         }
         String aesMsg = new String(bAes, 0, iAesLen);
 
-        int packsLength = (iAesLen) / MAXPACKLENGTH + 1;
+        int packsLength = (iAesLen - 1) / MAXPACKLENGTH + 1;
         String[] result = new String[packsLength];
 
         for (int i = 0; i < packsLength; ++i) {
-            String text = "" + packsLength + i + type + aesMsg.substring(MAXPACKLENGTH * i, (packsLength == i + 1) ? bAes.length : MAXPACKLENGTH * (i + 1));
+            String text = "" + packsLength + i + type + aesMsg.substring(MAXPACKLENGTH * i, (packsLength == i + 1) ? aesMsg.length() : MAXPACKLENGTH * (i + 1));
             String part = DataEncoder.encodeStringEx(text.getBytes(), text.getBytes().length);
             Log.e("------", "总包数：" + packsLength + ";包序：" + i + ";\n发送文本：" + text + "\n编码后文本：" + part);
             result[i] = part;
