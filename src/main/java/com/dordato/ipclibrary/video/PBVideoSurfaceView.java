@@ -60,7 +60,7 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 	private SurfaceHolder surfaceHolder;// 视频显示控件
 	// 接收帧数据 变量
 	private FrameData frameData = new FrameData();
-	private boolean isDraw = false;
+	private volatile boolean isDraw = false;
 	private boolean isPause = false;
 	private IPBVideoListener videoListener;
 	public int fmt;
@@ -79,7 +79,7 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 	private int MAX_CACHE_SIZE = 0;// 最大缓存帧
 	private int maxMemory = 0;// 最大内存
 	private volatile boolean isLoadProgress = false;
-	private boolean startingGetData = false;
+	private volatile boolean startingGetData = false;
 	private FrameData currFrameData = new FrameData();
 	//---------------------------------------------------------------------------
 	private boolean isSupportHardDecode = true;
@@ -192,7 +192,8 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 					if (result == 0) {
 						currPlayBackVideoInfo = info;
 						setTotalFrameCount(currPlayBackVideoInfo.totalFrame);
-						sleepTime = info.totalTime / info.totalFrame;
+						if (info.totalFrame != 0)
+							sleepTime = info.totalTime / info.totalFrame;
 						mUIHandler.post(new Runnable() {
 
 							@Override
@@ -219,18 +220,19 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
 	public void closePBVideo() {
 		stopDraw();
+		final int closeHandle = cameraHandlerNO;
 		Global.single_es.execute(new Runnable() {
 
 			@Override
 			public void run() {
-				Logs.d(TAG, "closePlayback start.handle=" + cameraHandlerNO);
+				Logs.d(TAG, "closePlayback start.handle=" + closeHandle);
 				ClosePlaybackArgs args = null;
 				if (isIvySmartDevice)
 					args = new ClosePlaybackArgsType0();
 				else
 					args = new ClosePlaybackArgs();
-				final int closeResult = IxteVexSdkJni.closePlayback(cameraHandlerNO, args, 30 * 1000, 1);
-				Logs.d(TAG, "closePlayback end.handle=" + cameraHandlerNO + ",result=" + closeResult);
+				final int closeResult = IxteVexSdkJni.closePlayback(closeHandle, args, 30 * 1000, 1);
+				Logs.d(TAG, "closePlayback end.handle=" + closeHandle + ",result=" + closeResult);
 				if (closeResult == 0) {
 					mUIHandler.post(new Runnable() {
 
@@ -256,18 +258,19 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
 	public void closePBVideo(final IPBVideoListener listener) {
 		stopDraw();
+		final int closeHandle = cameraHandlerNO;
 		Global.single_es.execute(new Runnable() {
 
 			@Override
 			public void run() {
-				Logs.d(TAG, "closePlayback start.handle=" + cameraHandlerNO);
+				Logs.d(TAG, "closePlayback start.handle=" + closeHandle);
 				ClosePlaybackArgs args = null;
 				if (isIvySmartDevice)
 					args = new ClosePlaybackArgsType0();
 				else
 					args = new ClosePlaybackArgs();
-				final int result = IxteVexSdkJni.closePlayback(cameraHandlerNO, args, 30*1000, 1);
-				Logs.d(TAG, "closePlayback end.handle=" + cameraHandlerNO + ",result=" + result);
+				final int result = IxteVexSdkJni.closePlayback(closeHandle, args, 30*1000, 1);
+				Logs.d(TAG, "closePlayback end.handle=" + closeHandle + ",result=" + result);
 				if (result == 0) {
 					mUIHandler.post(new Runnable() {
 
@@ -671,10 +674,6 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 		isFirstGetData = false;
 		isLoadProgress = false;
 		isIvySeekSend = false;
-		if (mBit != null && !mBit.isRecycled()) {
-			mBit.recycle();
-		}
-		mBit = null;
 
 		if (softDecodeThread != null) {
 			while (true) {
@@ -697,6 +696,10 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 			}
 		}
 		hardDecodeThread = null;
+		if (mBit != null && !mBit.isRecycled()) {
+			mBit.recycle();
+		}
+		mBit = null;
 		if (getVideoDataThread != null) {
 			while (true) {
 				try {
@@ -812,10 +815,6 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 	 */
 	public void stopDecodeThread() {
 		isDraw = false;
-		if (mBit != null && !mBit.isRecycled()) {
-			mBit.recycle();
-		}
-		mBit = null;
 
 		if (softDecodeThread != null) {
 			while (true) {
@@ -838,6 +837,10 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 			}
 		}
 		hardDecodeThread = null;
+		if (mBit != null && !mBit.isRecycled()) {
+			mBit.recycle();
+		}
+		mBit = null;
 		mUIHandler.removeCallbacks(playingProgressRunnable);
 	}
 
@@ -1069,13 +1072,14 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 							frameData.data = new byte[frameBuffer.data.length];
 							System.arraycopy(frameBuffer.data, 0, frameData.data, 0, frameBuffer.data.length);
 						}
-						if(frameQueue != null) {
+						BlockingQueue<FrameData> queue = frameQueue;
+						if(queue != null) {
 							if (isIvySmartDevice && isIvySeekSend && frameData.frameTag != 1179861584) {// 双目机器seek后过滤掉其他标记的帧
 								continue;
 							}
-							frameQueue.offer(frameData);// add到队列尾部，offer不阻塞 满时抛弃当前, offer不抛异常
+							queue.offer(frameData);// add到队列尾部，offer不阻塞 满时抛弃当前, offer不抛异常
 							// 首次执行，暂停播放
-							int size = frameQueue.size();
+							int size = queue.size();
 							int max = MAX_CACHE_SIZE * 3 / 4;
 							if (PROGRESS_MAX > max)
 								max = MAX_CACHE_SIZE;//满了是这么大小
@@ -1195,6 +1199,7 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 				lastTime = System.currentTimeMillis();//上一帧播放的时间
 				frameData = frameQueue.poll();
 				if (frameData != null) {
+					PBVideoSurfaceView.this.frameData = frameData;
 					currFrameCount++;
 					getData_startTime = System.currentTimeMillis();//获得视频数据的开始时间
 					if (PLAYBACK_END_FLAG == frameData.frameTag) {
