@@ -67,7 +67,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
      * Run flag polled by both render threads. startDraw sets it and stopDraw clears it, after
      * which each thread leaves its loop and can be joined.
      */
-    private boolean isDraw = false;
+    private volatile boolean isDraw = false;
     private SoftDecodeThread softDecodeThread;
     private MediaCodecThread mediaCodecThread;
     /**
@@ -229,12 +229,13 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         // Drawing is stopped synchronously on the caller's thread, joining the render threads,
         // before the SDK close is queued on Global.single_es.
         stopDraw();
+        final int closeHandle = cameraHandle;
         Global.single_es.execute(new Runnable() {
             @Override
             public void run() {
-                Logs.d(TAG, "closeVideo start.handle=" + cameraHandle);
-                final int result = IxteVexSdkJni.closeVideo(cameraHandle, GET_PLAYDATA_TIMEOUT, 1);
-                Logs.d(TAG, "closeVideo end.handle=" + cameraHandle + ",result=" + result);
+                Logs.d(TAG, "closeVideo start.handle=" + closeHandle);
+                final int result = IxteVexSdkJni.closeVideo(closeHandle, GET_PLAYDATA_TIMEOUT, 1);
+                Logs.d(TAG, "closeVideo end.handle=" + closeHandle + ",result=" + result);
                 if (result == 0) {
                     mHandler.post(new Runnable() {
                         @Override
