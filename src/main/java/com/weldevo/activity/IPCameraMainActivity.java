@@ -165,6 +165,7 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
                             }
                         });
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Config.camera.ptzControl(0, new ISdkCallback<Integer>() {
                             @Override
@@ -212,6 +213,7 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
                             }
                         });
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Config.camera.ptzControl(0, new ISdkCallback<Integer>() {
                             @Override
@@ -259,6 +261,7 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
                             }
                         });
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Config.camera.ptzControl(0, new ISdkCallback<Integer>() {
                             @Override
@@ -306,6 +309,7 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
                             }
                         });
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Config.camera.ptzControl(0, new ISdkCallback<Integer>() {
                             @Override
@@ -639,14 +643,15 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
                 // take pictures
                 boolean flag = false;
                 Bitmap bitmap = videoview.snap(false);
-                flag = saveToLocal(bitmap, this);
+                flag = bitmap != null && saveToLocal(bitmap, this);
                 if (flag) {
                     viewCapture.setVisibility(View.VISIBLE);
                     imgCaputre.setImageBitmap(bitmap);
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -872,7 +877,7 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
                 fos.close();
                 Intent intent = new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(dirFile);
+                Uri uri = Uri.fromFile(imageFile);
                 intent.setData(uri);
                 context.sendBroadcast(intent);
                 return true;
@@ -984,6 +989,14 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
         }
         if (ipcameraVideoOpen) {
             stopRecording();
+        }
+        if (recordTimer != null) {
+            recordTimer.cancel();
+            recordTimer = null;
+        }
+        if (recordTimerTask != null) {
+            recordTimerTask.cancel();
+            recordTimerTask = null;
         }
         Config.camera.destroy();
     }
