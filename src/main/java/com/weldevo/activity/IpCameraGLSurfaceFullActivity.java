@@ -203,10 +203,11 @@ public class IpCameraGLSurfaceFullActivity extends BaseActivity {
                 if (isSuccess) {
                     viewCapture.setVisibility(View.VISIBLE);
                     imgCaputre.setImageBitmap(bitmap);
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -405,6 +406,10 @@ public class IpCameraGLSurfaceFullActivity extends BaseActivity {
                                                     finalRecordTimer.cancel();
                                                     if (finalRecordTimerTask != null) {
                                                         finalRecordTimerTask.cancel();
+                                                    }
+                                                    if (recordTimer == finalRecordTimer) {
+                                                        recordTimer = null;
+                                                        recordTimerTask = null;
                                                     }
                                                 }
                                             }
@@ -684,6 +689,7 @@ public class IpCameraGLSurfaceFullActivity extends BaseActivity {
                             }
                         });
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Config.camera.ptzControl(0, new ISdkCallback<Integer>() {
                             @Override
@@ -729,6 +735,7 @@ public class IpCameraGLSurfaceFullActivity extends BaseActivity {
                             }
                         });
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Config.camera.ptzControl(0, new ISdkCallback<Integer>() {
                             @Override
@@ -774,6 +781,7 @@ public class IpCameraGLSurfaceFullActivity extends BaseActivity {
                             }
                         });
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Config.camera.ptzControl(0, new ISdkCallback<Integer>() {
                             @Override
@@ -819,6 +827,7 @@ public class IpCameraGLSurfaceFullActivity extends BaseActivity {
                             }
                         });
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Config.camera.ptzControl(0, new ISdkCallback<Integer>() {
                             @Override
@@ -852,6 +861,11 @@ public class IpCameraGLSurfaceFullActivity extends BaseActivity {
         }
         if (ipcameraVideoOpen) {
             stopVideoRecord();
+        }
+        if (recordTimer != null) {
+            recordTimer.cancel();
+            recordTimer = null;
+            recordTimerTask = null;
         }
     }
 }
