@@ -81,9 +81,9 @@ public class IpCameraSettingsActivity extends BaseActivity {
         ibtnRight.setVisibility(View.GONE);
         rlMainProgress.setVisibility(View.GONE);
 
-        // Asynchronous request that needs Config.camera to be set already. Both error callbacks
-        // are empty, so on failure the firmware label keeps its layout text and the cached device
-        // fields stay null.
+        // Asynchronous request that needs Config.camera to be set already. On failure both error
+        // callbacks show an error toast; the firmware label keeps its layout text and the cached
+        // device fields stay null.
         Config.camera.getDevInfo(new ISdkCallback<DevInfo>() {
             @Override
             public void onSuccess(DevInfo devInfo) {
@@ -96,12 +96,12 @@ public class IpCameraSettingsActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode) {
-
+                ToastUtils.show(IpCameraSettingsActivity.this, getString(R.string.alert_err));
             }
 
             @Override
             public void onLoginError(int errorCode) {
-
+                ToastUtils.show(IpCameraSettingsActivity.this, getString(R.string.alert_err));
             }
         });
     }
