@@ -67,10 +67,10 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
             @Override
             public void onSuccess(DevMotionDetect result) {
                 Log.e(TAG, "onSuccess: " + result);
+                // keep the device's current values so later saves don't overwrite them
+                sensitivity = result.sensitivity;
+                triggerInterval = result.triggerInterval;
                 if (result.enable == 1) {
-                    // keep the device's current values so later saves don't overwrite them
-                    sensitivity = result.sensitivity;
-                    triggerInterval = result.triggerInterval;
                     cbIpcameraAlarmMontion.setChecked(true);
                     cbIpcameraAlarmMontion.setButtonDrawable(R.drawable.btn_open);
                     llIpcameraAlarmBottom.setVisibility(View.GONE);
@@ -337,12 +337,14 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
             @Override
             public void onError(int errorCode) {
                 Log.e(TAG, "onError: " + errorCode);
+                initView();
             }
 
             @SuppressLint("LongLogTag")
             @Override
             public void onLoginError(int errorCode) {
                 Log.e(TAG, "onLoginError: " + errorCode);
+                initView();
             }
         });
     }
