@@ -113,12 +113,18 @@ public class IpCameraSettingsCameraInfoActivity extends BaseActivity {
                             return;
                         }
                         tvCameraName.setText(et_install_code.getText().toString().trim());
-                        final String s = Base64.encodeToString(tvCameraName.getText().toString().trim().getBytes(), Base64.DEFAULT);
+                        final String s = Base64.encodeToString(tvCameraName.getText().toString().trim().getBytes(), Base64.NO_WRAP);
                         Global.es.execute(new Runnable() {
                             @Override
                             public void run() {
                                 if (CmdHelper.sendCmd(Config.camera.getHandle(), 22027, "{\"devName\":\"" + s + "\"}").result == 0) {
-                                    IpCameraSettingsCameraInfoActivity.this.finish();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.dismiss();
+                                            IpCameraSettingsCameraInfoActivity.this.finish();
+                                        }
+                                    });
                                 } else
                                     runOnUiThread(new Runnable() {
                                         @Override
