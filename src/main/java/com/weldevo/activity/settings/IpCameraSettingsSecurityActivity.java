@@ -139,6 +139,8 @@ public class IpCameraSettingsSecurityActivity extends BaseActivity {
                 loadingDialog = DialogUtils.createCountingDialog(IpCameraSettingsSecurityActivity.this, 32);
                 loadingDialog.show();
                 handler.sendEmptyMessageDelayed(3, 5000);
+                final String oldUsrName = Config.camera.usrName;
+                final String oldPassword = Config.camera.password;
                 Config.camera.usrName = username;
                 Config.camera.password = password;
                 Config.camera.modifyUsrNameAndPwd(usernameNew, passwordNew, new ISdkCallback() {
@@ -151,10 +153,12 @@ public class IpCameraSettingsSecurityActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 int res = Config.camera.login();
+                                SharedPreUtils.put(getApplicationContext(), "ipcameraaccount", Config.camera.usrName);
+                                SharedPreUtils.put(getApplicationContext(), "ipcamerapassword", Config.camera.password);
                                 if (res == 0 || res == 15) {
-                                    SharedPreUtils.put(getApplicationContext(), "ipcameraaccount", Config.camera.usrName);
-                                    SharedPreUtils.put(getApplicationContext(), "ipcamerapassword", Config.camera.password);
                                     handler.sendEmptyMessage(2);
+                                } else {
+                                    handler.sendEmptyMessage(1);
                                 }
                                 Log.e(TAG, "login: " + res);
                             }
@@ -165,6 +169,8 @@ public class IpCameraSettingsSecurityActivity extends BaseActivity {
                     @Override
                     public void onError(int i) {
                         Log.e(TAG, "modifyUsrNameAndPwd--onError: " + i);
+                        Config.camera.usrName = oldUsrName;
+                        Config.camera.password = oldPassword;
                         handler.sendEmptyMessage(1);
                     }
 
@@ -172,6 +178,8 @@ public class IpCameraSettingsSecurityActivity extends BaseActivity {
                     @Override
                     public void onLoginError(int i) {
                         Log.e(TAG, "modifyUsrNameAndPwd--onLoginError: " + i);
+                        Config.camera.usrName = oldUsrName;
+                        Config.camera.password = oldPassword;
                         Message message = new Message();
                         message.what = 0;
                         Bundle bundle = new Bundle();
