@@ -48,6 +48,7 @@ public class InitLoginActivity extends BaseActivity implements Observer {
     EditText etInitPassword;
 
     private boolean passwordIsGone = true;
+    private volatile boolean loggingIn = false;
 
     private String uid = "";
     private String username = "";
@@ -117,6 +118,10 @@ public class InitLoginActivity extends BaseActivity implements Observer {
                 etInitPassword.setSelection(etInitPassword.getText().toString().trim().length());
                 break;
             case R.id.btn_login:
+                if (loggingIn) {
+                    break;
+                }
+                loggingIn = true;
                 username = etInitName.getText().toString().trim();
                 password = etInitPassword.getText().toString().trim();
                 if (Config.camera != null) {
@@ -130,28 +135,32 @@ public class InitLoginActivity extends BaseActivity implements Observer {
                 Global.es.execute(new Runnable() {
                     @Override
                     public void run() {
-                        LogZS.e(TAG, "登录前->login info:  UID=" + Config.camera.uid +
-                                " ;usrName=" + Config.camera.usrName +
-                                " ;passWord=***" +
-                                " ;getHandle=" + Config.camera.getHandle() +
-                                " ;checkHandle=" + Config.camera.checkHandle());
-                        int result = Config.camera.login();
-                        LogZS.e(TAG, "登录后->login info:  UID=" + Config.camera.uid +
-                                " ;usrName=" + Config.camera.usrName +
-                                " ;passWord=***" +
-                                " ;getHandle=" + Config.camera.getHandle() +
-                                " ;checkHandle=" + Config.camera.checkHandle());
-                        Log.e(TAG, "login result:  " + result);
-                        if (result == 0 || result == 15) {//密码正确
-                            Intent intent = new Intent(InitLoginActivity.this, ModifyUserActivity.class);
-                            intent.putExtra("uid", uid);
-                            startActivity(intent);
-                        } else if (result == 3) {//密码错误
-                            handler.sendEmptyMessage(3);
-                        } else if (result == 14) {//设备不在线
-                            handler.sendEmptyMessage(14);
-                        } else if (result == 7) {//账号被锁定
-                            handler.sendEmptyMessage(7);
+                        try {
+                            LogZS.e(TAG, "登录前->login info:  UID=" + Config.camera.uid +
+                                    " ;usrName=" + Config.camera.usrName +
+                                    " ;passWord=***" +
+                                    " ;getHandle=" + Config.camera.getHandle() +
+                                    " ;checkHandle=" + Config.camera.checkHandle());
+                            int result = Config.camera.login();
+                            LogZS.e(TAG, "登录后->login info:  UID=" + Config.camera.uid +
+                                    " ;usrName=" + Config.camera.usrName +
+                                    " ;passWord=***" +
+                                    " ;getHandle=" + Config.camera.getHandle() +
+                                    " ;checkHandle=" + Config.camera.checkHandle());
+                            Log.e(TAG, "login result:  " + result);
+                            if (result == 0 || result == 15) {//密码正确
+                                Intent intent = new Intent(InitLoginActivity.this, ModifyUserActivity.class);
+                                intent.putExtra("uid", uid);
+                                startActivity(intent);
+                            } else if (result == 3) {//密码错误
+                                handler.sendEmptyMessage(3);
+                            } else if (result == 14) {//设备不在线
+                                handler.sendEmptyMessage(14);
+                            } else if (result == 7) {//账号被锁定
+                                handler.sendEmptyMessage(7);
+                            }
+                        } finally {
+                            loggingIn = false;
                         }
                     }
                 });
