@@ -24,6 +24,7 @@ import com.zxing.util.CodeUtils;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.concurrent.BasicThreadFactory;
@@ -75,17 +76,17 @@ public class WifiConfigSetup3ActivityIpCamera extends BaseActivity {
             @Override
             public void run() {
                 qrSize= imgCode.getWidth();
+                Bitmap codeBitmap = CodeUtils.createQRCode(SDKManager.getInstance().createQRInfo(wifiName, wifiPwd), qrSize, null);
+                imgCode.setImageBitmap(codeBitmap);
             }
         });
 
-        Bitmap codeBitmap = CodeUtils.createQRCode(SDKManager.getInstance().createQRInfo(wifiName, wifiPwd), qrSize, null);
-        imgCode.setImageBitmap(codeBitmap);
-
+        scheduler = new ScheduledThreadPoolExecutor(1,
+                new BasicThreadFactory.Builder().namingPattern("example-schedule-pool-%d").daemon(true).build(),
+                new ThreadPoolExecutor.DiscardPolicy());
         Global.es.execute(new Runnable() {
             @Override
             public void run() {
-                scheduler = new ScheduledThreadPoolExecutor(1,
-                        new BasicThreadFactory.Builder().namingPattern("example-schedule-pool-%d").daemon(true).build());
                 scheduler.scheduleAtFixedRate(new Runnable() {
                     @SuppressLint("LongLogTag")
                     @Override
