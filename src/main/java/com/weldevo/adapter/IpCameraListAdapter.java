@@ -73,7 +73,7 @@ public class IpCameraListAdapter extends BaseAdapter {
 
             return v;
         } else {
-            if (view == null) {
+            if (view == null || !(view.getTag() instanceof ViewHolder)) {
                 view = LayoutInflater.from(context).inflate(R.layout.item_ipcamera_list, null);
                 holder = new ViewHolder(view);
                 view.setTag(holder);
