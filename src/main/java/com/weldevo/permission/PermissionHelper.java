@@ -92,6 +92,10 @@ public class PermissionHelper {
         if (requestCode != REQUEST_CODE_PERMISSION || permissionListener == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            permissionListener.onFailure();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionListener.onFailure();
