@@ -139,6 +139,9 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
         ImageButton btnEdit;
         @BindView(R.id.tv_windowcover_progress)
         TextView tvWindowcoverProgress;
+        TextWatcher tempWatcher;
+        TextWatcher modeWatcher;
+        float rowTemperature;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -150,7 +153,10 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
     protected void convert(@NotNull final ViewHolder holder, AppDevices item) {
         temperature = new BigDecimal(temperature).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         holder.getLayoutPosition();
-        holder.tvCentraliteTemp.addTextChangedListener(new TextWatcher() {
+        if (holder.tempWatcher != null) {
+            holder.tvCentraliteTemp.removeTextChangedListener(holder.tempWatcher);
+        }
+        holder.tempWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
@@ -168,9 +174,13 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
                 int dvcNum = item.getDvcNum();
                 addChangedDvc(dvcNum, item);
             }
-        });
+        };
+        holder.tvCentraliteTemp.addTextChangedListener(holder.tempWatcher);
 
-        holder.tvCentraliteMode.addTextChangedListener(new TextWatcher() {
+        if (holder.modeWatcher != null) {
+            holder.tvCentraliteMode.removeTextChangedListener(holder.modeWatcher);
+        }
+        holder.modeWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
@@ -188,7 +198,8 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
                 int dvcNum = item.getDvcNum();
                 addChangedDvc(dvcNum, item);
             }
-        });
+        };
+        holder.tvCentraliteMode.addTextChangedListener(holder.modeWatcher);
         holder.tvDvcName.setText(item.getName());
         holder.tvDvcName.setSelected(true);
         Long longShortAddr = Long.parseLong(item.getShortaddr());
@@ -565,8 +576,9 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
             holder.cbPower.setVisibility(View.GONE);
             holder.tvWindowcoverProgress.setVisibility(View.GONE);
         }
+        holder.rowTemperature = temperature;
         holder.ivLamp.setImageResource(DeviceTypeUtils.getDeviceTypeIcon(item));
-        holder.cbSelect.setChecked(selectList.contains(item.getDvcNum()));
+        holder.cbSelect.setChecked(item.isSeleted());
         holder.cbSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -582,6 +594,7 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
                     item.setSeleted(false);
                 }
                 if (DeviceTypeUtils.isCentralite(item)) {
+                    temperature = holder.rowTemperature;
                     if (item.getMode() == 3) {
                         if (tempUnit == 1) {
                             item.setCoolSet(temperature * 100);
@@ -640,10 +653,11 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
         holder.btnCentraliteUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                temperature = holder.rowTemperature;
                 if (tempUnit == 1) {
                     temperature++;
                     if (temperature > 30f) {
-                        temperature = 30;
+                        temperature = holder.rowTemperature = 30;
                         holder.tvCentraliteTemp.setText("30.0℃");
                         return;
                     }
@@ -651,7 +665,7 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
                 } else {
                     temperature = (float) (temperature + 1.8);
                     if (temperature > 86f) {
-                        temperature = 86;
+                        temperature = holder.rowTemperature = 86;
                         holder.tvCentraliteTemp.setText("86.0℉");
                         return;
                     }
@@ -671,17 +685,18 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
                     }
                 }
 
+                holder.rowTemperature = temperature;
                 addChangedDvc(item.getDvcNum(), item);
             }
         });
         holder.btnCentraliteDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                temperature = holder.rowTemperature;
                 if (tempUnit == 1) {
                     temperature--;
                     if (temperature < 7f) {
-                        temperature = 7;
+                        temperature = holder.rowTemperature = 7;
                         holder.tvCentraliteTemp.setText("7.0℃");
                         return;
                     }
@@ -689,7 +704,7 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
                 } else {
                     temperature = (float) (temperature - 1.8);
                     if (temperature < 44f) {
-                        temperature = 44;
+                        temperature = holder.rowTemperature = 44;
                         holder.tvCentraliteTemp.setText("44.0℉");
                         return;
                     }
@@ -707,6 +722,7 @@ public class AutomationDeviceV4Adapter extends BaseQuickAdapter<AppDevices, Auto
                         setSceneSetpoint(item.getDvcNum(), false, Math.round(temperature * 100));
                     }
                 }
+                holder.rowTemperature = temperature;
                 addChangedDvc(item.getDvcNum(), item);
             }
         });
