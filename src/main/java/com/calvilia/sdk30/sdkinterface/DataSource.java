@@ -13,7 +13,7 @@ import java.util.List;
 
 public class DataSource {
 
-	private static DataSource manager;
+	private static volatile DataSource manager;
 	private final static String TAG = "DataSource";
 
 

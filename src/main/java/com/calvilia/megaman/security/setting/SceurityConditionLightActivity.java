@@ -205,8 +205,7 @@ public class SceurityConditionLightActivity extends BaseActivity {
                     }
                 };
                 if (setBrightFlag) {
-                    Timer timer = new Timer();
-                    timer.schedule(task, 2000);
+                    seekBar.postDelayed(task, 2000);
                 }
             }
         });

@@ -86,7 +86,7 @@ public class EditRoomDeviceV4Adapter extends BaseQuickAdapter<AppDevices, EditRo
     @Override
     protected void convert(@NotNull ViewHolder helper, AppDevices data) {
         final int position = helper.getLayoutPosition();
-        if (showList.get(position).getOnline() == 0) {
+        if (showList.get(position).getOnline() == 0 && !DeviceTypeUtils.isCentralite(showList.get(position)) && !DeviceTypeUtils.isDoorlock(showList.get(position))) {
             helper.rlRoot.setAlpha(0.3f);
             helper.rlRoot.setChildClickable(false);
         } else {

@@ -497,8 +497,7 @@ public class LampControlNewActivity extends BaseActivity implements View.OnClick
                 // Touch start cleared the flag, so a release normally schedules this timer, which
                 // turns refreshes back on three seconds later.
                 if (!setBrightFlag) {
-                    Timer timer = new Timer();
-                    timer.schedule(tt, 3000);
+                    handler.postDelayed(tt, 3000);
                 }
 
 

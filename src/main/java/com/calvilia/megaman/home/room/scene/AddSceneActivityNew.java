@@ -315,6 +315,7 @@ public class AddSceneActivityNew extends BaseActivity implements XListView.IXLis
                     ToastUtils.show(this, getString(R.string.scn_dvc_max) + "20");
                 } else {
                     clickEdit = true;
+                    hasDeleted = false;
                     if (editingScene == null) {
                         if (Config.AllSceneList.size() >= 30) {
                             ToastUtils.show(this, getString(R.string.scn_count_max) + "30");
@@ -461,8 +462,9 @@ public class AddSceneActivityNew extends BaseActivity implements XListView.IXLis
             }
             String failedDvc = addFailedDvc(scene.getSceneDevices());
             if (!TextUtils.isEmpty(failedDvc)) {
-                handler.sendEmptyMessage(3);
+                ToastUtils.show(this, getString(R.string.add_device_failed) + ":" + failedDvc);
             }
+            handler.sendEmptyMessage(3);
         } else {
             editFailedDvc();
         }
