@@ -134,6 +134,16 @@ public class IPCameraMainActivityTest {
     }
 
     @Test
+    public void pictureTakenBeforeAnyFrameIsNotSaved() {
+        CameraScreens.factory();
+        Config.camera = new IvyCamera(CameraStandIn.uid(), "admin001", "admin001");
+        IPCameraMainActivity screen = open(IPCameraMainActivity.class, null);
+
+        click(screen.findViewById(R.id.img_camera_camera));
+        assertEquals(View.GONE, screen.findViewById(R.id.cv_capture).getVisibility());
+    }
+
+    @Test
     public void talkSendsTheMicrophoneToTheCamera() {
         IPCameraMainActivity screen = liveView();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.us.R;
 import com.weldevo.activity.wifi.WifiConfigSetup1ActivityIpCamera;
+import com.weldevo.utils.Config;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +72,31 @@ public class IpCameraListActivityTest {
         assertTrue(waitFor(() -> screen.getString(R.string.password_error).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(CameraStandIn.journal().contains(" -> 3"));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappingTheCameraAgainLeavesNoEventThreadBehind() {
+        int before = eventThreads();
+        IpCameraListActivity screen = open(IpCameraListActivity.class, null);
+        ListView list = screen.findViewById(R.id.lv_device);
+        assertTrue(waitFor(() -> getText(list, R.id.tv_online).equals(screen.getString(R.string.online))));
+
+        shadowOf(list).performItemClick(0);
+        assertNotNull(nextStarted());
+        shadowOf(list).performItemClick(0);
+        assertNotNull(nextStarted());
+        Config.camera.deleteObserver(screen);
+        assertTrue(waitFor(() -> eventThreads() == before));
+    }
+
+    private static int eventThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().endsWith("IvyCamera$EventMessageThread")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static String getText(ListView list, int id) {

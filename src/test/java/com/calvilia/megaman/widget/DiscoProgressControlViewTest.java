@@ -48,6 +48,30 @@ public class DiscoProgressControlViewTest {
         assertEquals(List.of(3, 6, 0), ends);
     }
 
+    @Test
+    public void aTouchOnTheSecondsInTheMiddleKeepsThePickedSeconds() {
+        DiscoProgressControlView dial = new DiscoProgressControlView(RuntimeEnvironment.getApplication());
+        dial.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        dial.layout(0, 0, 300, 300);
+        List<Integer> ends = new ArrayList<>();
+        dial.setOnTextFinishListener(new CentraliteProgressBottomControlView.OnCirqueProgressChangeListener() {
+            @Override
+            public void onChange(int minProgress, int maxProgress, int currentProgress) {
+            }
+
+            @Override
+            public void onChangeEnd(int minProgress, int maxProgress, int currentProgress) {
+                ends.add(currentProgress);
+            }
+        });
+
+        touch(dial, 295, 150);      // 3 o'clock
+        touch(dial, 150, 140);      // the seconds shown in the middle
+
+        assertEquals(List.of(3, 3), ends);
+    }
+
     private static void touch(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,9 +103,10 @@ public class IpCameraSettingsActivityTest {
     public void motionAlarmIsSwitchedOnAndItsSensitivitySet() {
         IpCameraSettingsAlarmActivity screen = open(IpCameraSettingsAlarmActivity.class, null);
         assertTrue(told("sendCommand 24033"));
+        assertTrue(waitFor(() -> screen.findViewById(R.id.ll_ipcamera_alarm_onoff).getVisibility() == View.GONE));
         click(screen.findViewById(R.id.cb_ipcamera_alarm_montion));
         assertTrue(told("sendCommand 24031 {\"enable\":1,\"linkage\":1,\"snapInterval\":1,\"triggerInterval\":10,"
-                + "\"moveAlarmEnable\":1,\"pirAlarmEnable\":1,\"sensitivity\":0,\"schedule\":[1],\"area\":[1]} -> 0"));
+                + "\"moveAlarmEnable\":1,\"pirAlarmEnable\":1,\"sensitivity\":1,\"schedule\":[1],\"area\":[1]} -> 0"));
 
         click(screen.findViewById(R.id.rl_camera_sensitvity));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_3));
@@ -129,5 +131,20 @@ public class IpCameraSettingsActivityTest {
         assertEquals("keeper", SharedPreUtils.get(screen, "ipcameraaccount", ""));
         assertEquals("n3wpass1", SharedPreUtils.get(screen, "ipcamerapassword", ""));
         assertEquals(0, new IvyCamera(CameraStandIn.uid(), "keeper", "n3wpass1").login());
+    }
+
+    @Test
+    public void securityWithAWrongCurrentPasswordKeepsTheCameraCredentials() {
+        Activity screen = open(IpCameraSettingsSecurityActivity.class, null);
+        ((EditText) screen.findViewById(R.id.et_email)).setText(CameraScreens.OWNER);
+        ((EditText) screen.findViewById(R.id.et_password)).setText("wrong-one");
+        ((EditText) screen.findViewById(R.id.et_email_new)).setText("keeper");
+        ((EditText) screen.findViewById(R.id.et_password_new)).setText("n3wpass1");
+        ((EditText) screen.findViewById(R.id.et_password_re)).setText("n3wpass1");
+        click(screen.findViewById(R.id.btn_save));
+
+        assertTrue(waitFor(() -> screen.getString(R.string.alert_err).equals(ShadowToast.getTextOfLatestToast())));
+        Config.camera.destroyBySyn();   // the next screen logs in again
+        assertEquals(0, Config.camera.login());
     }
 }

@@ -4,13 +4,17 @@ import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.v4.room.Rooms;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.cloud.History;
 import standin.gateway.GatewayStandIn;
@@ -35,6 +41,12 @@ public class NotificationsActivityTest {
 
     private static String name(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_devices_name)).getText().toString();
+    }
+
+    /** The footer's animation run on a little, then its state. */
+    private static boolean reaches(RefreshLayout layout, RefreshState state) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return layout.getState() == state;
     }
 
     @Test
@@ -63,5 +75,23 @@ public class NotificationsActivityTest {
         waitFor(() -> list.getChildCount() == 3);
         assertEquals("Smoke sensor", name(list, 0));
         assertEquals("Living room", ((TextView) list.getChildAt(0).findViewById(R.id.tv_room_name)).getText().toString());
+    }
+
+    @Test
+    public void aFilterChosenAfterLoadingMoreListsFromTheFirstPage() {
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.rv_notification);
+        waitFor(() -> list.getChildCount() == 2);
+        // pulled up past the end: the next page is empty
+        RefreshLayout more = screen.findViewById(R.id.refreshLayout);
+        more.autoLoadMore();
+        waitFor(() -> reaches(more, RefreshState.LoadFinish));
+        waitFor(() -> reaches(more, RefreshState.None));
+
+        click(screen.findViewById(R.id.btn_filter));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cb_sensor));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Front door", name(list, 0));
     }
 }

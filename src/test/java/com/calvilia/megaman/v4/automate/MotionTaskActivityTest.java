@@ -168,4 +168,23 @@ public class MotionTaskActivityTest {
         assertEquals("02", ((TextView) editor.findViewById(R.id.tv_delay_hour)).getText().toString());
         assertEquals("30", ((TextView) editor.findViewById(R.id.tv_delay_min)).getText().toString());
     }
+
+    @Test
+    public void aMotionSwitchSavedUnchangedKeepsItsDelay() {
+        // the motion sensor (9) lights the bedroom (2) with its scene by day and by night, 5 min delay
+        SerialHandler.getInstance().addInductionIFTTT("Bedroom motion", 1, 9, 2, 7, 0, 19, 0, 19, 0, 7, 0, 5, 3,
+                2, new int[]{2, 2, 2}, new ArrayList<>(), new ArrayList<>());
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        long announced = System.currentTimeMillis() + 400;
+        waitFor(() -> System.currentTimeMillis() > announced);
+        MotionTaskActivity editor = Robolectric.buildActivity(MotionTaskActivity.class,
+                new Intent().putExtra("task", Config.AllTaskList.get(2))).setup().get();
+        click(editor.findViewById(R.id.cv_next));
+        waitFor(editor::isFinishing);
+
+        Config.AllTaskList.clear();
+        SerialHandler.getInstance().getIFTTTList();
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        assertEquals(5, Config.AllTaskList.get(2).getDelayMin());
+    }
 }

@@ -148,4 +148,31 @@ public class TimeAutomationActivityTest {
         assertEquals(2, Config.AllTaskList.get(2).getSdkSceneDevices().get(0).getNum());
         assertEquals(1, Config.AllTaskList.get(2).getSdkSceneDevices().get(0).getStt());
     }
+
+    @Test
+    public void aLampSwitchedOnFromItsEditButtonAloneIsTickedAndKeptAsTheTimersAction() {
+        TimeAutomationActivity editor = Robolectric.buildActivity(TimeAutomationActivity.class).setup().get();
+        click(editor.findViewById(R.id.rl_time_of_day));
+        click(editor.findViewById(R.id.cv_next));
+        click(editor.findViewById(R.id.tv_devices));
+        RecyclerView devices = editor.findViewById(R.id.rv_devices);
+        devices.scrollToPosition(1);
+        waitFor(() -> devices.findViewHolderForAdapterPosition(1) != null);
+        // the dimmable lamp (device 2, off at the gateway), not ticked: its edit button only
+        click(devices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_edit));
+        AutomationLightSettingActivity light = Robolectric.buildActivity(AutomationLightSettingActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        click(light.findViewById(R.id.cb_light_control));
+        click(light.findViewById(R.id.tv_done));
+        waitFor(() -> devices.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(((CheckBox) devices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_select)).isChecked());
+
+        click(editor.findViewById(R.id.cv_done));
+        waitFor(editor::isFinishing);
+        Config.AllTaskList.clear();
+        SerialHandler.getInstance().getIFTTTList();
+        waitFor(() -> Config.AllTaskList.size() == 3);
+        assertEquals(2, Config.AllTaskList.get(2).getSdkSceneDevices().get(0).getNum());
+        assertEquals(1, Config.AllTaskList.get(2).getSdkSceneDevices().get(0).getStt());
+    }
 }

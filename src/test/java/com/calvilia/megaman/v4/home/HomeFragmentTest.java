@@ -1,6 +1,7 @@
 package com.calvilia.megaman.v4.home;
 
 import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
+import static com.calvilia.megaman.setting.SettingTestSupport.signIn;
 import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,17 +9,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.utils.DataUtils;
-import com.calvilia.megaman.data.entity.AppUser;
 import com.calvilia.megaman.utils.SharedPreUtils;
+import com.calvilia.megaman.v3.SdkCallbackImpl;
 import com.calvilia.megaman.v4.activity.DeviceFavorActivity;
 import com.calvilia.megaman.v4.activity.SceneFavorActivity;
 import com.calvilia.megaman.v4.room.Rooms;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +30,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
     @Before
     public void setUp() {
         Rooms.connect();
+    }
+
+    /** The Application the SDK callback (a singleton) was made with; it checks the favourites' user against it. */
+    private static Context sdkContext() throws Exception {
+        Field context = SdkCallbackImpl.class.getDeclaredField("context");
+        context.setAccessible(true);
+        return (Context) context.get(SdkCallbackImpl.getInstance(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // that Application outlives the test: signed out again for the next one
+        SharedPreUtils.setUser(sdkContext(), null);
     }
 
     /** The home tab as the main screen shows it, its lists laid out. */
@@ -63,9 +81,9 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aSceneMadeFavouriteShowsOnTheHomeTabAndATapRecallsIt() {
-        AppUser user = new AppUser();
-        SharedPreUtils.setUser(RuntimeEnvironment.getApplication(), user);
+    public void aSceneMadeFavouriteShowsOnTheHomeTabAndATapRecallsIt() throws Exception {
+        signIn(RuntimeEnvironment.getApplication(), "1", "demo@home.example");
+        signIn(sdkContext(), "1", "demo@home.example");
         ActivityController<SceneFavorActivity> favourites = Robolectric.buildActivity(SceneFavorActivity.class).setup().visible();
         View evening = Rooms.item(Rooms.withText(favourites.get().findViewById(R.id.rv_scene), "Evening"));
         click(evening.findViewById(R.id.img_like));

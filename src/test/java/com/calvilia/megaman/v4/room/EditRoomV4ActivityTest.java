@@ -5,6 +5,7 @@ import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.utils.DataUtils;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +71,16 @@ public class EditRoomV4ActivityTest {
         waitFor(() -> DataUtils.getGrpById(3) == null);
         assertEquals(Collections.emptyList(), GatewayStandIn.device(6).get("rooms"));
         assertFalse(Rooms.withText(screen.findViewById(R.id.rv_rooms), "Kitchen") != null);
+    }
+
+    @Test
+    public void aRoomDeletedElsewhereLeavesTheOpenList() {
+        RoomEditActivity screen = Robolectric.buildActivity(RoomEditActivity.class).setup().visible().get();
+        assertNotNull(Rooms.withText(screen.findViewById(R.id.rv_rooms), "Kitchen"));
+
+        // the kitchen is deleted from another screen while this list is open
+        SerialHandler.getInstance().deleteGroup(3);
+        waitFor(() -> DataUtils.getGrpById(3) == null);
+        assertNull(Rooms.withText(screen.findViewById(R.id.rv_rooms), "Kitchen"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.calvilia.megaman.R;
+import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,5 +53,16 @@ public class RoomDetailV4ActivityTest {
 
         click(Rooms.item(evening));
         waitFor(() -> state(1, "level") == 128);
+    }
+
+    @Test
+    public void aColourLampAddedToARoomWithoutOneShowsTheColourCard() {
+        RoomDetailV4Activity kitchen = Robolectric.buildActivity(RoomDetailV4Activity.class,
+                new Intent().putExtra("roomNum", 3)).setup().visible().get();
+        assertEquals(View.GONE, kitchen.findViewById(R.id.cv_rgb).getVisibility());
+
+        SerialHandler.getInstance().addDvcToGroup(3, 1, new int[]{1});
+        waitFor(() -> kitchen.findViewById(R.id.ll_light_control).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, kitchen.findViewById(R.id.cv_rgb).getVisibility());
     }
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.calvilia.sdk30.data.bean.ScenceAppDevices;
 import com.calvilia.sdk30.data.bean.SdkDevice;
+import com.calvilia.sdk30.data.bean.SdkLockUser;
 import com.calvilia.sdk30.data.parseCommand.encode.EncodeDevice;
+import com.calvilia.sdk30.data.parseCommand.encode.EncodeScene;
 import com.calvilia.sdk30.global.GlobalCmdTypeEnum;
 import com.calvilia.sdk30.global.GlobalVar;
 import com.calvilia.sdk30.global.types.DeviceTypeIDEnum;
@@ -124,6 +127,68 @@ public class FrameRulesTest {
         DecodeCommand.decodeResultBytes(RuntimeEnvironment.getApplication(), gatewayFrame(GTW_ID, GTW_KEY, cmd, data));
         assertEquals(1, calls.size());
         assertEquals(Arrays.asList(5), calls.get(0)[5]);
+    }
+
+    @Test
+    public void largeSceneWithManyBytesToEscapeIsFramedWhole() {
+        // 70 colour lamps at half level, hue and saturation: 210 bytes of 7F to escape
+        ScenceAppDevices[] lamps = new ScenceAppDevices[70];
+        for (int i = 0; i < lamps.length; i++) {
+            lamps[i] = new ScenceAppDevices();
+            lamps[i].setOpt(1);
+            lamps[i].setNum(i + 1);
+            lamps[i].setStt(1);
+            lamps[i].setLvl(127);
+            lamps[i].setHue(127);
+            lamps[i].setSat(127);
+        }
+        byte[] data = EncodeScene.addDvcToSceneNew(1, lamps.length, 0, lamps);
+        byte[] sent = EncodeCommand.encodeZigbeeCommand(new byte[8], GlobalCmdTypeEnum.SCENE_ADD_DEVICE.getCode(), data);
+
+        byte[] frame = TransformUtil.unEscape(sent);
+        assertEquals(17 + data.length, frame.length);
+        assertArrayEquals(data, Arrays.copyOfRange(frame, 14, 14 + data.length));
+    }
+
+    @Test
+    public void failedRoomAndSceneAnswersReachTheCallback() {
+        byte[] failed = {0x02};
+        DecodeCommand.decodeResultBytes(RuntimeEnvironment.getApplication(),
+                gatewayFrame(GTW_ID, GTW_KEY, GlobalCmdTypeEnum.GROUP_SWITCH.getCode(), failed));
+        DecodeCommand.decodeResultBytes(RuntimeEnvironment.getApplication(),
+                gatewayFrame(GTW_ID, GTW_KEY, GlobalCmdTypeEnum.GROUP_SET_LEVEL.getCode(), failed));
+        DecodeCommand.decodeResultBytes(RuntimeEnvironment.getApplication(),
+                gatewayFrame(GTW_ID, GTW_KEY, GlobalCmdTypeEnum.SCENE_ADD_DEVICE.getCode(), failed));
+
+        assertEquals(3, calls.size());
+        assertEquals("switchGroupCallback", calls.get(0)[0]);
+        assertEquals("groupBrightnessCallback", calls.get(1)[0]);
+        assertEquals("addDvcToSceneCallback", calls.get(2)[0]);
+        assertEquals(2, calls.get(2)[1]);
+    }
+
+    @Test
+    public void lockUsersKeepTheHighBytesOfTheirIds() {
+        // status, one user, password length 8, lock 0x0105; the user: number 1, id 0x0102 (low byte first)
+        byte[] data = new byte[5 + 30];
+        data[1] = 1;
+        data[2] = 8;
+        data[3] = 0x01;
+        data[4] = 0x05;
+        data[5] = 1;
+        data[6] = 0x02;
+        data[7] = 0x01;
+        byte[] name = "Alice".getBytes(Charset.forName("UTF-8"));
+        System.arraycopy(name, 0, data, 19, name.length);
+
+        DecodeCommand.decodeResultBytes(RuntimeEnvironment.getApplication(),
+                gatewayFrame(GTW_ID, GTW_KEY, GlobalCmdTypeEnum.DOORLOCK_ALU.getCode(), data));
+
+        assertEquals("setDoorLockAlu", calls.get(0)[0]);
+        SdkLockUser user = ((List<SdkLockUser>) calls.get(0)[1]).get(0);
+        assertEquals(0x0105, user.getDeviceId());
+        assertEquals(0x0102, user.getUserId());
+        assertEquals("Alice", user.getUserName());
     }
 
     /** A frame as the gateway sends it: its id in the frame, escaped, then encrypted with key and the current gateway's id. */

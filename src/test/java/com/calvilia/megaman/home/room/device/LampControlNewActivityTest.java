@@ -79,6 +79,14 @@ public class LampControlNewActivityTest {
     }
 
     @Test
+    public void theMiddleOfTheWhiteWheelSendsTheMiddleColourTemperature() {
+        click(screen.findViewById(R.id.tv_color_temp));
+        View white = screen.findViewById(R.id.temp_picker);
+        touch(white, white.getWidth() / 2f, white.getHeight() / 2f);
+        waitFor(() -> state(1, "colorTemp") == 326);
+    }
+
+    @Test
     public void discoStartsAtTheSpeedPickedAndStopsWithItsSwitch() {
         click(screen.findViewById(R.id.tv_disco));
         View speed = screen.findViewById(R.id.disco_picker);
