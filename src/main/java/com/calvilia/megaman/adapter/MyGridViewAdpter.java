@@ -308,7 +308,7 @@ public class MyGridViewAdpter extends BaseAdapter {
         final Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.sheet_home, null);
         TextView tv_scene = (TextView) view.findViewById(R.id.tv_scene);
-        View line = (View) view.findViewById(R.id.line);
+        View line = view.findViewById(R.id.line);
         tv_scene.setVisibility(View.VISIBLE);
         line.setVisibility(View.GONE);
         if (AduroSmart.APP_TYPE == Config.APP_TYPE_MEGAMAN && groupId != 0) {
@@ -328,7 +328,7 @@ public class MyGridViewAdpter extends BaseAdapter {
             line.setVisibility(View.GONE);
         }
 
-        TextView tv_room = (TextView) TextView.class.cast(view.findViewById(R.id.tv_room));
+        TextView tv_room = TextView.class.cast(view.findViewById(R.id.tv_room));
         tv_room.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,7 +339,7 @@ public class MyGridViewAdpter extends BaseAdapter {
             }
         });
 
-        TextView tv_cancel = (TextView) TextView.class.cast(view.findViewById(R.id.tv_cancel));
+        TextView tv_cancel = TextView.class.cast(view.findViewById(R.id.tv_cancel));
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

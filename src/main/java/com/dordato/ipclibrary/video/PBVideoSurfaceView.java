@@ -1121,7 +1121,7 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 												@Override
 												public void run() {
 													if (videoListener != null)
-														videoListener.onPlayLoadProgress(size * 100 / ((int) MAX_CACHE_SIZE / 20));
+														videoListener.onPlayLoadProgress(size * 100 / (MAX_CACHE_SIZE / 20));
 												}
 
 											});

@@ -138,7 +138,7 @@ public class MyCircleLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if(isFirst) {
             isFirst = false;
-            circleX = (int) (Math.min(getMeasuredWidth(),getMeasuredHeight())/2);
+            circleX = Math.min(getMeasuredWidth(),getMeasuredHeight())/2;
             circleY = circleX+palettePadding;
 
 
@@ -207,7 +207,7 @@ public class MyCircleLayout extends ViewGroup {
 
                 LogZS.e(TAG,"子View onTouch->"+event.getAction());
                 isOnTouch = true;
-                int realIndex = (int) childPicView.getDvcNum();
+                int realIndex = childPicView.getDvcNum();
                 int   dx,dy;
                 int action = event.getAction();
                   dx = (int) event.getX() - childPicView.getWidth() / 2;  //返回事件的位置x
@@ -274,7 +274,7 @@ public class MyCircleLayout extends ViewGroup {
     protected void onDraw(Canvas canvas) {
 
         super.onDraw(canvas);
-       if(!isOut) canvas.drawCircle(circleX, circleY, (int) (innerRadius), paint);
+       if(!isOut) canvas.drawCircle(circleX, circleY, innerRadius, paint);
     }
       @Override
     public boolean onTouchEvent(MotionEvent event) {

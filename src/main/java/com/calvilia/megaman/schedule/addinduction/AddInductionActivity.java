@@ -576,7 +576,7 @@ public class AddInductionActivity extends FragmentActivity {
             for (int i = 0; i < task.getSdkSceneDevices().size(); i++) {
                 for (int j = 0; j < Config.AllDeviceList.size(); j++) {
                     if (task.getSdkSceneDevices().get(i).getNum() == Config.AllDeviceList.get(j).getDvcNum()) {
-                        AppDevices device = (AppDevices) SerializationUtils.clone(Config.AllDeviceList.get(j));
+                        AppDevices device = SerializationUtils.clone(Config.AllDeviceList.get(j));
                         device.setState(task.getSdkSceneDevices().get(i).getStt());
                         device.setBright(task.getSdkSceneDevices().get(i).getLvl());
                         device.setTemp(task.getSdkSceneDevices().get(i).getTem());
@@ -618,7 +618,7 @@ public class AddInductionActivity extends FragmentActivity {
             for (int i = 0; i < task.getSdkSceneDevicesSec().size(); i++) {
                 for (int j = 0; j < Config.AllDeviceList.size(); j++) {
                     if (task.getSdkSceneDevicesSec().get(i).getNum() == Config.AllDeviceList.get(j).getDvcNum()) {
-                        AppDevices device = (AppDevices) SerializationUtils.clone(Config.AllDeviceList.get(j));
+                        AppDevices device = SerializationUtils.clone(Config.AllDeviceList.get(j));
                         device.setState(task.getSdkSceneDevicesSec().get(i).getStt());
                         device.setBright(task.getSdkSceneDevicesSec().get(i).getLvl());
                         device.setTemp(task.getSdkSceneDevicesSec().get(i).getTem());

@@ -298,7 +298,7 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
             for (int i = 0; i < task.getSdkSceneDevices().size(); i++) {
                 for (int k = 0; k < Config.AllDeviceList.size(); k++) {
                     if (task.getSdkSceneDevices().get(i).getNum() == Config.AllDeviceList.get(k).getDvcNum()) {
-                        AppDevices appDevice = (AppDevices) SerializationUtils.clone(Config.AllDeviceList.get(k));
+                        AppDevices appDevice = SerializationUtils.clone(Config.AllDeviceList.get(k));
                         appDevice.setState(task.getSdkSceneDevices().get(i).getStt());
                         appDevice.setBright(task.getSdkSceneDevices().get(i).getLvl());
                         appDevice.setTemp(task.getSdkSceneDevices().get(i).getTem());

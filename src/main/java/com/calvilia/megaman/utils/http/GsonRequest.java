@@ -77,7 +77,7 @@ public class GsonRequest<T> extends Request<T> {
     headers.entrySet();
 
     if (headers.containsKey("Set-Cookie")) {
-      String setCookie = (String) headers.get("Set-Cookie");
+      String setCookie = headers.get("Set-Cookie");
       String token = setCookie.split(";")[0].split("=", 2)[1];
 
       // SharedPreference

@@ -346,7 +346,7 @@ public class RoomDeviceNewFragment extends BaseFragment {
             type.setStatus(0);
             type.setTag(3);
             if (celsius) {
-                float c = Math.round(((double) thermostatDevices.get(0).getTemperature() / 100) * 10) / (float) 10.0;
+                float c = Math.round((thermostatDevices.get(0).getTemperature() / 100) * 10) / (float) 10.0;
                 if (c < 7) {
                     c = 7;
                 } else if (c > 31) {

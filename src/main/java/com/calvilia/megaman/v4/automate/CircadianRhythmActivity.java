@@ -477,7 +477,7 @@ public class CircadianRhythmActivity extends BaseActivity implements View.OnClic
     private void roomSelected() {
         roomList = new ArrayList<>();
         for (AppGroups groups : Config.NomalGroupList) {
-            AppGroups temp = (AppGroups) SerializationUtils.clone(groups);
+            AppGroups temp = SerializationUtils.clone(groups);
             roomList.add(temp);
         }
         if (editTask != null) {

@@ -1255,7 +1255,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
         List<AppDevices> alllist = Config.AllDeviceList;
         alllist.removeAll(Collections.singleton(null));
         for (int i = 0; i < alllist.size(); i++) {
-            AppDevices device = (AppDevices) SerializationUtils.clone(alllist.get(i));
+            AppDevices device = SerializationUtils.clone(alllist.get(i));
             if (listDevices.stream().noneMatch(d -> d.getDvcNum() == device.getDvcNum())) {
                 if (DeviceTypeUtils.isLamp(device) ||
                         DeviceTypeUtils.isSirenDevice(device)
@@ -1676,7 +1676,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
             for (int i = 0; i < task.getSdkSceneDevices().size(); i++) {
                 for (int j = 0; j < Config.AllDeviceList.size(); j++) {
                     if (task.getSdkSceneDevices().get(i).getNum() == Config.AllDeviceList.get(j).getDvcNum()) {
-                        AppDevices mAppDevices = (AppDevices) SerializationUtils.clone(Config.AllDeviceList.get(j));
+                        AppDevices mAppDevices = SerializationUtils.clone(Config.AllDeviceList.get(j));
                         mAppDevices.setState(task.getSdkSceneDevices().get(i).getStt());
                         mAppDevices.setBright(task.getSdkSceneDevices().get(i).getLvl());
                         mAppDevices.setTemp(task.getSdkSceneDevices().get(i).getTem());
@@ -1707,7 +1707,7 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
             for (int i = 0; i < task.getSdkSceneDevicesSec().size(); i++) {
                 for (int j = 0; j < Config.AllDeviceList.size(); j++) {
                     if (task.getSdkSceneDevicesSec().get(i).getNum() == Config.AllDeviceList.get(j).getDvcNum()) {
-                        AppDevices mAppDevices = (AppDevices) SerializationUtils.clone(Config.AllDeviceList.get(j));
+                        AppDevices mAppDevices = SerializationUtils.clone(Config.AllDeviceList.get(j));
                         mAppDevices.setState(task.getSdkSceneDevicesSec().get(i).getStt());
                         mAppDevices.setBright(task.getSdkSceneDevicesSec().get(i).getLvl());
                         mAppDevices.setTemp(task.getSdkSceneDevicesSec().get(i).getTem());

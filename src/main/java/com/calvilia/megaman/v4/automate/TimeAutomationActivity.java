@@ -542,7 +542,7 @@ public class TimeAutomationActivity extends BaseActivity implements View.OnClick
         listScenes.clear();
         for (int i = 0; i < Config.AllSceneList.size(); i++) {
             if (Config.AllSceneList.get(i).getSceneType() > 0) {
-                listScenes.add((AppScenes) SerializationUtils.clone(Config.AllSceneList.get(i)));
+                listScenes.add(SerializationUtils.clone(Config.AllSceneList.get(i)));
             }
         }
         if (task != null) {
@@ -584,7 +584,7 @@ public class TimeAutomationActivity extends BaseActivity implements View.OnClick
         listDevice.clear();
         Config.AllDeviceList.removeAll(Collections.singleton(null));
         for (int i = 0; i < Config.AllDeviceList.size() ; i++) {
-            AppDevices device = (AppDevices) SerializationUtils.clone(Config.AllDeviceList.get(i));
+            AppDevices device = SerializationUtils.clone(Config.AllDeviceList.get(i));
             if (listDevice.stream().noneMatch(d -> d.getDvcNum() == device.getDvcNum())
                     && (DeviceTypeUtils.isLamp(device) //是否是灯
                     || DeviceTypeUtils.isSirenDevice(device)//是否是紧急按钮

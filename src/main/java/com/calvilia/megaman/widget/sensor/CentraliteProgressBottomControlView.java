@@ -245,7 +245,7 @@ public class CentraliteProgressBottomControlView extends View {
         int countTotal = mMaxProgress - mMinProgress;
         // 根据值显示当前进度值
         mCurrentProgress = Math.round(mCurrentAngle / (360 / (float) countTotal)) + mMinProgress;
-        mCurrentProgressPercent = (int) mCurrentProgress / ((mMaxProgress - mMinProgress) * 1f);
+        mCurrentProgressPercent = mCurrentProgress / ((mMaxProgress - mMinProgress) * 1f);
         mText = "" + mCurrentProgress;
         canvas.drawText(mText,
                 getWidth() / 2 - mTextPaint.measureText(mText) / 2,

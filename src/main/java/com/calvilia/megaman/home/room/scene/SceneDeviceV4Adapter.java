@@ -284,7 +284,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                         } else {
                             temperature = new BigDecimal((float) Config.SceneCentralite.getDataBean().get(i).getCoolSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                             if (temperature < 31f) {
-                                temperature = new BigDecimal((float) temperature * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                                temperature = new BigDecimal(temperature * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 
                             }
                             if (temperature < 44f) {
@@ -311,7 +311,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                         } else {
                             temperature = new BigDecimal((float) Config.SceneCentralite.getDataBean().get(i).getHeatSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                             if (temperature < 31f) {
-                                temperature = new BigDecimal((float) temperature * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                                temperature = new BigDecimal(temperature * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 
                             }
                             if (temperature < 44f) {
@@ -338,7 +338,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                         } else {
                             temperature = new BigDecimal((float) Config.SceneCentralite.getDataBean().get(i).getHeatSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                             if (temperature < 31f) {
-                                temperature = new BigDecimal((float) temperature * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                                temperature = new BigDecimal(temperature * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 
                             }
                             if (temperature < 44f) {
@@ -365,7 +365,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                         } else {
                             temperature = new BigDecimal((float) Config.SceneCentralite.getDataBean().get(i).getHeatSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                             if (temperature < 31f) {
-                                temperature = new BigDecimal((float) temperature * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                                temperature = new BigDecimal(temperature * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 
                             }
                             if (temperature < 44f) {
@@ -400,7 +400,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                         temperature = new BigDecimal((float) item.getCoolSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                         holder.tvCentraliteTemp.setText(temperature + "℃");
                     } else {
-                        if ((double) item.getCoolSet() / 100 < 30) {
+                        if (item.getCoolSet() / 100 < 30) {
                             temperature = new BigDecimal((float) item.getCoolSet() / 100 * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                         } else {
                             temperature = new BigDecimal((float) item.getCoolSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -428,7 +428,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                             temperature = new BigDecimal((float) item.getHeatSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                             holder.tvCentraliteTemp.setText(temperature + "℃");
                         } else {
-                            if ((double) item.getHeatSet() / 100 < 30) {
+                            if (item.getHeatSet() / 100 < 30) {
                                 temperature = new BigDecimal((float) (item.getHeatSet() / 100.0) * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                             } else {
                                 temperature = new BigDecimal((float) (item.getHeatSet() / 100.0)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -455,7 +455,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                         temperature = new BigDecimal((float) item.getHeatSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                         holder.tvCentraliteTemp.setText(temperature + "℃");
                     } else {
-                        if ((double) item.getHeatSet() / 100 < 30) {
+                        if (item.getHeatSet() / 100 < 30) {
                             temperature = new BigDecimal((float) item.getHeatSet() / 100 * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                         } else {
                             temperature = new BigDecimal((float) item.getHeatSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -481,7 +481,7 @@ public class SceneDeviceV4Adapter extends BaseQuickAdapter<AppDevices,SceneDevic
                         temperature = new BigDecimal((float) item.getHeatSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                         holder.tvCentraliteTemp.setText(temperature + "℃");
                     } else {
-                        if ((double) item.getHeatSet() / 100 < 30) {
+                        if (item.getHeatSet() / 100 < 30) {
                             temperature = new BigDecimal((float) item.getHeatSet() / 100 * 9 / 5 + 32).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                         } else {
                             temperature = new BigDecimal((float) item.getHeatSet() / 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();

@@ -204,16 +204,16 @@ public class ConditionMainListAdapter extends BaseAdapter {
                                         } else if (DeviceTypeUtils.isWindowCover(Config.AllDeviceList.get(l))) {
                                             sapDev.setOpt(4);
                                         }
-                                        sapDev.setNum(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getNum());
-                                        sapDev.setStt(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getStt());
-                                        sapDev.setLvl(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getLvl());
-                                        sapDev.setTem(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getTem());
-                                        sapDev.setHue(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getHue());
-                                        sapDev.setSat(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getSat());
-                                        sapDev.setX(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getX());
-                                        sapDev.setY(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getY());
-                                        sapDev.setRgb(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getRgb());
-                                        sapDev.setTime(((AppScenes.DataBean) Config.AllSceneList.get(j).getDataBean().get(k)).getTime());
+                                        sapDev.setNum(Config.AllSceneList.get(j).getDataBean().get(k).getNum());
+                                        sapDev.setStt(Config.AllSceneList.get(j).getDataBean().get(k).getStt());
+                                        sapDev.setLvl(Config.AllSceneList.get(j).getDataBean().get(k).getLvl());
+                                        sapDev.setTem(Config.AllSceneList.get(j).getDataBean().get(k).getTem());
+                                        sapDev.setHue(Config.AllSceneList.get(j).getDataBean().get(k).getHue());
+                                        sapDev.setSat(Config.AllSceneList.get(j).getDataBean().get(k).getSat());
+                                        sapDev.setX(Config.AllSceneList.get(j).getDataBean().get(k).getX());
+                                        sapDev.setY(Config.AllSceneList.get(j).getDataBean().get(k).getY());
+                                        sapDev.setRgb(Config.AllSceneList.get(j).getDataBean().get(k).getRgb());
+                                        sapDev.setTime(Config.AllSceneList.get(j).getDataBean().get(k).getTime());
                                         sp.add(sapDev);
                                         break;
                                     }

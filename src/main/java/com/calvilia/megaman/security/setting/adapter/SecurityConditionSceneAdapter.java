@@ -80,7 +80,7 @@ public class SecurityConditionSceneAdapter extends BaseAdapter {
             }
         }
         viewHolder.cv.setForeground(null);
-        byte stype = (byte) list.get(position).getSceneType();
+        byte stype = list.get(position).getSceneType();
         viewHolder.img.setImageResource(DataUtils.getSceneDrawable(stype,false));
         viewHolder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -113,7 +113,7 @@ public class SelectSceneAdapter extends BaseAdapter {
                 }
             }
             viewHolder.imgEditor.setVisibility(View.GONE);
-            byte stype = (byte) list.get(position).getSceneType();
+            byte stype = list.get(position).getSceneType();
 
             switch (stype) {
                 case 1:

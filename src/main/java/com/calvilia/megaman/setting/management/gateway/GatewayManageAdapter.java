@@ -101,7 +101,7 @@ public class GatewayManageAdapter extends BaseAdapter {
 
 
     private void setItem(ViewHolder viewHolder,int position){
-        AppGateway gtw = (AppGateway) list.get(position);
+        AppGateway gtw = list.get(position);
         viewHolder.tvNo.setText("ID: "+gtw.getGatewayNo());
         if (AduroSmart.isAduroSmart&&gtw.getGatewayName() != null && !gtw.getGatewayName().equals(gtw.getGatewayNo())) {
             viewHolder.tvName.setText(list.get(position).getGatewayName());

@@ -873,7 +873,7 @@ public class DecodeDevice {
         device.setHaveCur((haveAttr & 0x08));
         device.setHavePower((haveAttr & 0x10));
         device.setHavePf((haveAttr & 0x20));
-        device.setDeviceStatus((byte) dvcStatus);
+        device.setDeviceStatus(dvcStatus);
         device.setDeviceLevel(dvcLevel);
         device.setDeviceElectmeasFrequency(dvcElecFrequency);// 频率
         float voltage = (float) dvcElecVolatage / 100;

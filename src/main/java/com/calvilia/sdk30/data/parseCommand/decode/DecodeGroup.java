@@ -18,7 +18,7 @@ public class DecodeGroup {
 
     public static void addGroup(byte[] tinyCommand, byte[] property) {
         LogZS.d(TAG, "解析添加房间数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "添加房间失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -35,7 +35,7 @@ public class DecodeGroup {
 
     public static void deleteGroup(byte[] tinyCommand, byte[] property) {
         LogZS.d(TAG, "解析删除房间数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "删除房间失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -53,7 +53,7 @@ public class DecodeGroup {
     //获取单个房间信息
     public static void getGroupInfo(byte[] tinyCommand, byte[] property) {
         LogZS.d(TAG, "解析获取房间数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "获取房间失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -70,7 +70,7 @@ public class DecodeGroup {
 
     public static void alertGroup(byte[] tinyCommand, byte[] property) {
         LogZS.d(TAG, "解析修改房间数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "修改房间失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -88,7 +88,7 @@ public class DecodeGroup {
     public static void addDvcToGroup(byte[] tinyCommand, byte[] property) {
         LogZS.e(TAG, "addDvcToGroup->");
         LogZS.d(TAG, "解析添加房间数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "添加房间数据失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -104,7 +104,7 @@ public class DecodeGroup {
     }
 
     public static void delDvcInGroup(byte[] tinyCommand, byte[] property) {
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "房间中删除数据包失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -122,7 +122,7 @@ public class DecodeGroup {
     public static void getGroupList(byte[] tinyCommand, byte[] property) {
         LogZS.e(TAG, Arrays.toString(tinyCommand));
         LogZS.e(TAG, "解析获取房间列表数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "添加房间失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -159,7 +159,7 @@ public class DecodeGroup {
 
     public static void switchGroup(byte[] tinyCommand, byte[] property) {
         LogZS.d(TAG, "解析房间开关数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "房间开关失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -176,7 +176,7 @@ public class DecodeGroup {
 
     public static void groupBrightness(byte[] tinyCommand, byte[] property) {
         LogZS.d(TAG, "解析房间亮度数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "房间亮度失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -193,7 +193,7 @@ public class DecodeGroup {
 
     public static void groupColorTemp(byte[] tinyCommand, byte[] property) {
         LogZS.d(TAG, "解析房间色温数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "房间色温失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -210,7 +210,7 @@ public class DecodeGroup {
 
     public static void groupColor(byte[] tinyCommand, byte[] property) {
         LogZS.d(TAG, "解析房间颜色数据包：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "房间颜色失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -227,7 +227,7 @@ public class DecodeGroup {
 
     public static void groupSetReport(byte[] tinyCommand, byte[] property) {
         LogZS.e(TAG, "解析控制房间返回数据数据包大小：" + tinyCommand.length);
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "控制房间返回数据失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -331,7 +331,7 @@ public class DecodeGroup {
 
     public static void groupTypeSwitch(byte[] tinyCommand, byte[] property) {
         LogZS.d(TAG, "设备类型总开关：" + TransformUtil.byte2HexStr(tinyCommand));
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "设备类型总开关失败：" + GlobalReturnCodeEnum.getDescription(returnCode));
@@ -429,7 +429,7 @@ public class DecodeGroup {
      * 解析娱乐模式
      */
     public static void decodeEntertainment(byte[] tinyCommand) {
-        byte returnCode = (byte) (tinyCommand[0]);
+        byte returnCode = tinyCommand[0];
         if (returnCode != GlobalReturnCodeEnum.Success.getCode()) {
             //错误，打印错误原因
             LogZS.e(TAG, "娱乐模式：" + GlobalReturnCodeEnum.getDescription(returnCode));

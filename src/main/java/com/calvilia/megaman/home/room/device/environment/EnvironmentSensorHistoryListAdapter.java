@@ -69,7 +69,7 @@ public class EnvironmentSensorHistoryListAdapter extends BaseAdapter {
             if (isSheShiDu == 1) {
                 holder.tvHeat.setText(decimalFormat.format(lists.get(position).getData() / 100f) + " ℃");
             } else {
-                String tempStr = decimalFormat.format(((float) (lists.get(position).getData() / 100f)) * 9 / 5 + 32);
+                String tempStr = decimalFormat.format((lists.get(position).getData() / 100f) * 9 / 5 + 32);
                 holder.tvHeat.setText(tempStr + " ℉");
             }
         }else if(lists.get(position).getReport_type()==19){

@@ -153,7 +153,7 @@ public class EnvironmentSensorRightnowFragment extends BaseFragment {
         if (isSheShiDu == 1) {
             tvEnvironmentTemp.setText(decimalFormat.format(appDevices.getPirTemperature() / 100f) + " ℃");
         } else {
-            String tempStr = decimalFormat.format(((float) (appDevices.getPirTemperature() / 100f)) * 9 / 5 + 32);
+            String tempStr = decimalFormat.format((appDevices.getPirTemperature() / 100f) * 9 / 5 + 32);
             tvEnvironmentTemp.setText(tempStr+" ℉");
         }
 
@@ -266,7 +266,7 @@ public class EnvironmentSensorRightnowFragment extends BaseFragment {
                     }
                     fragment.isSheShiDu = 8;
                     fragment.cbUnit.setButtonDrawable(R.drawable.thermostat_unit_f);
-                    String tempStr = fragment.decimalFormat.format(((float) (fragment.appDevices.getPirTemperature() / 100f)) * 9 / 5 + 32);
+                    String tempStr = fragment.decimalFormat.format((fragment.appDevices.getPirTemperature() / 100f) * 9 / 5 + 32);
                     fragment.tvEnvironmentTemp.setText(tempStr+ " ℉");
                     SharedPreUtils.put(fragment.getActivity(), SharedPreUtils.isSheShiDu, 8);
                     break;
@@ -281,7 +281,7 @@ public class EnvironmentSensorRightnowFragment extends BaseFragment {
                         fragment.cbUnit.setButtonDrawable(R.drawable.thermostat_unit_c);
                     } else {
                         fragment.cbUnit.setButtonDrawable(R.drawable.thermostat_unit_f);
-                        String tempStr = fragment.decimalFormat.format(((float) (fragment.appDevices.getPirTemperature() / 100f)) * 9 / 5 + 32);
+                        String tempStr = fragment.decimalFormat.format((fragment.appDevices.getPirTemperature() / 100f) * 9 / 5 + 32);
                         fragment.tvEnvironmentTemp.setText(tempStr + " ℉");
                     }
                     break;

@@ -872,7 +872,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     handler.sendEmptyMessage(0);
                     break;
                 case "act_dvc_idt":
-                    Bundle bundle = (Bundle) intent.getBundleExtra("device");
+                    Bundle bundle = intent.getBundleExtra("device");
                     AppDevices tempDevice = (AppDevices) bundle.get("device");
                     if (tempDevice == null || tempDevice.getDvcNum() != device.getDvcNum()) {
                         return;
