@@ -21,6 +21,7 @@ import com.calvilia.megaman.utils.GuideShowUtils;
 import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.megaman.v3.utils.DeviceTypeUtils;
 import com.calvilia.megaman.widget.ChildClickableLinearLayout;
+import com.calvilia.sdk30.global.types.DeviceTypeIDEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class AddDeviceAdapter extends BaseAdapter {
         } else if (DeviceTypeUtils.isRemoteCtrl(list.get(position))) {
             if (AduroSmart.APP_TYPE == Config.APP_TYPE_MEGAMAN) {
                 holder.img.setImageResource(R.drawable.ic_devices_lighting_remotes);
-            } else if (list.get(position).getTypeId() == 0x810) {
+            } else if (list.get(position).getTypeId() == DeviceTypeIDEnum.DeviceTypeIDLightingRemotes.getCode()) {
                 holder.img.setImageResource(R.drawable.ic_devices_scene_remotes);
             } else {
                 holder.img.setImageResource(R.drawable.ic_devices_lighting_remotes);
@@ -219,9 +220,9 @@ public class AddDeviceAdapter extends BaseAdapter {
         holder.cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppDevices cb = list.get(position);
+                AppDevices device = list.get(position);
                 CheckBox c = (CheckBox) view;
-                cb.setSelected(c.isChecked());
+                device.setSelected(c.isChecked());
                 if (onSelectChange != null)
                     onSelectChange.onChange(position, c.isChecked());
                 if (c.isChecked()) {

@@ -141,7 +141,7 @@ public class AddRoomActivity extends BaseActivity implements XListView.IXListVie
         tvTitle.setText(R.string.add_room2);
 
         etRoom.setText(R.string.living_room);
-        roomType = 1;
+        roomType = Config.GRP_TYP_LVR_1;
 
         ibtnRight.setVisibility(View.GONE);
         tvRight.setVisibility(View.VISIBLE);

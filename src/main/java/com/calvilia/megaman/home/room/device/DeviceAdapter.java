@@ -856,22 +856,22 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
             } else {
                 if (prefix.toString().equals("0")) {
                     for (AppDevices appDevices : alldeviceslist) {
-                        int str = appDevices.getTypeId();
-                        if (str != 0x0402 && str != 0x0051 && str != 0x0802) {
+                        int typeId = appDevices.getTypeId();
+                        if (typeId != 0x0402 && typeId != 0x0051 && typeId != 0x0802) {
                             newvalues.add(appDevices);
                         }
                     }
                 } else if (Integer.valueOf(prefix.toString()) == 0x0402) {
                     for (AppDevices appDevices : alldeviceslist) {
-                        int str = appDevices.getTypeId();
-                        if (str == 0x0402) {
+                        int typeId = appDevices.getTypeId();
+                        if (typeId == 0x0402) {
                             newvalues.add(appDevices);
                         }
                     }
                 } else if (Integer.valueOf(prefix.toString()) == 0x0029) {
                     for (AppDevices appDevices : alldeviceslist) {
-                        int str = appDevices.getTypeId();
-                        if (str == 0x0051) {
+                        int typeId = appDevices.getTypeId();
+                        if (typeId == 0x0051) {
                             newvalues.add(appDevices);
                         }
                     }
@@ -879,8 +879,8 @@ public class DeviceAdapter extends BaseAdapter implements Filterable {
                         || Integer.valueOf(prefix.toString()) == 0x0810
                         || Integer.valueOf(prefix.toString()) == 0x0830) {
                     for (AppDevices appDevices : alldeviceslist) {
-                        int str = appDevices.getTypeId();
-                        if (str == 0x0820 || str == 0x0810 || str == 0x0830) {
+                        int typeId = appDevices.getTypeId();
+                        if (typeId == 0x0820 || typeId == 0x0810 || typeId == 0x0830) {
                             newvalues.add(appDevices);
                         }
                     }

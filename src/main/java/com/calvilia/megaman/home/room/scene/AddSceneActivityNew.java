@@ -158,7 +158,7 @@ public class AddSceneActivityNew extends BaseActivity implements XListView.IXLis
         if (editingScene == null) {
             roomId = getIntent().getIntExtra("roomId", 123456789);
             tvTitle.setText(R.string.add_scene);
-            setScnType(1);
+            setScnType(SceneTypeEnum.SCN_TYP_LVR.getCode());
         } else {
             roomId = editingScene.getScnGrpId();
             tvTitle.setText(R.string.edit);

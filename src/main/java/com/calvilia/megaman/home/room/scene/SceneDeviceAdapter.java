@@ -169,8 +169,8 @@ public class SceneDeviceAdapter extends BaseAdapter {
 
         holder.tvDvcName.setText(list.get(position).getName());
         holder.tvDvcName.setSelected(true);
-        Long aLong = Long.parseLong(list.get(position).getShortaddr());
-        holder.tvAttr.setText(DeviceTypeUtils.typeId2Name(list.get(position)) + "-" + Long.toHexString(aLong));
+        Long shortaddr = Long.parseLong(list.get(position).getShortaddr());
+        holder.tvAttr.setText(DeviceTypeUtils.typeId2Name(list.get(position)) + "-" + Long.toHexString(shortaddr));
         if (DeviceTypeUtils.isWindowCover(list.get(position))) {
             holder.sbProgress.setMax(100);
         } else {
@@ -714,7 +714,6 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     }
                 } else {
                     temperature = (float) (temperature + 1.8);
-                    float a = temperature;
 
                     if (temperature > 86) {
                         temperature = 86;
@@ -723,8 +722,8 @@ public class SceneDeviceAdapter extends BaseAdapter {
                         return;
                     }
                     BigDecimal b = new BigDecimal(temperature);
-                    float a1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                    holder.tvCentraliteTemp.setText(a1 + "℉");
+                    float rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                    holder.tvCentraliteTemp.setText(rounded + "℉");
                     if (list.get(position).getMode() == 3) {
                         Config.AddSceneDeviceList.get(position).setCoolSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
@@ -769,7 +768,6 @@ public class SceneDeviceAdapter extends BaseAdapter {
                     }
                 } else {
                     temperature = (float) (temperature - 1.8);
-                    float a = temperature;
                     if (temperature < 44) {
                         temperature = 44;
                         holder.rowTemperature = temperature;
@@ -777,8 +775,8 @@ public class SceneDeviceAdapter extends BaseAdapter {
                         return;
                     }
                     BigDecimal b = new BigDecimal(temperature);
-                    float a1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                    holder.tvCentraliteTemp.setText(a1 + "℉");
+                    float rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                    holder.tvCentraliteTemp.setText(rounded + "℉");
                     if (list.get(position).getMode() == 3) {
                         Config.AddSceneDeviceList.get(position).setCoolSet(temperature * 100);
                         if (Config.SceneCentralite != null) {
@@ -868,10 +866,10 @@ public class SceneDeviceAdapter extends BaseAdapter {
     }
 
     //增加变动设备
-    private void addChangedDvc(int net, AppDevices appDevices) {
-        LogZS.e("SceneDeviceAdapter->addChangedDvc","是否改变"+net);
-        if (!changeList.contains(net)) {
-            changeList.add(net);
+    private void addChangedDvc(int num, AppDevices appDevices) {
+        LogZS.e("SceneDeviceAdapter->addChangedDvc","是否改变"+num);
+        if (!changeList.contains(num)) {
+            changeList.add(num);
             changeListDevices.add(appDevices);
             LogZS.e("SceneDeviceAdapter->addChangedDvc","已添加的："+appDevices.toString());
         }

@@ -74,51 +74,51 @@ public class SceneTypeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_comingroom:
-                setResult(2);
+                setResult(SceneTypeEnum.SCN_TYP_CHM.getCode());
                 finish();
                 break;
             case R.id.rl_wakeup:
-                setResult(3);
+                setResult(SceneTypeEnum.SCN_TYP_WUP.getCode());
                 finish();
                 break;
             case R.id.rl_sleep:
-                setResult(4);
+                setResult(SceneTypeEnum.SCN_TYP_GTS.getCode());
                 finish();
                 break;
             case R.id.rl_custom:
-                setResult(9);
+                setResult(SceneTypeEnum.SCN_TYP_OTH.getCode());
                 finish();
                 break;
             case R.id.rl_having_dinner:     //Having Dinner
-                setResult(5);
+                setResult(SceneTypeEnum.SCN_TYP_HVD.getCode());
                 finish();
                 break;
             case R.id.rl_reading:           //Reading
-                setResult(6);
+                setResult(SceneTypeEnum.SCN_TYP_RDG.getCode());
                 finish();
                 break;
             case R.id.rl_watch_tv:         //Watch TV
-                setResult(7);
+                setResult(SceneTypeEnum.SCN_TYP_WTV.getCode());
                 finish();
                 break;
             case R.id.rl_party:            //Party
-                setResult(8);
+                setResult(SceneTypeEnum.SCN_TYP_PRT.getCode());
                 finish();
                 break;
             case R.id.rl_relax:           //Scene  Relax
-                setResult(10);
+                setResult(SceneTypeEnum.SCN_TYP_RELAX.getCode());
                 finish();
                 break;
             case R.id.rl_concentrate:     //Concentrate
-                setResult(11);
+                setResult(SceneTypeEnum.SCN_TYP_CONCENTRATE.getCode());
                 finish();
                 break;
             case R.id.rl_sunset:           //Sunset
-                setResult(12);
+                setResult(SceneTypeEnum.SCN_TYP_SUNSET.getCode());
                 finish();
                 break;
             case R.id.rl_noon:
-                setResult(13);
+                setResult(SceneTypeEnum.SCN_TYP_NOON.getCode());
                 finish();
                 break;
             case R.id.rl_leavingroom:

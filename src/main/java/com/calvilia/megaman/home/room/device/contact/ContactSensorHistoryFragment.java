@@ -33,6 +33,7 @@ import com.calvilia.megaman.utils.http.GsonRequest;
 import com.calvilia.megaman.utils.http.SmartClient;
 import com.calvilia.megaman.v3.utils.ToastUtils;
 import com.calvilia.sdk30.global.GlobalVar;
+import com.calvilia.sdk30.global.types.DeviceTypeIDEnum;
 import com.calvilia.sdk30.utils.LogZS;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
@@ -140,7 +141,7 @@ public class ContactSensorHistoryFragment extends BaseFragment {
                 break;
             case R.id.tv_smoke_clear:
                 // 24321: Xiaomi contact sensor
-                if (appDevices.getTypeId() == 24321) {
+                if (appDevices.getTypeId() == DeviceTypeIDEnum.DeviceTypeIDXiaoMiSensor.getCode()) {
                     dataContact.clear();
                     if (xiaoMiContactSensorHistoryListAdapter != null) {
                         xiaoMiContactSensorHistoryListAdapter.notifyDataSetChanged();
@@ -183,7 +184,7 @@ public class ContactSensorHistoryFragment extends BaseFragment {
         params.put("search_begin_datetime", start);
         params.put("search_end_datetime", end);
         LogZS.e("12", "gateway_id->" + GlobalVar.CURRENT_GTW_ID);
-        if (appDevices.getTypeId() == 24321) {
+        if (appDevices.getTypeId() == DeviceTypeIDEnum.DeviceTypeIDXiaoMiSensor.getCode()) {
             requestContactHistory(progressDialog, params);
         } else {
             requestSmokeHistory(progressDialog, params);
@@ -193,14 +194,14 @@ public class ContactSensorHistoryFragment extends BaseFragment {
     void requestSmokeHistory(final Dialog progressDialog, Map<String, String> params) {
         GsonRequest<SmokeSensorHistory> getSmokeHistoryrequest = new GsonRequest<>(getActivity(), Config.getSensorData, SmokeSensorHistory.class, null, params, new Response.Listener<SmokeSensorHistory>() {
             @Override
-            public void onResponse(SmokeSensorHistory centraliteHistory) {
-                LogZS.e("onResponse", "centraliteHistory->" + centraliteHistory);
-                int errCode = centraliteHistory.getCode();
+            public void onResponse(SmokeSensorHistory smokeSensorHistory) {
+                LogZS.e("onResponse", "centraliteHistory->" + smokeSensorHistory);
+                int errCode = smokeSensorHistory.getCode();
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
                 data.clear();
                 if (errCode == 0) {
-                    data.addAll(centraliteHistory.getData());
+                    data.addAll(smokeSensorHistory.getData());
                 }
                 uiHandler.sendEmptyMessage(0);
             }
@@ -224,13 +225,13 @@ public class ContactSensorHistoryFragment extends BaseFragment {
     void requestContactHistory(final Dialog progressDialog, Map<String, String> params) {
         GsonRequest<ContactSensorHistory> getContactHistoryrequest = new GsonRequest<>(getActivity(), Config.getContactSensorData, ContactSensorHistory.class, null, params, new Response.Listener<ContactSensorHistory>() {
             @Override
-            public void onResponse(ContactSensorHistory centraliteHistory) {
-                int errCode = centraliteHistory.getCode();
+            public void onResponse(ContactSensorHistory contactSensorHistory) {
+                int errCode = contactSensorHistory.getCode();
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
                 dataContact.clear();
                 if (errCode == 0) {
-                    dataContact.addAll(centraliteHistory.getData());
+                    dataContact.addAll(contactSensorHistory.getData());
                 }
                 uiHandler.sendEmptyMessage(0);
             }
@@ -267,7 +268,7 @@ public class ContactSensorHistoryFragment extends BaseFragment {
                         target.progressDialog.dismiss();
                     if (!target.isAdded() || target.getView() == null)
                         break;
-                    if (target.appDevices.getTypeId() == 24321) {
+                    if (target.appDevices.getTypeId() == DeviceTypeIDEnum.DeviceTypeIDXiaoMiSensor.getCode()) {
                         target.xiaoMiContactSensorHistoryListAdapter = new XiaoMiContactSensorHistoryListAdapter(target.getActivity(), target.dataContact);
                         target.lvSmokeHistory.setAdapter(target.xiaoMiContactSensorHistoryListAdapter);
                     } else {

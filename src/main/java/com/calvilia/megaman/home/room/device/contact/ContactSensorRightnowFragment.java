@@ -27,6 +27,7 @@ import com.calvilia.megaman.base.BaseFragment;
 import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.utils.GuideShowUtils;
 import com.calvilia.megaman.utils.SharedPreUtils;
+import com.calvilia.sdk30.global.types.DeviceTypeIDEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
 public class ContactSensorRightnowFragment extends BaseFragment {
@@ -145,7 +146,7 @@ public class ContactSensorRightnowFragment extends BaseFragment {
             sbSmokeNoti.setButtonDrawable(R.drawable.btn_close);
             ctrlBits &= ~(1 << 0);
         }
-        if (13 == appDevices.getZonetype() || appDevices.getTypeId() == 0x107) {
+        if (13 == appDevices.getZonetype() || appDevices.getTypeId() == DeviceTypeIDEnum.DeviceTypeIDOccupancySensor.getCode()) {
             // 动作传感器0x107
             if (appDevices.getSensorState() == 0) {
                 imgSmoke.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.v4_devices_motion_sensor_normal, null));
@@ -159,7 +160,7 @@ public class ContactSensorRightnowFragment extends BaseFragment {
             } else {
                 tvSmokeBattery.setText(getString(R.string.na));
             }
-        } else if (21 == appDevices.getZonetype() || appDevices.getTypeId() == 0x5F01) {
+        } else if (21 == appDevices.getZonetype() || appDevices.getTypeId() == DeviceTypeIDEnum.DeviceTypeIDXiaoMiSensor.getCode()) {
             // 门磁0x5F01
             if (appDevices.getSensorState() == 0) {
                 imgSmoke.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.v4_devices_contact_sensor_normal, null));

@@ -135,7 +135,7 @@ public class DoorlockSensorHistoryFragment extends BaseFragment
         params.put("user_id", AduroSmart.userID);
         params.put("search_begin_datetime", historyStar);
         params.put("search_end_datetime", historyEnd);
-        GsonRequest<DoorLockHistory> getList = new GsonRequest<>(getActivity(), Config.doorlockHistory,
+        GsonRequest<DoorLockHistory> request = new GsonRequest<>(getActivity(), Config.doorlockHistory,
                                                                  DoorLockHistory.class,
                                                                  null, params,
                                                                  new Response.Listener<DoorLockHistory>()
@@ -173,8 +173,8 @@ public class DoorlockSensorHistoryFragment extends BaseFragment
                 }
             }
         });
-        getList.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 0));
-        SmartClient.getInstance(getActivity()).addToRequestQueue(getList);
+        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 0));
+        SmartClient.getInstance(getActivity()).addToRequestQueue(request);
     }
     
     @Override

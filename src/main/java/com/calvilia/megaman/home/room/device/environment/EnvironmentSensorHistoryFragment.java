@@ -176,7 +176,7 @@ public class EnvironmentSensorHistoryFragment extends BaseFragment {
         params.put("search_begin_datetime", startTime);
         params.put("search_end_datetime", endTime);
 
-        GsonRequest<EnvironmentSensorHistory> gson = new GsonRequest<EnvironmentSensorHistory>
+        GsonRequest<EnvironmentSensorHistory> request = new GsonRequest<EnvironmentSensorHistory>
                 (getActivity(),
                         Config.getEnvironmentSensorData, EnvironmentSensorHistory.class,
                         null, params, new Response.Listener<EnvironmentSensorHistory>() {
@@ -215,7 +215,7 @@ public class EnvironmentSensorHistoryFragment extends BaseFragment {
                 });
         // The request goes onto SmartClient's shared queue, and results come back through the two
         // listeners above.
-        SmartClient.getInstance(getActivity()).addToRequestQueue(gson);
+        SmartClient.getInstance(getActivity()).addToRequestQueue(request);
     }
 
     @Override

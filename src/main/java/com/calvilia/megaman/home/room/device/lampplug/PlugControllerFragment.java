@@ -729,8 +729,7 @@ public class PlugControllerFragment extends BaseFragment {
         barDataSet1.setBarShadowColor(getResources().getColor(R.color.yellow_90));
         ArrayList<MyBarDataSet> dataSets = new ArrayList<MyBarDataSet>();
         dataSets.add(barDataSet1);
-        BarData barData = new BarData(xValues, barDataSet1);
-        return barData;
+        return new BarData(xValues, barDataSet1);
     }
 
     /**
@@ -819,8 +818,7 @@ public class PlugControllerFragment extends BaseFragment {
 
         @Override
         public String getFormattedValue(float value, YAxis AxisName) {
-            String dfVlaue = "" + mFormat.format(value);
-            return dfVlaue;
+            return "" + mFormat.format(value);
         }
     }
 
@@ -853,9 +851,8 @@ public class PlugControllerFragment extends BaseFragment {
         barDataSet2.setBarShadowColor(getResources().getColor(R.color.yellow_90));
         ArrayList<MyBarDataSetCost> dataSets = new ArrayList<MyBarDataSetCost>();
         dataSets.add(barDataSet2);
-        BarData barData = new BarData(xValues, barDataSet2);
 
-        return barData;
+        return new BarData(xValues, barDataSet2);
     }
 
     @Override

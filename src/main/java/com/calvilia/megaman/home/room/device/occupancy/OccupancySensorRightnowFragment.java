@@ -90,11 +90,11 @@ public class OccupancySensorRightnowFragment extends BaseFragment {
 
     void setup() {
         sensorReceiver = new ContactSensorReceiver();
-        IntentFilter intent3 = new IntentFilter();
-        intent3.addAction("act_tri");
-        intent3.addAction("act_occupancy_sensor");
-        intent3.addAction("act_dvc_alt");
-        ContextCompat.registerReceiver(getActivity(), sensorReceiver, intent3, ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("act_tri");
+        intentFilter.addAction("act_occupancy_sensor");
+        intentFilter.addAction("act_dvc_alt");
+        ContextCompat.registerReceiver(getActivity(), sensorReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         updateDeviceState(appDevices, true);
         initEvent();

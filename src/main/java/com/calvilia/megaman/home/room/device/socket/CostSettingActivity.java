@@ -219,7 +219,7 @@ public class CostSettingActivity extends BaseActivity {
                 params.put("electricity_rate", etCost.getText().toString().trim());
                 params.put("app_type", "1");
                 params.put("app_version", AppUtils.getVersionName(this));
-                GsonRequest<ElectricityRate> mAddGroup = new GsonRequest<>(CostSettingActivity.this, Config.setElectricityRate
+                GsonRequest<ElectricityRate> request = new GsonRequest<>(CostSettingActivity.this, Config.setElectricityRate
                         , ElectricityRate.class, null, params, new Response.Listener<ElectricityRate>() {
                     @Override
                     public void onResponse(ElectricityRate response) {
@@ -240,7 +240,7 @@ public class CostSettingActivity extends BaseActivity {
                         }
                     }
                 });
-                SmartClient.getInstance(this).addToRequestQueue(mAddGroup);
+                SmartClient.getInstance(this).addToRequestQueue(request);
                 break;
         }
     }

@@ -808,8 +808,7 @@ public class SocketPlugsControlActivity extends BaseActivity {
         barDataSet.setBarShadowColor(getResources().getColor(R.color.yellow_90));
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet);
-        BarData barData = new BarData(xVals, barDataSet);
-        return barData;
+        return new BarData(xVals, barDataSet);
 
     }
 
@@ -917,8 +916,7 @@ public class SocketPlugsControlActivity extends BaseActivity {
         barDataSet.setBarShadowColor(getResources().getColor(R.color.yellow_90));
         List<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet);
-        BarData barData = new BarData(xVals, barDataSet);
-        return barData;
+        return new BarData(xVals, barDataSet);
 
     }
 

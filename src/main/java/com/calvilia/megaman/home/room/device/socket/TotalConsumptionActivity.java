@@ -361,9 +361,8 @@ public class TotalConsumptionActivity extends BaseActivity {
 
         ArrayList<MyBarDataSet> dataSets = new ArrayList<MyBarDataSet>();
         dataSets.add(barDataSet);
-        BarData barData = new BarData(xValues, barDataSet);
 
-        return barData;
+        return new BarData(xValues, barDataSet);
     }
 
     private void initTotalconsumption(final Float[] value) {

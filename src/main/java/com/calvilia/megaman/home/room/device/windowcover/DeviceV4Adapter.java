@@ -47,6 +47,7 @@ import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.megaman.v3.utils.DeviceTypeUtils;
 import com.calvilia.megaman.v3.utils.ToastUtils;
 import com.calvilia.sdk30.data.bean.SdkDevice;
+import com.calvilia.sdk30.global.types.DeviceTypeIDEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.calvilia.sdk30.utils.LogZS;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -161,7 +162,7 @@ public class DeviceV4Adapter extends BaseQuickAdapter<AppDevices, DeviceV4Adapte
 
             if (AduroSmart.APP_TYPE == Config.APP_TYPE_MEGAMAN) {
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_lighting_remotes);
-            } else if (list.get(position).getTypeId() == 2064) {
+            } else if (list.get(position).getTypeId() == DeviceTypeIDEnum.DeviceTypeIDLightingRemotes.getCode()) {
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_scene_remotes);
             } else {
                 holder.imgLamp.setImageResource(R.drawable.ic_devices_lighting_remotes);
