@@ -224,8 +224,8 @@ public class AboutActivity extends BaseActivity {
                             @Override
                             public void onClick() {
                                 highLight.remove();
-                                Intent intent4 = new Intent(AboutActivity.this, RoomDetailV4Activity.class);
-                                AboutActivity.this.startActivity(intent4);
+                                Intent roomDetailIntent = new Intent(AboutActivity.this, RoomDetailV4Activity.class);
+                                AboutActivity.this.startActivity(roomDetailIntent);
                             }
                         })
                 ;

@@ -233,8 +233,7 @@ public class FeedBackActivity extends BaseActivity {
                         activity.progressDialog.dismiss();
                         activity.progressDialog = null;
                     }
-                    String mag = activity.getString(R.string.send_timeout);
-                    ToastUtils.show(activity, mag);
+                    ToastUtils.show(activity, activity.getString(R.string.send_timeout));
                     break;
                 default:
                     break;

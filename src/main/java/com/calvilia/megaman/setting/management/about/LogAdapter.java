@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
 
 public class LogAdapter extends BaseQuickAdapter<TemperatureLog, BaseViewHolder> {
 
-    public LogAdapter(ArrayList<TemperatureLog> getIMEI) {
-        super(R.layout.item_log, getIMEI);
+    public LogAdapter(ArrayList<TemperatureLog> logs) {
+        super(R.layout.item_log, logs);
     }
 
     @Override

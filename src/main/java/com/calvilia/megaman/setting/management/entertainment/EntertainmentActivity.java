@@ -308,9 +308,9 @@ public class EntertainmentActivity extends BaseActivity {
                     // The deleted group id comes in a Bundle extra named after the action; without
                     // that extra the device list is left as it is, but the success message is
                     // still posted.
-                    Bundle delGrpNumber = intent.getBundleExtra("act_grp_del");
-                    if (delGrpNumber != null) {
-                        final int delGrpNum = delGrpNumber.getInt("delGrpNum");
+                    Bundle delGrpBundle = intent.getBundleExtra("act_grp_del");
+                    if (delGrpBundle != null) {
+                        final int delGrpNum = delGrpBundle.getInt("delGrpNum");
                         delGrp = false;
                         //清除属于被删除群组的设备的群组信息
                         for (int i = 0; i < Config.AllDeviceList.size(); i++) {

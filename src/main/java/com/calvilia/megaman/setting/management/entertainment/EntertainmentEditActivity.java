@@ -271,7 +271,7 @@ public class EntertainmentEditActivity extends BaseActivity {
         if (etAreas.getText().toString().getBytes().length < 1 || etAreas.getText().toString().getBytes().length > 24){
             return;
         }
-        List<Integer> selectedDevice = new ArrayList<>();
+        List<Integer> removeDevice = new ArrayList<>();
         List<Integer> addDevice = new ArrayList<>();
         for (Iterator<AppDevices> iterator = showList.iterator(); iterator.hasNext();) {
             AppDevices devices = iterator.next();
@@ -281,7 +281,7 @@ public class EntertainmentEditActivity extends BaseActivity {
                     isInRoom = true;
                     if (!devices.getSelected()){
                         justEditName = false;
-                        selectedDevice.add(id);
+                        removeDevice.add(id);
                     }
                     break;
                 }
@@ -291,31 +291,30 @@ public class EntertainmentEditActivity extends BaseActivity {
                 addDevice.add(devices.getDvcNum());
             }
         }
-        if (etAreas.getText().toString().equals(appAreas.getGroup_name()) && selectedDevice.size() == 0 && addDevice.size() == 0){
+        if (etAreas.getText().toString().equals(appAreas.getGroup_name()) && removeDevice.size() == 0 && addDevice.size() == 0){
             ToastUtils.show(EntertainmentEditActivity.this, getString(R.string.doorlock_user_nomodifition));
             finish();
             return;
         }
-        int[] deviceIds = new int[selectedDevice.size()];
-        for(int i=0;i<selectedDevice.size();i++) {
-            deviceIds[i] = selectedDevice.get(i);
+        int[] removeDeviceIds = new int[removeDevice.size()];
+        for(int i=0;i<removeDevice.size();i++) {
+            removeDeviceIds[i] = removeDevice.get(i);
         }
-        if (deviceIds.length > 0){
-            SerialHandler.getInstance().delDvcInGroup(appAreas.getGroup_id(), deviceIds.length, deviceIds);
+        if (removeDeviceIds.length > 0){
+            SerialHandler.getInstance().delDvcInGroup(appAreas.getGroup_id(), removeDeviceIds.length, removeDeviceIds);
             final List<AppScenes> scenesInGroup = DataUtils.getScnInGrp(appAreas.getGroup_id());
             for (int i = 0; i < scenesInGroup.size(); i++) {
-                int sccnId = scenesInGroup.get(i).getScnId();
-                SerialHandler.getInstance().delDvcInScene(sccnId, appAreas.getGroup_id(), deviceIds.length, deviceIds);
+                SerialHandler.getInstance().delDvcInScene(scenesInGroup.get(i).getScnId(), appAreas.getGroup_id(), removeDeviceIds.length, removeDeviceIds);
             }
         }
-        int[] deviceIds1 = new int[addDevice.size()];
+        int[] addDeviceIds = new int[addDevice.size()];
         for(int i=0;i<addDevice.size();i++) {
-            deviceIds1[i] = addDevice.get(i);
+            addDeviceIds[i] = addDevice.get(i);
         }
         clickEdit = true;
         isOpt = true;
-        if(deviceIds1.length > 0){
-            SerialHandler.getInstance().addDvcToGroup(appAreas.getGroup_id(), deviceIds1.length, deviceIds1);
+        if(addDeviceIds.length > 0){
+            SerialHandler.getInstance().addDvcToGroup(appAreas.getGroup_id(), addDeviceIds.length, addDeviceIds);
         }
         int size = Math.max(addDevice.size(), 4);
         int delayTime = size * 1000 * 3;

@@ -173,12 +173,12 @@ public class EntertainmentEditAdapter extends BaseAdapter {
     private void changeSelect() {
         //去掉null
         selectList.removeAll(Collections.singleton(null));
-        int[] mm = new int[selectList.size()];
+        int[] selectedIds = new int[selectList.size()];
         for (int i = 0; i < selectList.size(); i++) {
-            mm[i] = selectList.get(i);
+            selectedIds[i] = selectList.get(i);
         }
         if (areas != null) {
-            areas.setDevicesOfGroup(mm);
+            areas.setDevicesOfGroup(selectedIds);
         }
     }
 
@@ -188,8 +188,8 @@ public class EntertainmentEditAdapter extends BaseAdapter {
             if (dvcNums == null || selectList.size() != dvcNums.length) {
                 return true;
             } else {
-                for (int imm : selectList) {
-                    if (!ArrayUtils.contains(dvcNums, imm)) {
+                for (int dvcNum : selectList) {
+                    if (!ArrayUtils.contains(dvcNums, dvcNum)) {
                         isSelectChange = true;
                     }
                 }

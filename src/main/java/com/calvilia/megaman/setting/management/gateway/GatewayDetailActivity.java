@@ -331,13 +331,13 @@ public class GatewayDetailActivity extends BaseActivity {
                 return;
             }
 
-            String locality = LocationUtils.getAdminArea(this,lat,lon);
-            String locality1 = LocationUtils.getLocality(this,lat,lon);
+            String adminArea = LocationUtils.getAdminArea(this,lat,lon);
+            String locality = LocationUtils.getLocality(this,lat,lon);
 
+            adminArea = adminArea == null ? "" : adminArea;
             locality = locality == null ? "" : locality;
-            locality1 = locality1 == null ? "" : locality1;
 
-            tvLocation.setText(locality + " " +locality1);
+            tvLocation.setText(adminArea + " " +locality);
         }
 
         cancelDialog();
@@ -389,16 +389,16 @@ public class GatewayDetailActivity extends BaseActivity {
             case R.id.rl_name:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View layout = LayoutInflater.from(this).inflate(R.layout.dialog_install_code, null);
-                final EditText installCodeEdit = (EditText) layout.findViewById(R.id.et_install_code);
+                final EditText nameEdit = (EditText) layout.findViewById(R.id.et_install_code);
                 Button cancel = (Button) layout.findViewById(R.id.btn_install_cancel);
                 Button ok = (Button) layout.findViewById(R.id.btn_install_search);
                 TextView tvLabel = (TextView) layout.findViewById(R.id.tv_name);
                 tvLabel.setText(R.string.name);
                 ok.setText(R.string.sure);
-                installCodeEdit.setGravity(Gravity.LEFT);
-                installCodeEdit.setHint("new name");
-                installCodeEdit.setText(tvName.getText().toString().trim());
-                installCodeEdit.setSelection(installCodeEdit.getText().length());
+                nameEdit.setGravity(Gravity.LEFT);
+                nameEdit.setHint("new name");
+                nameEdit.setText(tvName.getText().toString().trim());
+                nameEdit.setSelection(nameEdit.getText().length());
                 final Dialog nameDialog = builder.create();
 
                 nameDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -410,11 +410,11 @@ public class GatewayDetailActivity extends BaseActivity {
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(installCodeEdit.getText().toString().trim())) {
+                        if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
                             ToastUtils.show(GatewayDetailActivity.this,"Please enter a gateway name");
                             return ;
                         }
-                        if (installCodeEdit.getText().toString().trim().getBytes().length > 32) {
+                        if (nameEdit.getText().toString().trim().getBytes().length > 32) {
                             ToastUtils.show(GatewayDetailActivity.this, getString(R.string.name_too_long));
                             return;
                         }
@@ -423,7 +423,7 @@ public class GatewayDetailActivity extends BaseActivity {
                         }
                         progressDialog.show();
                         nameUpdating = true;
-                        SerialHandler.getInstance().setGtwNam(installCodeEdit.getText().toString().trim());
+                        SerialHandler.getInstance().setGtwNam(nameEdit.getText().toString().trim());
                         nameDialog.dismiss();
                         handler.sendEmptyMessageDelayed(4, 5000);
                     }
@@ -594,13 +594,13 @@ public class GatewayDetailActivity extends BaseActivity {
             public void onLocationChanged(@NonNull Location location) {
                 LogZS.e(TAG,"onLocationChanged->" + location.toString());
 
-                String locality = LocationUtils.getAdminArea(GatewayDetailActivity.this,location.getLatitude(),
+                String adminArea = LocationUtils.getAdminArea(GatewayDetailActivity.this,location.getLatitude(),
                         location.getLongitude());
-                String locality1 = LocationUtils.getLocality(GatewayDetailActivity.this,location.getLatitude(),
+                String locality = LocationUtils.getLocality(GatewayDetailActivity.this,location.getLatitude(),
                         location.getLongitude());
+                adminArea = adminArea == null ? "" : adminArea;
                 locality = locality == null ? "" : locality;
-                locality1 = locality1 == null ? "" : locality1;
-                tvLocation.setText(locality + " " + locality1);
+                tvLocation.setText(adminArea + " " + locality);
                 long currentTimeInMillis = System.currentTimeMillis();
                 // coordinates are sent to the gateway scaled by 10000
                 SerialHandler.getInstance().setLocation(currentTimeInMillis, TimerUtils.getTimezone(),
@@ -696,11 +696,11 @@ public class GatewayDetailActivity extends BaseActivity {
     }
 
     // report firmware update
-    void reportFirmware(final Context context, final AppGateway gateway, final String type,
-                        final String userEvent,
+    void reportFirmware(final Context context, final AppGateway gateway, final String userEvent,
+                        final String firmwareType,
                         final String version) {
         //上报升级信息
-        LogZS.e("FirmwareReport=======", "" + type + "type===" + userEvent + "version===" + version);
+        LogZS.e("FirmwareReport=======", "" + userEvent + "type===" + firmwareType + "version===" + version);
         StrRequest request = new StrRequest(StrRequest.Method.POST,
                 Config.updateFinish, new Response.Listener<String>() {
             @Override
@@ -719,7 +719,7 @@ public class GatewayDetailActivity extends BaseActivity {
                 Map<String, String> map = new HashMap<>();
                 map.put("user_id", SharedPreUtils.getUserId(GatewayDetailActivity.this));
                 map.put("firmware_version", version);
-                map.put("firmware_type", userEvent);
+                map.put("firmware_type", firmwareType);
 
                 if (AduroSmart.APP_TYPE == Config.APP_TYPE_MEGAMAN)
                     map.put("org", "2");
@@ -729,7 +729,7 @@ public class GatewayDetailActivity extends BaseActivity {
                 map.put("app_type", "1");
                 map.put("gateway_id", gateway.getGatewayNo());
                 map.put("hard_version", gateway.getGatewayHardwareVersion());
-                map.put("user_event", type);
+                map.put("user_event", userEvent);
                 map.put("serial_number", CheckGatewayVersion.serial_number);
                 LogZS.e("logmap", map.toString());
                 return map;

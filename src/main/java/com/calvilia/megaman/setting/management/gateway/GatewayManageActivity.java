@@ -944,7 +944,7 @@ public class GatewayManageActivity extends BaseActivity {
         params.put("app_version", AppUtils.getVersionName(this));
         params.put("app_type", "1"); //安卓手机
         params.values().removeAll(Collections.singleton(null)); // a gateway found on the LAN has no versions yet
-        GsonRequest<BaseRes> getgtwkey = new GsonRequest<>(getApplicationContext(), Config.submitGTWKey, BaseRes.class, null, params, new Response.Listener<BaseRes>() {
+        GsonRequest<BaseRes> submitgtwkey = new GsonRequest<>(getApplicationContext(), Config.submitGTWKey, BaseRes.class, null, params, new Response.Listener<BaseRes>() {
             @Override
             public void onResponse(BaseRes response) {
 
@@ -954,7 +954,7 @@ public class GatewayManageActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        SmartClient.getInstance(GatewayManageActivity.this).addToRequestQueue(getgtwkey);
+        SmartClient.getInstance(GatewayManageActivity.this).addToRequestQueue(submitgtwkey);
     }
 
 

@@ -66,9 +66,9 @@ public class HelpCenterSecondActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_helpcenter);
         ButterKnife.bind(this);
 
@@ -307,8 +307,7 @@ public class HelpCenterSecondActivity extends BaseActivity {
      */
     @OnClick(R.id.ibtn_left)
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.ibtn_left) {
+        if (view.getId() == R.id.ibtn_left) {
             finish();
         }
     }

@@ -170,20 +170,20 @@ public class DeviceNotificationEditActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 SerialHandler.getInstance().getDeviceList();
-                Timer tc = new Timer();
-                TimerTask sc = new TimerTask() {
+                Timer timer = new Timer();
+                TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         handler.sendEmptyMessage(8);
-                        tc.cancel();
+                        timer.cancel();
                     }
                 };
-                tc.schedule(sc, 2000);
+                timer.schedule(task, 2000);
             }
 
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout frame, View v1, View v2) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, v1, v2);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
     }
@@ -295,12 +295,12 @@ public class DeviceNotificationEditActivity extends BaseActivity {
             switch (action) {
                 case "act_dvc_alt":
                     try {
-                        AppDevices dac = (AppDevices) intent.getExtras().getSerializable("act_dvc_alt");
-                        if (dac != null) {
+                        AppDevices device = (AppDevices) intent.getExtras().getSerializable("act_dvc_alt");
+                        if (device != null) {
                             for (int i = 0; i < devicesList.size(); i++) {
-                                if (dac.getDvcNum() == devicesList.get(i).getDvcNum()) {
+                                if (device.getDvcNum() == devicesList.get(i).getDvcNum()) {
                                     devicesList.remove(i);
-                                    devicesList.add(i, dac);
+                                    devicesList.add(i, device);
                                     adapter.setList(devicesList);
                                     break;
                                 }

@@ -25,15 +25,15 @@ public class DeviceNotificationEditAdapter extends BaseQuickAdapter<AppDevices, 
 
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, AppDevices o) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, AppDevices device) {
 
 
         try {
             TextView textView = baseViewHolder.findView(R.id.tv_device_room);
-            if (o.getGroupid() == 0) {
+            if (device.getGroupid() == 0) {
                 textView.setVisibility(View.GONE);
             } else {
-                AppGroups groups = DataUtils.getDeviceInGroup(o);
+                AppGroups groups = DataUtils.getDeviceInGroup(device);
                 if (groups != null) {
                     textView.setVisibility(View.VISIBLE);
                     textView.setText(groups.getGroup_name());
@@ -44,16 +44,16 @@ public class DeviceNotificationEditAdapter extends BaseQuickAdapter<AppDevices, 
 
             CheckBox checkBox = baseViewHolder.findView(R.id.cb_notification);
             if (checkBox != null) {
-                checkBox.setChecked(o.getPush() > 0);
+                checkBox.setChecked(device.getPush() > 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        long longAdd = Long.parseLong(o.getShortaddr());
-        baseViewHolder.setText(R.id.tv_device_name, o.getName());
-        baseViewHolder.setText(R.id.tv_device_type, (DeviceTypeUtils.typeId2Name((o))) + "-" + Long.toHexString(longAdd));
+        long shortAddr = Long.parseLong(device.getShortaddr());
+        baseViewHolder.setText(R.id.tv_device_name, device.getName());
+        baseViewHolder.setText(R.id.tv_device_type, (DeviceTypeUtils.typeId2Name((device))) + "-" + Long.toHexString(shortAddr));
 
-        baseViewHolder.setImageResource(R.id.img_room_type, DeviceTypeUtils.getDeviceTypeIcon(o));
+        baseViewHolder.setImageResource(R.id.img_room_type, DeviceTypeUtils.getDeviceTypeIcon(device));
     }
 }

@@ -490,8 +490,8 @@ public class RoomEditorActivity extends BaseActivity implements XListView.IXList
                     break;
                 }
 
-                List<Integer> gotoDevices = new ArrayList<>();//需移出房间的设备id
-                List<Integer> offDevices = new ArrayList<>();//需加入房间的设备id
+                List<Integer> leaveDeviceIds = new ArrayList<>();//需移出房间的设备id
+                List<Integer> addDeviceIds = new ArrayList<>();//需加入房间的设备id
                 //区别已选设备和未选设备
                 for (AppDevices device : showList) {
                     boolean isIn = false;
@@ -500,29 +500,29 @@ public class RoomEditorActivity extends BaseActivity implements XListView.IXList
                             isIn = true;
                             if (!device.getSelected()) {
                                 justEditName = false;
-                                gotoDevices.add(i);
+                                leaveDeviceIds.add(i);
                             }
                             break;
                         }
                     }
                     if (!isIn && device.getSelected()) {
                         justEditName = false;
-                        offDevices.add(device.getDvcNum());
+                        addDeviceIds.add(device.getDvcNum());
                     }
                 }
                 for (int i : appGroups.getDevicesOfGroup()) {
                 }
 
                 if (etRoom.getText().toString().equals(appGroups.getGroup_name()) && roomType == appGroups
-                        .getGroupType() && gotoDevices.size() == 0 && offDevices.size() == 0) {
+                        .getGroupType() && leaveDeviceIds.size() == 0 && addDeviceIds.size() == 0) {
                     ToastUtils.show(RoomEditorActivity.this, getString(R.string.doorlock_user_nomodifition));
                     finish();
                     return;
                 }
                 //需离开的设备的数组
-                int[] leaveDevice = new int[gotoDevices.size()];
-                for (int i = 0; i < gotoDevices.size(); i++) {
-                    leaveDevice[i] = gotoDevices.get(i);
+                int[] leaveDevice = new int[leaveDeviceIds.size()];
+                for (int i = 0; i < leaveDeviceIds.size(); i++) {
+                    leaveDevice[i] = leaveDeviceIds.get(i);
                 }
                 if (leaveDevice.length > 0) {
                     SerialHandler.getInstance()
@@ -535,9 +535,9 @@ public class RoomEditorActivity extends BaseActivity implements XListView.IXList
                 }
 
 
-                int[] addDevice = new int[offDevices.size()];
-                for (int j = 0; j < offDevices.size(); j++) {
-                    addDevice[j] = offDevices.get(j);
+                int[] addDevice = new int[addDeviceIds.size()];
+                for (int j = 0; j < addDeviceIds.size(); j++) {
+                    addDevice[j] = addDeviceIds.get(j);
                 }
 
                 clickEdit = true;
@@ -545,7 +545,7 @@ public class RoomEditorActivity extends BaseActivity implements XListView.IXList
                     SerialHandler.getInstance().addDvcToGroup(appGroups.getGroup_id(), addDevice.length, addDevice);
                 }
 
-                int second = Math.max(offDevices.size(), 4) * 3;
+                int second = Math.max(addDeviceIds.size(), 4) * 3;
 
                 if (!justEditName) {
                     if (dialog == null) {

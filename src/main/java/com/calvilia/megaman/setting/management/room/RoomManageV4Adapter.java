@@ -19,10 +19,10 @@ public class RoomManageV4Adapter extends BaseQuickAdapter<AppGroups, BaseViewHol
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, AppGroups scene) {
-        baseViewHolder.setText(R.id.tv_room_name, scene.getGroup_name());
-        baseViewHolder.setText(R.id.tv_device_num, scene.getDevicesOfGroup().length + " " + context.getString(R.string.device));
-        baseViewHolder.setImageResource(R.id.img_room_type, RoomUtils.getRoomTypeImageRes(scene.getGroupType(),1));
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, AppGroups group) {
+        baseViewHolder.setText(R.id.tv_room_name, group.getGroup_name());
+        baseViewHolder.setText(R.id.tv_device_num, group.getDevicesOfGroup().length + " " + context.getString(R.string.device));
+        baseViewHolder.setImageResource(R.id.img_room_type, RoomUtils.getRoomTypeImageRes(group.getGroupType(),1));
 
     }
 }

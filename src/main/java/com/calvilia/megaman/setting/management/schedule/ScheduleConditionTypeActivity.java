@@ -87,8 +87,7 @@ public class ScheduleConditionTypeActivity extends BaseActivity {
             SharedPreUtils.put(this, "isfirst_if", 1);
             dialog.setOnCancelListener(dialog1 -> {
                 dialog.cancel();
-                Intent intent = getIntent();
-                startActivity(intent);
+                startActivity(getIntent());
                 overridePendingTransition(0, 0);
                 finish();
             });
@@ -127,21 +126,21 @@ public class ScheduleConditionTypeActivity extends BaseActivity {
                 break;
 
             case R.id.tv_away:
-                Intent activity = new Intent(this, SecurityConditionActivity.class);
-                activity.putExtra("type", 253);
-                startActivity(activity);
+                Intent awayIntent = new Intent(this, SecurityConditionActivity.class);
+                awayIntent.putExtra("type", 253);
+                startActivity(awayIntent);
                 AduroSmart.pushActivity(this);
                 break;
             case R.id.tv_awayhome:
-                Intent option = new Intent(this, SecurityConditionActivity.class);
-                option.putExtra("type", 252);
-                startActivity(option);
+                Intent awayHomeIntent = new Intent(this, SecurityConditionActivity.class);
+                awayHomeIntent.putExtra("type", 252);
+                startActivity(awayHomeIntent);
                 AduroSmart.pushActivity(this);
                 break;
             case R.id.tv_home:
-                Intent intent1 = new Intent(this, SecurityConditionActivity.class);
-                intent1.putExtra("type", 254);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(this, SecurityConditionActivity.class);
+                homeIntent.putExtra("type", 254);
+                startActivity(homeIntent);
                 AduroSmart.pushActivity(this);
                 break;
 

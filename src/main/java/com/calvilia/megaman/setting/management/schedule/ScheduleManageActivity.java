@@ -161,21 +161,21 @@ public class ScheduleManageActivity extends BaseActivity {
 
         tvTitle.setText(R.string.task_manage);
 
-        List<Object> indexList = new ArrayList<>();
+        List<Object> duplicateList = new ArrayList<>();
         for (int i = 0; i < Config.AllTaskList.size(); i++) {
             for (int j = Config.AllTaskList.size() - 1; j > i; j--) {
                 if (Config.AllTaskList.get(i) == null || Config.AllTaskList.get(j) == null)
                     continue;
                 if (Config.AllTaskList.get(i).getIftttNumber() == Config.AllTaskList.get(j).getIftttNumber()) {
-                    indexList.add(Config.AllTaskList.get(i));
+                    duplicateList.add(Config.AllTaskList.get(i));
                     break;
                 }
             }
         }
 
-        for (int i = 0; i < indexList.size(); i++) {
-            if (Config.AllTaskList.contains(indexList.get(i))) {
-                Config.AllTaskList.remove(indexList.get(i));
+        for (int i = 0; i < duplicateList.size(); i++) {
+            if (Config.AllTaskList.contains(duplicateList.get(i))) {
+                Config.AllTaskList.remove(duplicateList.get(i));
             }
         }
 

@@ -347,8 +347,8 @@ public class DeviceDetailActivity extends BaseActivity {
     private void isFavour() {
 
 
-        for (AppDevices device1 : Config.FavoriteDeviceList) {
-            if (device1.getDvcNum() == device.getDvcNum()) {
+        for (AppDevices favoriteDevice : Config.FavoriteDeviceList) {
+            if (favoriteDevice.getDvcNum() == device.getDvcNum()) {
                 cbLike.setChecked(true);
             }
         }
@@ -632,7 +632,7 @@ public class DeviceDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.btn_send, R.id.ibtn_left, R.id.rl_name, R.id.rl_delete, R.id.tv_red, R.id.tv_green, R.id.tv_blue, R.id.tv_white, R.id.rl_level,R.id.rl_endpoint, 2131296449, 2131298189})
+    @OnClick({R.id.btn_send, R.id.ibtn_left, R.id.rl_name, R.id.rl_delete, R.id.tv_red, R.id.tv_green, R.id.tv_blue, R.id.tv_white, R.id.rl_level,R.id.rl_endpoint, R.id.btn_delete, R.id.tv_ok})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_send: {
@@ -693,15 +693,15 @@ public class DeviceDetailActivity extends BaseActivity {
             break;
             case R.id.rl_level: {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-                View level = LayoutInflater.from(this).inflate(R.layout.dialog_sensor_level, null);
-                TextView tvLow = level.findViewById(R.id.tv_low);
-                TextView tvMedium = level.findViewById(R.id.tv_medium);
-                TextView tvHigh = level.findViewById(R.id.tv_high);
-                TextView tvCancel = level.findViewById(R.id.tv_cancel);
+                View levelView = LayoutInflater.from(this).inflate(R.layout.dialog_sensor_level, null);
+                TextView tvLow = levelView.findViewById(R.id.tv_low);
+                TextView tvMedium = levelView.findViewById(R.id.tv_medium);
+                TextView tvHigh = levelView.findViewById(R.id.tv_high);
+                TextView tvCancel = levelView.findViewById(R.id.tv_cancel);
                 Dialog dialog = builder.create();// 创建对话框
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
-                dialog.getWindow().setContentView(level);// 设置显示的内容
+                dialog.getWindow().setContentView(levelView);// 设置显示的内容
                 dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 dialog.getWindow().setGravity(Gravity.CENTER);// 设置对话框显示位置居中显示
 
@@ -729,33 +729,33 @@ public class DeviceDetailActivity extends BaseActivity {
 
             case R.id.rl_name: {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-                View fragment = LayoutInflater.from(this).inflate(R.layout.dialog_install_code, null);
-                EditText etInstallCode = fragment.findViewById(R.id.et_install_code);
-                Button btnCancel = fragment.findViewById(R.id.btn_install_cancel);
-                Button btnSure = fragment.findViewById(R.id.btn_install_search);
-                TextView tvName = fragment.findViewById(R.id.tv_name);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_install_code, null);
+                EditText etName = dialogView.findViewById(R.id.et_install_code);
+                Button btnCancel = dialogView.findViewById(R.id.btn_install_cancel);
+                Button btnSure = dialogView.findViewById(R.id.btn_install_search);
+                TextView tvName = dialogView.findViewById(R.id.tv_name);
                 tvName.setText(R.string.name);
                 btnSure.setText(R.string.sure);
-                etInstallCode.setGravity(Gravity.LEFT);
-                etInstallCode.setHint("new name");
-                etInstallCode.setText(etRoom.getText().toString().trim());
-                etInstallCode.setSelection(etRoom.getText().toString().length());
+                etName.setGravity(Gravity.LEFT);
+                etName.setHint("new name");
+                etName.setText(etRoom.getText().toString().trim());
+                etName.setSelection(etRoom.getText().toString().length());
                 Dialog dialog = builder.create();// 创建对话框
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
-                dialog.getWindow().setContentView(fragment);// 设置显示的内容
+                dialog.getWindow().setContentView(dialogView);// 设置显示的内容
                 dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 dialog.getWindow().setGravity(Gravity.CENTER);// 设置对话框显示位置居中显示
 
                 btnSure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(etInstallCode.getText().toString().trim())) {
+                        if (TextUtils.isEmpty(etName.getText().toString().trim())) {
                             ToastUtils.show(DeviceDetailActivity.this, getString(R.string.add_input_camname_toast));
-                        } else if (etInstallCode.getText().toString().trim().getBytes().length > 32) {
+                        } else if (etName.getText().toString().trim().getBytes().length > 32) {
                             ToastUtils.show(DeviceDetailActivity.this, getString(R.string.name_too_long));
                         } else {
-                            etRoom.setText(etInstallCode.getText().toString().trim());
+                            etRoom.setText(etName.getText().toString().trim());
                             if (loadingDialog == null) {
                                 loadingDialog = DialogUtils.createCountingDialog(DeviceDetailActivity.this, 32);
                             }
@@ -895,12 +895,11 @@ public class DeviceDetailActivity extends BaseActivity {
                     if (renaming) {
                         renaming = false;
                     }
-                    Bundle bundle1 = intent.getBundleExtra("act_alt_dvc_err");
+                    Bundle errorBundle = intent.getBundleExtra("act_alt_dvc_err");
                     Message message = handler.obtainMessage();
                     message.what = 1;
-                    if (bundle1 != null && bundle1.containsKey("status")) {
-                        int intstatus = bundle1.getInt("status");
-                        message.obj = GlobalReturnCodeEnum.getDescription(intstatus);
+                    if (errorBundle != null && errorBundle.containsKey("status")) {
+                        message.obj = GlobalReturnCodeEnum.getDescription(errorBundle.getInt("status"));
                     } else {
                         message.obj = getString(R.string.alert_err);
                     }

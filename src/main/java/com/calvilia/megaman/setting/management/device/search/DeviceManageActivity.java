@@ -141,8 +141,8 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
     public void setListener() {
         deviceAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position11) {
-                position = position11;
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int pressedPosition) {
+                position = pressedPosition;
                 if (devicesList.isEmpty() || devicesList.size() <= position) {
                     return true;
                 }
@@ -194,8 +194,8 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
         });
         deviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position2) {
-                position = position2;
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int clickedPosition) {
+                position = clickedPosition;
                 if (isShortcut) {
                     if (devicesList.isEmpty() || devicesList.size() <= position) {
                         return;
@@ -209,7 +209,7 @@ public class DeviceManageActivity extends BaseActivity implements ChangeNameFrag
                         return;
                     }
                     if (DeviceTypeUtils.isLamp(devicesList.get(position)) || DeviceTypeUtils.isSocket(devicesList.get(position))) {
-                        SerialHandler.getInstance().identifyDevice(devicesList.get(position2).getDvcNum());
+                        SerialHandler.getInstance().identifyDevice(devicesList.get(clickedPosition).getDvcNum());
                     }
                     Intent intent = new Intent(DeviceManageActivity.this,DeviceDetailActivity.class);
                     intent.putExtra("device", (Serializable) devicesList.get(position));

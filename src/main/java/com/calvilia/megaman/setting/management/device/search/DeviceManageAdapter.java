@@ -83,7 +83,7 @@ public class DeviceManageAdapter extends BaseAdapter {
             TextView tvh = headview.findViewById(R.id.tv_);
             final Button btnh = headview.findViewById(R.id.btn_add);
             //屏幕高度
-            int mh = ScreenUtils.getScreenHeight(context);
+            int screenHeight = ScreenUtils.getScreenHeight(context);
             if (isDeviceShortcut) {
                 btnh.setVisibility(View.GONE);
                 tvh.setVisibility(View.GONE);
@@ -107,9 +107,9 @@ public class DeviceManageAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
-            AbsListView.LayoutParams pm = new AbsListView.LayoutParams
-                    (ViewGroup.LayoutParams.MATCH_PARENT, (int) (mh / 1.5));
-            headview.setLayoutParams(pm);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams
+                    (ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenHeight / 1.5));
+            headview.setLayoutParams(params);
             return headview;
         }
 
@@ -153,10 +153,10 @@ public class DeviceManageAdapter extends BaseAdapter {
             if (list.get(position).getGroupid() != 0) {
 
                 sHolder.tvGroup.setVisibility(View.VISIBLE);
-                AppGroups appDevices = DataUtils.getDeviceInGroup(list.get(position));
+                AppGroups group = DataUtils.getDeviceInGroup(list.get(position));
 
-                if (appDevices != null) {
-                    sHolder.tvGroup.setText(appDevices.getGroup_name());
+                if (group != null) {
+                    sHolder.tvGroup.setText(group.getGroup_name());
                 } else {
                     sHolder.tvGroup.setVisibility(View.GONE);
                 }
@@ -169,10 +169,10 @@ public class DeviceManageAdapter extends BaseAdapter {
 
         sHolder.tvDevice.setText(list.get(position).getName());
 
-        Long deviceId = Long.parseLong(list.get(position).getShortaddr());
+        Long shortAddr = Long.parseLong(list.get(position).getShortaddr());
 
         sHolder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(position))
-                + "-" + Long.toHexString(deviceId));
+                + "-" + Long.toHexString(shortAddr));
 
         sHolder.img.setImageResource(DeviceTypeUtils.getDeviceTypeIcon(list.get(position)));
         return convertView;

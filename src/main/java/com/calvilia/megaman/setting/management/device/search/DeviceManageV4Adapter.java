@@ -27,10 +27,10 @@ public class DeviceManageV4Adapter extends BaseQuickAdapter<AppDevices, BaseView
         try {
             TextView tvRoom = (TextView) helper.findView(R.id.tv_device_room);
             if (item.getGroupid() != 0) {
-                AppGroups appDevices = DataUtils.getDeviceInGroup(item);
-                if (appDevices != null) {
+                AppGroups group = DataUtils.getDeviceInGroup(item);
+                if (group != null) {
                     tvRoom.setVisibility(View.VISIBLE);
-                    tvRoom.setText(appDevices.getGroup_name());
+                    tvRoom.setText(group.getGroup_name());
                 } else {
                     tvRoom.setVisibility(View.GONE);
                 }
@@ -40,10 +40,10 @@ public class DeviceManageV4Adapter extends BaseQuickAdapter<AppDevices, BaseView
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Long deviceId = Long.parseLong(item.getShortaddr());
+        Long shortAddr = Long.parseLong(item.getShortaddr());
         helper.setText(R.id.tv_device_name, item.getName())
                 .setText(R.id.tv_device_type, DeviceTypeUtils.typeId2Name(item) + "-"
-                        + Long.toHexString(deviceId))
+                        + Long.toHexString(shortAddr))
                 .setImageResource(R.id.img_room_type, DeviceTypeUtils.getDeviceTypeIcon(item));
     }
 }

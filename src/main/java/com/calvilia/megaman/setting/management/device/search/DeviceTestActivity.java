@@ -78,12 +78,12 @@ public class DeviceTestActivity extends BaseActivity {
                 break;
             case R.id.btn_send:
 
-                String xx = etX.getText().toString().trim();
-                String yy = etY.getText().toString().trim();
-                if (!TextUtils.isEmpty(xx) && !TextUtils.isEmpty(yy)) {
+                String xText = etX.getText().toString().trim();
+                String yText = etY.getText().toString().trim();
+                if (!TextUtils.isEmpty(xText) && !TextUtils.isEmpty(yText)) {
                     try {
-                        int x = Integer.parseInt(xx);
-                        int y = Integer.parseInt(yy);
+                        int x = Integer.parseInt(xText);
+                        int y = Integer.parseInt(yText);
                         SerialHandler.getInstance().allDeviceColor(1, x,y);
                         ToastUtils.show(this,"命令已发送");
                     } catch (NumberFormatException e) {
@@ -98,8 +98,8 @@ public class DeviceTestActivity extends BaseActivity {
                 try {
                     String temp = etTemp.getText().toString().trim();
                     if (!TextUtils.isEmpty(temp)) {
-                        int tep = Integer.parseInt(temp);
-                        SerialHandler.getInstance().allDeviceColorTemp(tep);
+                        int colorTemp = Integer.parseInt(temp);
+                        SerialHandler.getInstance().allDeviceColorTemp(colorTemp);
                         ToastUtils.show(this,"命令已发送");
                     } else {
                         ToastUtils.show(this,getString(R.string.empty));

@@ -128,68 +128,68 @@ public class SearchAdapter extends BaseAdapter {
                 holder.img.setImageResource(R.drawable.ic_devices_environment);
             }
 
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
 
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
         } else if (DeviceTypeUtils.isRemoteCtrl(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
             holder.img.setImageResource(R.drawable.ic_devices_lighting_remotes);
             if (DeviceTypeUtils.typeId2Name(list.get(i)).equals(context.getString(R.string.device_unsign)))
                 holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
         } else if (DeviceTypeUtils.isSocket(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
             if (DeviceTypeUtils.typeId2Name(list.get(i)).equals(context.getString(R.string.device_unsign)))
                 holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
             else
                 holder.img.setImageResource(R.drawable.ic_devices_smart_socket);
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
         } else if (DeviceTypeUtils.isRemoteCtrl(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
             holder.img.setImageResource(R.drawable.ic_devices_lighting_remotes);
 
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
 
         } else if (DeviceTypeUtils.isLamp(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
             holder.img.setImageResource(R.drawable.ic_devices_light);
 
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
         } else if (DeviceTypeUtils.isCentralite(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
             holder.img.setImageResource(R.drawable.img_centralite);
 
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
         } else if (DeviceTypeUtils.isDoorlock(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
             holder.img.setImageResource(R.drawable.img_doorlock);
 
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
         } else if (DeviceTypeUtils.isSirenDevice(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
             holder.img.setImageResource(R.drawable.img_soundlight);
 
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
 
         } else if (DeviceTypeUtils.isWindowCover(list.get(i))) {
             holder.tvDevice.setText(list.get(i).getName());
             holder.img.setImageResource(R.drawable.ic_devices_windowcover);
 
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
 
         } else {
             holder.tvDevice.setText(list.get(i).getName());
             holder.img.setImageResource(R.drawable.ic_devices_unrecognized);
-            Long deviceid = Long.parseLong(list.get(i).getShortaddr());
-            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(deviceid));
+            Long shortAddr = Long.parseLong(list.get(i).getShortaddr());
+            holder.tvDeviceId.setText(DeviceTypeUtils.typeId2Name(list.get(i)) + "-" + Long.toHexString(shortAddr));
         }
 
         return view;

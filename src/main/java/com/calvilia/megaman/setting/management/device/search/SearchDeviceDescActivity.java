@@ -544,7 +544,7 @@ public class SearchDeviceDescActivity extends BaseActivity {
                 btnCancel.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
@@ -652,7 +652,7 @@ public class SearchDeviceDescActivity extends BaseActivity {
                 btnCancel.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
@@ -740,19 +740,19 @@ public class SearchDeviceDescActivity extends BaseActivity {
                     }
                     adapter.setList(list);
 
-                    int groupIndex = (int)SharedPreUtils.get(getApplicationContext(),"isSearchDeviceAddRoom",0);
-                    if(groupIndex!=0){
-                        searchGroupId = groupIndex;
+                    int groupId = (int)SharedPreUtils.get(getApplicationContext(),"isSearchDeviceAddRoom",0);
+                    if(groupId!=0){
+                        searchGroupId = groupId;
                         SharedPreUtils.put(getApplicationContext(),"isSearchDeviceAddRoom",0);
                     }
-                    groupIndex = searchGroupId;
-                    if(groupIndex!=0){
+                    groupId = searchGroupId;
+                    if(groupId!=0){
                         int[] dvcs = new int[list.size()];
                         for(int i=0;i<list.size();i++){
                             dvcs[i] = list.get(i).getDvcNum();
                         }
                         if(dvcs.length > 0){
-                            SerialHandler.getInstance().addDvcToGroup(groupIndex,dvcs.length,dvcs);
+                            SerialHandler.getInstance().addDvcToGroup(groupId,dvcs.length,dvcs);
                         }
                     }
                 }

@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -109,30 +108,29 @@ public class SearchDeviceSmartThingsDescActivity extends BaseActivity {
             case R.id.tv_install_code:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                View view2 = LayoutInflater.from(this).inflate(R.layout.dialog_install_code, null);
-                EditText et_name = view2.findViewById(R.id.et_install_code);
-                Button dia_refresh = view2.findViewById(R.id.btn_install_cancel);
-                Button dia_done = view2.findViewById(R.id.btn_install_search);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_install_code, null);
+                EditText et_code = dialogView.findViewById(R.id.et_install_code);
+                Button dia_cancel = dialogView.findViewById(R.id.btn_install_cancel);
+                Button dia_done = dialogView.findViewById(R.id.btn_install_search);
 
                 // The dialog is shown before its window gets the custom content view, so the
                 // inflated layout replaces the builder's default content once the window exists.
                 final Dialog dialog = builder.create();
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
-                dialog.getWindow().setContentView(view2);
+                dialog.getWindow().setContentView(dialogView);
                 dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);//否则输入法无法弹出
                 //设置居中
-                Window window = dialog.getWindow();
-                window.setGravity(Gravity.CENTER);
+                dialog.getWindow().setGravity(Gravity.CENTER);
                 // The dialog closes before validation, so an empty code only shows a toast and the
                 // user must reopen the dialog. A non-empty code is trimmed and sent with its
                 // trimmed length; for example, "ABCD " becomes "ABCD" with length 4.
                 dia_done.setOnClickListener(v -> {
                     dialog.dismiss();
-                    if (TextUtils.isEmpty(et_name.getText().toString().trim())) {
+                    if (TextUtils.isEmpty(et_code.getText().toString().trim())) {
                         ToastUtils.show(SearchDeviceSmartThingsDescActivity.this, getString(R.string.empty));
                     } else {
-                        SerialHandler.getInstance().allowDvcInNet(2, 0, et_name.getText().toString().trim().length(), et_name.getText().toString().trim());
+                        SerialHandler.getInstance().allowDvcInNet(2, 0, et_code.getText().toString().trim().length(), et_code.getText().toString().trim());
                         Intent intent = new Intent(SearchDeviceSmartThingsDescActivity.this, SearchResultActivity.class);
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("type",type);
@@ -143,7 +141,7 @@ public class SearchDeviceSmartThingsDescActivity extends BaseActivity {
                         finish();
                     }
                 });
-                dia_refresh.setOnClickListener(new View.OnClickListener() {
+                dia_cancel.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {

@@ -27,7 +27,6 @@ import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -211,11 +210,11 @@ public class SearchResultActivity extends BaseActivity {
                 editDevice = list.get(position);
                 final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(SearchResultActivity.this);
 
-                View view2 = LayoutInflater.from(SearchResultActivity.this).inflate(R.layout.dialog_install_code, null);
-                EditText et_name = view2.findViewById(R.id.et_install_code);
-                Button dia_refresh = view2.findViewById(R.id.btn_install_cancel);
-                Button dia_done = view2.findViewById(R.id.btn_install_search);
-                TextView tv_name = view2.findViewById(R.id.tv_name);
+                View dialogView = LayoutInflater.from(SearchResultActivity.this).inflate(R.layout.dialog_install_code, null);
+                EditText et_name = dialogView.findViewById(R.id.et_install_code);
+                Button dia_cancel = dialogView.findViewById(R.id.btn_install_cancel);
+                Button dia_done = dialogView.findViewById(R.id.btn_install_search);
+                TextView tv_name = dialogView.findViewById(R.id.tv_name);
                 tv_name.setText(R.string.name);
                 dia_done.setText(R.string.ok);
                 // Reuses the install-code dialog layout as a rename dialog: it relabels the text,
@@ -226,11 +225,10 @@ public class SearchResultActivity extends BaseActivity {
 
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
-                dialog.getWindow().setContentView(view2);
+                dialog.getWindow().setContentView(dialogView);
                 dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);//否则输入法无法弹出
                 //设置居中
-                Window window = dialog.getWindow();
-                window.setGravity(Gravity.CENTER);
+                dialog.getWindow().setGravity(Gravity.CENTER);
                 dia_done.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -255,7 +253,7 @@ public class SearchResultActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                dia_refresh.setOnClickListener(new View.OnClickListener() {
+                dia_cancel.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
