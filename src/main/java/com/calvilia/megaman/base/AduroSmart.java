@@ -13,6 +13,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.calvilia.megaman.constant.Constant;
 import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.megaman.utils.catchutils.Cockroach;
 import com.calvilia.megaman.utils.catchutils.ExceptionHandler;
@@ -39,7 +40,7 @@ public class AduroSmart extends Application {
     public static boolean isEntertainment = false;
     public static boolean isEntertainment_ing = false;
     public static boolean isThemeChange = false;
-    public static int currentTheme = 1;     //当前主题
+    public static int currentTheme = Constant.THEME_DEFAULT;     //当前主题
     public static String userID = "";
     private static AduroSmart aduroSmart;
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.calvilia.megaman.R;
+import com.calvilia.megaman.constant.Constant;
 import com.calvilia.megaman.utils.ScreenUtils;
 import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.megaman.v3.utils.SdkLostConnUtil;
@@ -35,16 +36,16 @@ public abstract class BaseActivity extends SwipeBackActivity {
         int themeType = SharedPreUtils.getThemeType(this);
         int themId ;
         switch (themeType){
-            case 1://默认的主题
+            case Constant.THEME_DEFAULT://默认的主题
                 themId = R.style.default_background_theme;
                 break;
-            case 2://蓝色主题
+            case Constant.THEME_BLUE://蓝色主题
                 themId = R.style.blue_theme;
                 break;
-            case 3://绿色主题
+            case Constant.THEME_GREEN://绿色主题
                 themId = R.style.green_theme;
                 break;
-            case 4://橙色主题
+            case Constant.THEME_ORANGE://橙色主题
                 themId = R.style.orange_theme;
                 break;
             default:

@@ -41,10 +41,10 @@ public class VersionCheckReceiver extends BroadcastReceiver {
                 if (DialogNotifyActivity.instance == null) {
                     if ("gtw".equals(code)) {
                         hasShown = true;
-                        DownloadHelper.checkUpdateManual(context, 0);
+                        DownloadHelper.checkUpdateManual(context, DownloadHelper.TYPE_GTW);
                     } else if ("coor".equals(code)) {
                         hasShown = true;
-                        DownloadHelper.checkUpdateManual(context, 1);
+                        DownloadHelper.checkUpdateManual(context, DownloadHelper.TYPE_COOR);
                     }
                 }
             } else {

@@ -122,7 +122,7 @@ private String TAG ="MyFirebaseMessagingService";
                         sendNotification(remoteMessage.getData().get("title"), message);
                     }
                 });
-                getDate(messageId);
+                getMessageData(messageId);
             } else {
                 Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
@@ -158,9 +158,8 @@ private String TAG ="MyFirebaseMessagingService";
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("device", Config.pushAppDevices);
             intent.putExtra("showGuide", false);
-            PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
+            pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent = pendingIntent1;
         } else if (pushType == 71)
         {
 
@@ -168,36 +167,32 @@ private String TAG ="MyFirebaseMessagingService";
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("device", Config.pushAppDevices);
             intent.putExtra("position", 0);
-            PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
+            pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent = pendingIntent1;
         } else if ( pushType == 81)
         {
             Intent intent = new Intent(MyFirebaseMessagingService.this, SelectSendNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("title", messageBody);
             intent.putExtra("message", message);
-            PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
+            pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent = pendingIntent1;
         } else if (pushType == 13 || pushType == 23 ||
                 pushType == 33 || pushType == 43 || pushType == 53 || pushType == 93) {
             Intent intent = new Intent(MyFirebaseMessagingService.this, ContactSensorControllerActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("device", Config.pushAppDevices);
             intent.putExtra("showGuide", false);
-            PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
+            pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent = pendingIntent1;
         }else if (pushType == 11 || pushType == 21 ||
                 pushType == 41 || pushType == 51 || pushType == 91) {
             Intent intent = new Intent(MyFirebaseMessagingService.this, ContactSensorControllerActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("device", Config.pushAppDevices);
             intent.putExtra("showGuide", false);
-            PendingIntent pendingIntent1 = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
+            pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent = pendingIntent1;
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -220,9 +215,9 @@ private String TAG ="MyFirebaseMessagingService";
                         .setContentText(message)
                         .setContentIntent(pendingIntent).setNumber(1);
         Notification notification = notificationBuilder.build();
-        int not_nu = (int) (Math.random() * 1000 + 1000);
+        int notificationId = (int) (Math.random() * 1000 + 1000);
         if(notificationManager != null)
-        notificationManager.notify(not_nu, notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     private void postPendingNotification(String messageId) {
@@ -231,7 +226,7 @@ private String TAG ="MyFirebaseMessagingService";
             pending.run();
     }
 
-    private void getDate(String messageId) {
+    private void getMessageData(String messageId) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("messageId", messageId);
         GsonRequest<MyFireBaseGetMessageBean> request = new GsonRequest<MyFireBaseGetMessageBean>(getApplicationContext(), Config.setPnsGetmsg, MyFireBaseGetMessageBean.class, null,
@@ -251,14 +246,14 @@ private String TAG ="MyFirebaseMessagingService";
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }else {
-                            byte[] dateBytes = TransformUtil.str2byte(bean.getData().getMessage());
-                            LogZS.d(TAG+"->onReceive", "dateBytes" + TransformUtil.byte2HexStr(dateBytes));
+                            byte[] messageBytes = TransformUtil.str2byte(bean.getData().getMessage());
+                            LogZS.d(TAG+"->onReceive", "dateBytes" + TransformUtil.byte2HexStr(messageBytes));
                             Thread thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
 
-                                        DecodeDevice.pushMessage(dateBytes);
+                                        DecodeDevice.pushMessage(messageBytes);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

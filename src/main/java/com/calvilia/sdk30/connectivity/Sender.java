@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.calvilia.sdk30.connectivity.mqtt.MqttManager;
 import com.calvilia.sdk30.connectivity.udp.UdpManager;
+import com.calvilia.sdk30.global.GlobalVal;
 import com.calvilia.sdk30.global.GlobalVar;
 import com.calvilia.sdk30.utils.AES;
 import com.calvilia.sdk30.utils.LogZS;
@@ -30,7 +31,7 @@ public class Sender implements Runnable {
             MqttManager.getInstance().publish(GlobalVar.CURRENT_GTW_ID, 2, command);
         } else {
             LogZS.v(TAG, "【udp方式发送】" + "网关id" + GlobalVar.CURRENT_GTW_ID + "__网关IP：" + GlobalVar.broadCastMap.get(GlobalVar.CURRENT_GTW_ID));
-            UdpManager.getInstance().send(GlobalVar.broadCastMap.get(GlobalVar.CURRENT_GTW_ID), 16899, command);
+            UdpManager.getInstance().send(GlobalVar.broadCastMap.get(GlobalVar.CURRENT_GTW_ID), GlobalVal.PORT_RECEIVE, command);
         }
 
     }

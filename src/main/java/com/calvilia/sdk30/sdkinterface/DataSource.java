@@ -159,10 +159,10 @@ public class DataSource {
 		interfaceCallback.allowInNetCallback(result, device);
 	}
 
-	public void deleteDevice(int result,Integer userId) {
+	public void deleteDevice(int result,Integer dvcId) {
 
 		LogZS.v(TAG, "sdk传出删除设备反馈信息");
-		interfaceCallback.deleteDvcCallback(result, userId);
+		interfaceCallback.deleteDvcCallback(result, dvcId);
 	}
 
 	public void forbidInNet(int result) {
@@ -188,16 +188,16 @@ public class DataSource {
 		interfaceCallback.getIASSensorStatus(result, type);
 	}
 
-	public void switchDevice(int result, Integer userId,SdkDevice userIdList) {
+	public void switchDevice(int result, Integer dvcId,SdkDevice device) {
 
 		LogZS.v(TAG, "sdk传出开关设备反馈信息");
-		interfaceCallback.switchDvcCallback(result, userId,userIdList);
+		interfaceCallback.switchDvcCallback(result, dvcId,device);
 	}
 
-	public void getDeviceVersion(int result, SdkDevice list) {
+	public void getDeviceVersion(int result, SdkDevice device) {
 
 		LogZS.v(TAG, "sdk传出获取设备软件版本号反馈信息");
-		interfaceCallback.getDeviceVersionCallback(result,list);
+		interfaceCallback.getDeviceVersionCallback(result,device);
 	}
 
     public void getDeviceList(int result,int groupId,int typeId,SdkDevice deviceEntity, List<Integer> dvclist) {
@@ -320,10 +320,10 @@ public class DataSource {
 		interfaceCallback.addGroupCallback(result,group);
 	}
 
-	public void deleteGroup(int result, int group) {
+	public void deleteGroup(int result, int groupId) {
 
 		LogZS.v(TAG, "sdk传出删除房间反馈信息");
-		interfaceCallback.deleteGroupCallback(result,group);
+		interfaceCallback.deleteGroupCallback(result,groupId);
 	}
 
 
@@ -383,10 +383,10 @@ public class DataSource {
 		interfaceCallback.groupColorCallback(result);
 	}
 
-	public void groupSetReport(int result,SdkGroup group,int a,int b) {
+	public void groupSetReport(int result,SdkGroup group,int option,int value) {
 
 		LogZS.v(TAG, "sdk传出控制房间返回数据反馈信息");
-		interfaceCallback.groupSetReportCallback(result,group,a,b);
+		interfaceCallback.groupSetReportCallback(result,group,option,value);
 	}
 	public void groupTypeSwitch(int result,int type,int onoffMask,int power) {
 
@@ -403,13 +403,13 @@ public class DataSource {
 		LogZS.v(TAG, "sdk添加场景");
 		interfaceCallback.addSceneCallback(result, scene);
 	}
-	public void delScene(int result, int sdkScene) {
+	public void delScene(int result, int sceneId) {
 		LogZS.v(TAG, "sdk传出删除场景反馈信息");
-		interfaceCallback.delSceneCallback(result, sdkScene);
+		interfaceCallback.delSceneCallback(result, sceneId);
 	}
-	public void getScene(int result, int sdkScene) {
+	public void getScene(int result, int sceneId) {
 		LogZS.v(TAG, "sdk传出获取场景反馈信息");
-		interfaceCallback.getSceneCallback(result, sdkScene);
+		interfaceCallback.getSceneCallback(result, sceneId);
 	}
 	public void alertScene(int result, SdkScene sdkScene) {
 		LogZS.v(TAG, "sdk传出修改场景反馈信息");
@@ -462,14 +462,14 @@ public class DataSource {
 		LogZS.v(TAG,"sdk传出停止警报状态");
 		interfaceCallback.alertStatus(result,status);
 	}
-	public void trigger(int result, SdkDevice class_) {
+	public void trigger(int result, SdkDevice device) {
 		LogZS.v(TAG,"sdk传感器触发");
-		interfaceCallback.trigger(result,class_);
+		interfaceCallback.trigger(result,device);
 	}
 
-    public void batteryReport(int result, int class_) {
+    public void batteryReport(int result, int battery) {
 		LogZS.v(TAG,"sdk传出电量上报信息");
-        interfaceCallback.batteryReport(result, class_);
+        interfaceCallback.batteryReport(result, battery);
     }
 
     public void alarm(int result, int cmdid) {
@@ -520,7 +520,7 @@ public class DataSource {
 		interfaceCallback.writeToLogFile(result,value);
 	}
 
-    public void setFavorite(int result, int favoriteType, List<Integer> userIdLlist,List<Integer> mDeviceIdList){
-        interfaceCallback.setFavorite(result,favoriteType,userIdLlist,mDeviceIdList);
+    public void setFavorite(int result, int userId, List<Integer> validDvcList,List<Integer> invalidDvcList){
+        interfaceCallback.setFavorite(result,userId,validDvcList,invalidDvcList);
     }
 }

@@ -20,6 +20,7 @@ import com.calvilia.sdk30.data.parseCommand.encode.EncodeIFTTT;
 import com.calvilia.sdk30.data.parseCommand.encode.EncodeScene;
 import com.calvilia.sdk30.data.parseCommand.encode.EncodeUser;
 import com.calvilia.sdk30.global.GlobalCmdTypeEnum;
+import com.calvilia.sdk30.global.GlobalVal;
 import com.calvilia.sdk30.global.GlobalVar;
 import com.calvilia.sdk30.utils.LogZS;
 import com.calvilia.sdk30.utils.NetworkUtil;
@@ -210,7 +211,7 @@ public class SerialHandler {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                UdpManager.getInstance().send(GlobalVar.broadCastMap.get(tag), 16899, gatewayInfo);
+                UdpManager.getInstance().send(GlobalVar.broadCastMap.get(tag), GlobalVal.PORT_RECEIVE, gatewayInfo);
             }
         });
     }
@@ -439,8 +440,8 @@ public class SerialHandler {
     }
 
     public void setDeviceSwitchState(Integer dvcId, int onOff) {
-        byte[] onOff1 = EncodeDevice.switchDevice(dvcId, onOff);
-        byte[] deviceSwitchState = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.DEVICE_SWITCH.getCode(), onOff1);
+        byte[] switchData = EncodeDevice.switchDevice(dvcId, onOff);
+        byte[] deviceSwitchState = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.DEVICE_SWITCH.getCode(), switchData);
         sendCmd(deviceSwitchState);
     }
 
@@ -588,8 +589,8 @@ public class SerialHandler {
      */
     public void CentraliteSetFanMode(int DevID, int fanMode) {
         Log.e("SerialHandler", "centralite fanmode==" + DevID + "--" + fanMode);
-        byte[] fanMode1 = EncodeDevice.CentraliteSetFanMode(DevID, fanMode);
-        byte[] centraliteSetFanMode = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.CENTRALITE_SET_TEMPMODE.getCode(), fanMode1);
+        byte[] fanModeData = EncodeDevice.CentraliteSetFanMode(DevID, fanMode);
+        byte[] centraliteSetFanMode = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.CENTRALITE_SET_TEMPMODE.getCode(), fanModeData);
         sendCmd(centraliteSetFanMode);
     }
 
@@ -662,8 +663,8 @@ public class SerialHandler {
     }
 
     public void SwitchAllDevices(int onOff) {
-        byte[] onOff1 = EncodeDevice.switchDevice(0xFFFF, onOff);
-        byte[] switchAllDevices = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.DEVICE_SWITCH.getCode(), onOff1);
+        byte[] switchData = EncodeDevice.switchDevice(0xFFFF, onOff);
+        byte[] switchAllDevices = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.DEVICE_SWITCH.getCode(), switchData);
         sendCmd(switchAllDevices);
     }
 
@@ -786,8 +787,8 @@ public class SerialHandler {
      * @param dim_transition_tm
      */
     public void groupBrightness(int DVC_ROOM_ID, int level, int dim_transition_tm) {
-        byte[] b = EncodeGroup.groupBrightness(DVC_ROOM_ID, level, dim_transition_tm);
-        byte[] groupBrightness = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.GROUP_SET_LEVEL.getCode(), b);
+        byte[] brightness = EncodeGroup.groupBrightness(DVC_ROOM_ID, level, dim_transition_tm);
+        byte[] groupBrightness = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.GROUP_SET_LEVEL.getCode(), brightness);
         sendCmd(groupBrightness);
     }
 
@@ -1176,14 +1177,14 @@ public class SerialHandler {
         sendCmd(userList);
     }
 
-    public void addUser(String user, String password) {
-        byte[] addData = EncodeUser.addUser(user, password);
+    public void addUser(String user, String userName) {
+        byte[] addData = EncodeUser.addUser(user, userName);
         byte[] addUser = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.USER_ADD.getCode(), addData);
         sendCmd(addUser);
     }
 
-    public void alertUser(String user, String password) {
-        byte[] userData = EncodeUser.alertUser(user, password);
+    public void alertUser(String user, String userName) {
+        byte[] userData = EncodeUser.alertUser(user, userName);
         byte[] alertUser = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.USER_EDIT.getCode(), userData);
         sendCmd(alertUser);
     }
@@ -1207,8 +1208,7 @@ public class SerialHandler {
     private void sendCmd(byte[] cmdBase) {
         try {
             if (executor != null) {
-                Sender s = new Sender(cmdBase);
-                executor.submit(s);
+                executor.submit(new Sender(cmdBase));
             }
         } catch (Exception e) {
             LogZS.e("SerialHandler->sendCmd", "发送异常，可能是对象又被回收了，需要重新初始化" + e);

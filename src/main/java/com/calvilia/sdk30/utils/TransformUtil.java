@@ -1,5 +1,7 @@
 package com.calvilia.sdk30.utils;
 
+import com.calvilia.sdk30.global.GlobalVal;
+
 import java.nio.charset.Charset;
 import java.util.Locale;
 
@@ -10,11 +12,11 @@ public class TransformUtil {
 
     private static final char[] mChars = mHexStr.toCharArray();
 
-    public static String byte2HexStr(byte[] bs, int bef_len) {
+    public static String byte2HexStr(byte[] bs, int length) {
 
         StringBuilder sb = new StringBuilder();
 
-        for (int i = 0; i < bef_len; i++) {
+        for (int i = 0; i < length; i++) {
 
             sb.append(mChars[(bs[i] & 0xff) >> 4]);
 
@@ -40,7 +42,7 @@ public class TransformUtil {
         for (int i = 0; i < data.length; i++) {
             if ((i != 0) && (i != data.length - 1)) {
 
-                if ((data[i] == 125) || (data[i] == 126) || (data[i] == 127)) {
+                if ((data[i] == 125) || (data[i] == GlobalVal.COMMAND_HEAD) || (data[i] == GlobalVal.COMMAND_TAIL)) {
                     dest[length++] = 125;
                     dest[length++] = (byte) (data[i] - 32);
                 } else {
@@ -51,9 +53,9 @@ public class TransformUtil {
                 dest[length++] = data[i];
             }
         }
-        byte[] dest2 = new byte[length];
-        System.arraycopy(dest, 0, dest2, 0, length);
-        return dest2;
+        byte[] result = new byte[length];
+        System.arraycopy(dest, 0, result, 0, length);
+        return result;
     }
 
 
@@ -74,9 +76,9 @@ public class TransformUtil {
                 dest[j++] = data[i];
             i++;
         }
-        byte[] dest2 = new byte[j];
-        System.arraycopy(dest, 0, dest2, 0, j);
-        return dest2;
+        byte[] result = new byte[j];
+        System.arraycopy(dest, 0, result, 0, j);
+        return result;
     }
 
     /**
@@ -156,11 +158,11 @@ public class TransformUtil {
      * @return 返回10进制值
      */
     public static long hexStr2Long(String hexStr) {
-        byte[] byteData_Sum = str2byte(hexStr);
+        byte[] bytes = str2byte(hexStr);
         long result = 0;
         int j = 0;
-        for (int i = 0; i < byteData_Sum.length; i++) {
-            result |= ((long) byteData_Sum[j] & 0xffL) << (8 * ((byteData_Sum.length - j - 1)));
+        for (int i = 0; i < bytes.length; i++) {
+            result |= ((long) bytes[j] & 0xffL) << (8 * ((bytes.length - j - 1)));
             j++;
         }
         LogZS.d(TAG + "->hexStr2Long", "转换后的10进制值" + result);
@@ -168,16 +170,16 @@ public class TransformUtil {
     }
 
     public static String int2HexStr(int d) {
-        byte[] abyte0 = new byte[4];
+        byte[] bytes = new byte[4];
         int b = 0xFFFFFF << 24;
-        abyte0[0] = (byte) ((d & b) >> 24);
+        bytes[0] = (byte) ((d & b) >> 24);
         b = 0x0000FF << 16;
-        abyte0[1] = (byte) ((d & b) >> 16);
+        bytes[1] = (byte) ((d & b) >> 16);
         b = 0x0000FF << 8;
-        abyte0[2] = (byte) ((d & b) >> 8);
+        bytes[2] = (byte) ((d & b) >> 8);
         b = 0xFF << 0;
-        abyte0[3] = (byte) (d & b);
-        return byte2HexStr(abyte0);
+        bytes[3] = (byte) (d & b);
+        return byte2HexStr(bytes);
     }
 
     /**
@@ -210,17 +212,17 @@ public class TransformUtil {
     }
 
     public static byte[] bytesRevers(byte[] bits) {
-        byte[] temp_byte = null;
-        temp_byte = new byte[bits.length];
-        System.arraycopy(bits, 0, temp_byte, 0, temp_byte.length);
+        byte[] reversed = null;
+        reversed = new byte[bits.length];
+        System.arraycopy(bits, 0, reversed, 0, reversed.length);
         //数组元素对称交换
         byte byte_exchange = 0;
-        for (int i = 0; i < temp_byte.length / 2; i++) {
-            byte_exchange = temp_byte[i];
-            temp_byte[i] = temp_byte[temp_byte.length - i - 1];
-            temp_byte[temp_byte.length - i - 1] = byte_exchange;
+        for (int i = 0; i < reversed.length / 2; i++) {
+            byte_exchange = reversed[i];
+            reversed[i] = reversed[reversed.length - i - 1];
+            reversed[reversed.length - i - 1] = byte_exchange;
         }
-        return temp_byte;
+        return reversed;
     }
 
 

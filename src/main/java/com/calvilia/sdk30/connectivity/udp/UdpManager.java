@@ -5,6 +5,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.calvilia.sdk30.data.parseCommand.DecodeCommand;
+import com.calvilia.sdk30.global.GlobalVal;
 import com.calvilia.sdk30.global.GlobalVar;
 import com.calvilia.sdk30.sdkinterface.DataSource;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
@@ -100,7 +101,7 @@ public class UdpManager implements Runnable {
         try {
             while (!stop) {
                 if (server == null) {
-                    server = new DatagramSocket(16899);
+                    server = new DatagramSocket(GlobalVal.PORT_SENDER);
                     packet = new DatagramPacket(data, data.length);
                     if (server != null) {
                         // 设置该Socket，让它可能复用处于time_wait状态的端口
@@ -184,17 +185,17 @@ public class UdpManager implements Runnable {
             String gatewayIP = packet.getAddress().toString().substring(1);
             String broadcast = new String(packet.getData(), 0, packet.getLength());
 
-            String[] b = broadcast.split(" "); // 获取到广播信息。格式：GZ3-<网关ID> <日期> <时间>
+            String[] broadcastParts = broadcast.split(" "); // 获取到广播信息。格式：GZ3-<网关ID> <日期> <时间>
 
-            String prefixBraodcast = b[0]; // 这里获取到GZ3开头的广播信息
-            String[] temp = prefixBraodcast.split("-");
+            String prefixBraodcast = broadcastParts[0]; // 这里获取到GZ3开头的广播信息
+            String[] prefixParts = prefixBraodcast.split("-");
 
-            if (!"GZ3".equals(temp[0])) {
+            if (!"GZ3".equals(prefixParts[0])) {
                 LogZS.v(TAG + "->setGateway", "广播信息：" + prefixBraodcast);
                 return;
             }
-            String gatewayId = temp[1];
-            String gatewayTime = b[1];
+            String gatewayId = prefixParts[1];
+            String gatewayTime = broadcastParts[1];
             LogZS.v(TAG + "->setGateway", "广播信息：" + prefixBraodcast + " 时间：" + gatewayTime);
 
             // 当前网关时间为1970（断电重启后）时重新设置网关时间

@@ -1,5 +1,6 @@
 package com.calvilia.sdk30.data.parseCommand;
 
+import com.calvilia.sdk30.global.GlobalVal;
 import com.calvilia.sdk30.utils.CRC16;
 import com.calvilia.sdk30.utils.TransformUtil;
 
@@ -10,10 +11,10 @@ public class EncodeCommand {
     public static byte[] encodeZigbeeCommand(byte[] deviceID, int index, byte[] data) {
         int length = data != null ? data.length : 0;
         // start + type + 8-byte device id + index + length + data + crc16 + stop
-        byte[] temp = new byte[1 + 1 + 8 + 2 + 2 + length + 2 + 1];
-        temp[0] = 126;
+        byte[] frame = new byte[1 + 1 + 8 + 2 + 2 + length + 2 + 1];
+        frame[0] = GlobalVal.COMMAND_HEAD;
         byte command_type = "D".getBytes()[0];
-        temp[1] = command_type;
+        frame[1] = command_type;
         if (isDebug) {
             deviceID[0] = (byte) 0x00;
             deviceID[1] = (byte) 0x11;
@@ -26,26 +27,26 @@ public class EncodeCommand {
         }
         int newIndex = 2;
         for (int i = 0; i < 8; i++) {
-            temp[newIndex++] = deviceID[i];
+            frame[newIndex++] = deviceID[i];
         }
-        temp[newIndex++] = (byte) (index >> 8);
+        frame[newIndex++] = (byte) (index >> 8);
 
-        temp[newIndex++] = (byte) (index & 0xff);
+        frame[newIndex++] = (byte) (index & 0xff);
 
-        temp[newIndex++] = (byte) (length >> 8);
+        frame[newIndex++] = (byte) (length >> 8);
 
-        temp[newIndex++] = (byte) (length & 0xff);
+        frame[newIndex++] = (byte) (length & 0xff);
         for (int i = 0; i < length; i++) {
-            temp[newIndex++] = data[i];
+            frame[newIndex++] = data[i];
         }
 
-        int crc16 = CRC16.calcCrc16(temp, 1, newIndex - 1);
+        int crc16 = CRC16.calcCrc16(frame, 1, newIndex - 1);
 
-        temp[newIndex++] = (byte) (crc16 >> 8);
+        frame[newIndex++] = (byte) (crc16 >> 8);
 
-        temp[newIndex++] = (byte) (crc16 & 0xff);
+        frame[newIndex++] = (byte) (crc16 & 0xff);
 
-        temp[newIndex] = 127;
-        return TransformUtil.escape(temp);
+        frame[newIndex] = GlobalVal.COMMAND_TAIL;
+        return TransformUtil.escape(frame);
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.calvilia.sdk30.data.bean.SdkGateway;
 import com.calvilia.sdk30.global.GlobalReturnCodeEnum;
+import com.calvilia.sdk30.global.GlobalVal;
 import com.calvilia.sdk30.global.GlobalVar;
 import com.calvilia.sdk30.sdkinterface.DataSource;
 import com.calvilia.sdk30.utils.Config;
@@ -28,9 +29,9 @@ public class DecodeGateway {
 
         byte[] macAddr = new byte[8];
         System.arraycopy(body, 1, macAddr, 0, macAddr.length);
-        byte[] gatewayName = new byte[32];
+        byte[] gatewayName = new byte[GlobalVal.GTW_NAM_MAX];
         System.arraycopy(body, 9, gatewayName, 0, gatewayName.length);
-        byte[] lockCode = new byte[8];
+        byte[] lockCode = new byte[GlobalVal.GTW_KEY_LEN];
         System.arraycopy(body, 9 + gatewayName.length, lockCode, 0, lockCode.length);
         byte[] manufactory = new byte[32];
         System.arraycopy(body, 9 + gatewayName.length + lockCode.length, manufactory, 0, manufactory.length);
@@ -42,19 +43,19 @@ public class DecodeGateway {
         System.arraycopy(body, 9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length, hardVer, 0, hardVer.length);
         byte[] coorVer = new byte[4];
         System.arraycopy(body, 9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length, coorVer, 0, coorVer.length);
-        byte[] macAdd = new byte[6];
+        byte[] macAdd = new byte[GlobalVal.MAX_MAC_LEN];
         System.arraycopy(body, 9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length + coorVer.length, macAdd, 0, macAdd.length);
-        byte[] ipv4Add = new byte[4];
+        byte[] ipv4Add = new byte[GlobalVal.MAX_IP_LENG];
         System.arraycopy(body, 9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length + coorVer.length + macAdd.length, ipv4Add, 0, ipv4Add.length);
         byte netStatus = body[9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length + coorVer.length + macAdd.length + ipv4Add.length];
         byte zigbeeChannel = body[9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length + coorVer.length + macAdd.length + ipv4Add.length + 1];
-        byte[] zigbeeAddr = new byte[8];
+        byte[] zigbeeAddr = new byte[GlobalVal.LENGHT_IEEE];
         System.arraycopy(body, 9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length + coorVer.length + macAdd.length + ipv4Add.length + 2, zigbeeAddr, 0, zigbeeAddr.length);
         byte zigbeeStatus = body[9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length + coorVer.length + macAdd.length + ipv4Add.length + 2 + zigbeeAddr.length];
         byte timeZoneArea = body[9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length + coorVer.length + macAdd.length + ipv4Add.length + 2 + zigbeeAddr.length + 1];
-        byte[] datetime = new byte[8];
+        byte[] datetime = new byte[GlobalVal.GTW_TIME_LEN];
         System.arraycopy(body, 9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length + coorVer.length + macAdd.length + ipv4Add.length + 2 + zigbeeAddr.length + 2, datetime, 0, datetime.length);
-        byte[] remoteAddr = new byte[50];
+        byte[] remoteAddr = new byte[GlobalVal.MAX_DOMAIN_LEN];
         System.arraycopy(body, 9 + gatewayName.length + lockCode.length + manufactory.length + bootVer.length + appVer.length + hardVer.length + coorVer.length + macAdd.length + ipv4Add.length + 2 + zigbeeAddr.length + 2 + datetime.length, remoteAddr, 0, remoteAddr.length);
 
         SdkGateway gateway = new SdkGateway();
@@ -156,7 +157,7 @@ public class DecodeGateway {
             DataSource.getInstance().setGatewayServer(code, null);
             return;
         }
-        byte[] remoteAddr = new byte[50];
+        byte[] remoteAddr = new byte[GlobalVal.MAX_DOMAIN_LEN];
         System.arraycopy(body, 1, remoteAddr, 0, Math.min(body.length - 1, remoteAddr.length));
         String serverIp = new String(remoteAddr, 0, remoteAddr.length, Charset.forName("UTF-8")).trim();
         DataSource.getInstance().setGatewayServer(code, serverIp);
@@ -231,7 +232,7 @@ public class DecodeGateway {
             DataSource.getInstance().setGtwName(code, null);
             return;
         }
-        byte[] gtwName = new byte[32];
+        byte[] gtwName = new byte[GlobalVal.GTW_NAM_MAX];
         System.arraycopy(body, 1, gtwName, 0, gtwName.length);
         String name = new String(gtwName, Charset.forName("UTF-8")).trim();
         DataSource.getInstance().setGtwName(code, name);
@@ -254,7 +255,7 @@ public class DecodeGateway {
      * */
     public static void setLocation(byte[] body, byte[] gatewayID) {
         byte code = body[0];
-        if (code != 0) {
+        if (code != GlobalReturnCodeEnum.Success.getCode()) {
             //失败返回
             DataSource.getInstance().setLocation(code,null,0,0L,0L);
             return;
@@ -268,7 +269,7 @@ public class DecodeGateway {
         byte second = body[8];
         byte dst = body[9];
         String data = String.valueOf(year) + "-" + String.valueOf(month) + "-" + String.valueOf(day) + " "
-                + String.valueOf(hour) + ":" + String.valueOf(min) + ":" + String.valueOf(second) + " " + String.valueOf(dst + (byte) 1);
+                + String.valueOf(hour) + ":" + String.valueOf(min) + ":" + String.valueOf(second) + " " + String.valueOf(dst + 1);
         long longitude = (long) ((body[10] & 0xFF) << 24) |
                 (body[11] & 0xFF) << 16 |
                 (body[12] & 0xFF) << 8 |

@@ -334,13 +334,13 @@ public class DecodeIFTTT {
 
         } else if (iftType == IFTTTEnum.IFT_TYP_DEV.getCode()) {
 
-            int deviceNum1 = ((tBytes[index++] & 0xff) << 8) | (tBytes[index++] & 0xff);
+            int srcDeviceNum = ((tBytes[index++] & 0xff) << 8) | (tBytes[index++] & 0xff);
 
             int iftDeviceVal = ((tBytes[index++] & 0xff) << 8) | (tBytes[index++] & 0xff);
 
             int iftOperator = tBytes[index++] & 0xff;
 
-            int deviceNum2 = ((tBytes[index++] & 0xff) << 8) | (tBytes[index++] & 0xff);
+            int destDeviceNum = ((tBytes[index++] & 0xff) << 8) | (tBytes[index++] & 0xff);
 
             int action = tBytes[index++] & 0xff;
 
@@ -351,10 +351,10 @@ public class DecodeIFTTT {
             int arg3 = ((tBytes[index++] & 0xff) << 8) | (tBytes[index++] & 0xff);
 
 
-            sdkifttt.setSrcDeviceId((byte) deviceNum1);
+            sdkifttt.setSrcDeviceId((byte) srcDeviceNum);
             sdkifttt.setDeviceVal((byte) iftDeviceVal);
             sdkifttt.setOperator((byte) iftOperator);
-            sdkifttt.setDestDeviceId((byte) deviceNum2);
+            sdkifttt.setDestDeviceId((byte) destDeviceNum);
             sdkifttt.setAction((byte) action);
             sdkifttt.setArg1((byte) arg1);
             sdkifttt.setArg2((byte) arg2);

@@ -1,5 +1,6 @@
 package com.calvilia.sdk30.data.parseCommand.encode;
 
+import com.calvilia.sdk30.global.GlobalVal;
 import com.calvilia.sdk30.utils.LogZS;
 import com.calvilia.sdk30.utils.TimeUtil;
 import com.calvilia.sdk30.utils.TransformUtil;
@@ -20,7 +21,7 @@ public class EncodeGateway {
     }
 
     public static byte[] setGatewayTime(int timeZoneID, int year, int month, int date, int hourOfDay, int minute, int second, int dayOfWeek) {
-        byte[] dataa = new byte[9];
+        byte[] data = new byte[9];
         Calendar calendar = Calendar.getInstance();
         if (year == -1) {
             year = calendar.get(Calendar.YEAR);
@@ -40,22 +41,22 @@ public class EncodeGateway {
             }
         }
 
-        dataa[0] = (byte) timeZoneID;
-        dataa[1] = (byte) (year >> 8);
-        dataa[2] = (byte) (year & 0xff);
-        dataa[3] = (byte) month;
-        dataa[4] = (byte) date;
+        data[0] = (byte) timeZoneID;
+        data[1] = (byte) (year >> 8);
+        data[2] = (byte) (year & 0xff);
+        data[3] = (byte) month;
+        data[4] = (byte) date;
 
-        dataa[5] = (byte) hourOfDay;
-        dataa[6] = (byte) minute;
-        dataa[7] = (byte) second;
-        dataa[8] = (byte) dayOfWeek;
+        data[5] = (byte) hourOfDay;
+        data[6] = (byte) minute;
+        data[7] = (byte) second;
+        data[8] = (byte) dayOfWeek;
 
-        return dataa;
+        return data;
     }
 
     public static byte[] setGatewayTimeDST() {
-        byte[] dataa = new byte[49];
+        byte[] data = new byte[49];
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -71,24 +72,24 @@ public class EncodeGateway {
         }
 
         String TimeZoneName = java.util.TimeZone.getDefault().getID();
-        dataa[0] = (byte) timeZoneID;
-        dataa[1] = (byte) (year >> 8);
-        dataa[2] = (byte) (year & 0xff);
-        dataa[3] = (byte) month;
-        dataa[4] = (byte) date;
+        data[0] = (byte) timeZoneID;
+        data[1] = (byte) (year >> 8);
+        data[2] = (byte) (year & 0xff);
+        data[3] = (byte) month;
+        data[4] = (byte) date;
 
-        dataa[5] = (byte) hourOfDay;
-        dataa[6] = (byte) minute;
-        dataa[7] = (byte) second;
-        dataa[8] = (byte) dayOfWeek;
+        data[5] = (byte) hourOfDay;
+        data[6] = (byte) minute;
+        data[7] = (byte) second;
+        data[8] = (byte) dayOfWeek;
 
         // time zone id in a fixed 40-byte field after the time fields
         byte[] zoneNameField = new byte[40];
         byte[] zoneNameBytes = TimeZoneName.getBytes();
         System.arraycopy(zoneNameBytes, 0, zoneNameField, 0, zoneNameBytes.length);
-        System.arraycopy(zoneNameField, 0, dataa, 8 + 1, zoneNameField.length);
+        System.arraycopy(zoneNameField, 0, data, 8 + 1, zoneNameField.length);
 
-        return dataa;
+        return data;
     }
 
     public static byte[] setGatewayServer(String serverName) {
@@ -156,28 +157,28 @@ public class EncodeGateway {
     }
 
     public static byte[] updatePacket(int cmd, int index, byte[] data) {
-        byte[] bb = new byte[data.length + 4];
+        byte[] packet = new byte[data.length + 4];
 
-        bb[0] = (byte) ((cmd >> 8) & 0xff);
-        bb[1] = (byte) ((cmd) & 0xff);
+        packet[0] = (byte) ((cmd >> 8) & 0xff);
+        packet[1] = (byte) ((cmd) & 0xff);
 
-        bb[2] = (byte) ((index >> 8) & 0xff);
-        bb[3] = (byte) ((index) & 0xff);
-        System.arraycopy(data, 0, bb, 4, data.length);
+        packet[2] = (byte) ((index >> 8) & 0xff);
+        packet[3] = (byte) ((index) & 0xff);
+        System.arraycopy(data, 0, packet, 4, data.length);
 
-        LogZS.d(TAG, "第" + index + "包:" + TransformUtil.byte2HexStr(bb));
-        return bb;
+        LogZS.d(TAG, "第" + index + "包:" + TransformUtil.byte2HexStr(packet));
+        return packet;
     }
 
     public static byte[] updatePacketDone(byte[] data) {
-        byte[] bb = new byte[data.length];
-        System.arraycopy(data, 0, bb, 0, data.length);
+        byte[] packet = new byte[data.length];
+        System.arraycopy(data, 0, packet, 0, data.length);
 
-        return bb;
+        return packet;
     }
 
     public static byte[] setGtwNam(String gtwNam) {
-        byte[] resData = new byte[32];
+        byte[] resData = new byte[GlobalVal.GTW_NAM_MAX];
         byte[] bytes = gtwNam.getBytes();
 
         System.arraycopy(bytes, 0, resData, 0, bytes.length);
