@@ -200,7 +200,7 @@ public class IntroductionActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state) {
                 // A value of 1 is ViewPager2's dragging state, so the flag is true only while the
                 // user's finger moves the pages, not while they settle or sit idle.
-                isDragPage = state == 1;
+                isDragPage = state == ViewPager2.SCROLL_STATE_DRAGGING;
             }
         });
 

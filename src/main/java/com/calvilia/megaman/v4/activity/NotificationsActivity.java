@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -188,21 +189,21 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                 null, params, new Response.Listener<PushNotification>() {
             @Override
             public void onResponse(PushNotification response) {
-                List<PushNotification.Rows> temp = null;
+                List<PushNotification.Rows> rows = null;
                 if (response != null && response.getData() != null) {
-                    temp = response.getData().getRows();
+                    rows = response.getData().getRows();
                     if (!loadMore) {
-                        datas = temp != null ? temp : new ArrayList<>();
+                        datas = rows != null ? rows : new ArrayList<>();
                     } else {
-                        if (temp != null) {
+                        if (rows != null) {
                             refreshLayout.setNoMoreData(false);
-                            datas.addAll(temp);
+                            datas.addAll(rows);
                         }
                     }
                 }
 
                 if (loadMore) {
-                    if (temp == null || temp.isEmpty()) {
+                    if (rows == null || rows.isEmpty()) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore();
@@ -306,7 +307,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                     .setBubbleContentView(sortbyView)
                     .setClickedView(tvSortBy)
                     .setPosition(BubbleDialog.Position.BOTTOM)
-                    .setLayout(-1, -2, (int) DensityUtil.dpToPixel(getApplicationContext(), 12));
+                    .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, (int) DensityUtil.dpToPixel(getApplicationContext(), 12));
             sortbyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -413,7 +414,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                     .setBubbleContentView(filterView)
                     .setClickedView(btnFilter)
                     .setPosition(BubbleDialog.Position.BOTTOM)
-                    .setLayout(-1, -2, (int) DensityUtil.dpToPixel(getApplicationContext(), 12));
+                    .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, (int) DensityUtil.dpToPixel(getApplicationContext(), 12));
             filterDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {

@@ -188,7 +188,7 @@ public class AutomateEditActivity extends BaseActivity implements View.OnClickLi
         buttonNewTask.setVisibility(View.GONE);
 
         int height = ScreenUtils.getScreenHeight(this);
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, (int) (height / 1.7));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (height / 1.7));
         emptyView.setLayoutParams(params);
         return emptyView;
     }

@@ -220,9 +220,9 @@ public class AutomationLightSettingActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 long current_time = System.currentTimeMillis();
-                if (current_time - first_time > 500) {
+                if (current_time - last_time > 500) {
                     SerialHandler.getInstance().setDeviceLevel(appDevices.getDvcNum(), seekBar.getProgress());
-                    first_time = current_time;
+                    last_time = current_time;
                 }
                 tvLightBright.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness((double) progress));
             }
@@ -518,7 +518,7 @@ public class AutomationLightSettingActivity extends BaseActivity {
 
     private volatile boolean setBrightFlag = false;
     private Timer brightTimer;
-    private long first_time = 0;
+    private long last_time = 0;
 
     private void showTimePicker() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -44,7 +44,6 @@ import com.calvilia.sdk30.data.bean.ScenceAppDevices;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.calvilia.sdk30.utils.LogZS;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -443,8 +442,8 @@ public class CircadianRhythmActivity extends BaseActivity implements View.OnClic
                 selectRoomList.add(groups.getGroup_id());
             }
         }
-        for (int test : selectRoomList) {
-            LogZS.e(TAG, DataUtils.getGrpById(test).toString());
+        for (int roomId : selectRoomList) {
+            LogZS.e(TAG, DataUtils.getGrpById(roomId).toString());
         }
     }
 
@@ -477,8 +476,7 @@ public class CircadianRhythmActivity extends BaseActivity implements View.OnClic
     private void roomSelected() {
         roomList = new ArrayList<>();
         for (AppGroups groups : Config.NomalGroupList) {
-            AppGroups temp = SerializationUtils.clone(groups);
-            roomList.add(temp);
+            roomList.add(SerializationUtils.clone(groups));
         }
         if (editTask != null) {
             for (int s : editTask.getIftttTriggers()) {
@@ -500,7 +498,7 @@ public class CircadianRhythmActivity extends BaseActivity implements View.OnClic
         listDevice = new ArrayList<>();
         Config.AllDeviceList.removeAll(Collections.singleton(null));
         for (int i = 0; i < Config.AllDeviceList.size(); i++) {
-            AppDevices devices = (AppDevices) SerializationUtils.clone((Serializable) Config.AllDeviceList.get(i));
+            AppDevices devices = SerializationUtils.clone(Config.AllDeviceList.get(i));
             if (listDevice.stream().noneMatch(d -> d.getDvcNum() == devices.getDvcNum()) && (DeviceTypeUtils.isColorLight(devices) ||
                     DeviceTypeUtils.isColorTemp(devices))) {
                 listDevice.add(devices);
@@ -723,9 +721,9 @@ public class CircadianRhythmActivity extends BaseActivity implements View.OnClic
                 Integer.parseInt(minView.getText().toString().trim()), title, false,
                 new TimePickerFragment.TimeListener() {
                     @Override
-                    public void onTimeSelect(int i, int i1) {
-                        String sh = i < 10 ? "0" + i : "" + i;
-                        String sm = i1 < 10 ? "0" + i1 : "" + i1;
+                    public void onTimeSelect(int hour, int minute) {
+                        String sh = hour < 10 ? "0" + hour : "" + hour;
+                        String sm = minute < 10 ? "0" + minute : "" + minute;
                         hourView.setText(sh);
                         minView.setText(sm);
                     }

@@ -480,18 +480,18 @@ public class MotionTaskActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initWheels(WheelPicker wheelPick) {
-        List<String> mData11 = new ArrayList<>();
+        List<String> data = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
 
             if (i > 1) {
                 if (i < 10) {
-                    mData11.add("0" + i);
+                    data.add("0" + i);
                 } else {
-                    mData11.add(i + "");
+                    data.add(i + "");
                 }
             }
         }
-        wheelPick.setData(mData11);
+        wheelPick.setData(data);
         wheelPick.setSelectedItemPosition(afterDelayMin - 2);
         wheelPick.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override

@@ -252,15 +252,15 @@ public class TaskSelectActivity extends BaseActivity implements View.OnClickList
             else scenes = Config.AllSceneList;
             for (int i = 0; i < scenes.size(); i++) {
                 if (scenes.get(i).getSceneType() > 0) {
-                    AppScenes scenes1 = SerializationUtils.clone(scenes.get(i));
-                    scenes1.setSeleted(false);
+                    AppScenes scene = SerializationUtils.clone(scenes.get(i));
+                    scene.setSeleted(false);
                     if (selectScene != null && selectScene.length != 0) {
                         for (int k : selectScene) {
-                            if (scenes1.getScnId() == k) scenes1.setSeleted(true);
+                            if (scene.getScnId() == k) scene.setSeleted(true);
                         }
 
                     }
-                    sceneList.add(scenes1);
+                    sceneList.add(scene);
                 }
             }
             sceneAdapter = new AutomationSceneAdapter(this, sceneList, isSingle);

@@ -903,17 +903,17 @@ public class TimeAutomationActivity extends BaseActivity implements View.OnClick
         unSelect.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_automation_gray));
     }
 
-    private void showTimePicker(TextView hour, TextView minute, String title) {
+    private void showTimePicker(TextView hourView, TextView minView, String title) {
         TimePickerFragment.newInstance(24, 60,
-                Integer.parseInt(hour.getText().toString().trim()),
-                Integer.parseInt(minute.getText().toString().trim()),
+                Integer.parseInt(hourView.getText().toString().trim()),
+                Integer.parseInt(minView.getText().toString().trim()),
                 title, false, new TimePickerFragment.TimeListener() {
                     @Override
                     public void onTimeSelect(int hour1, int minute1) {
                         String hourStr = hour1 < 10 ? "0" + hour1 : "" + hour1;
                         String minStr = minute1 < 10 ? "0" + minute1 : "" + minute1;
-                        hour.setText(hourStr);
-                        minute.setText(minStr);
+                        hourView.setText(hourStr);
+                        minView.setText(minStr);
                     }
                 }).show(getSupportFragmentManager(), "TimePickerFragment");
     }

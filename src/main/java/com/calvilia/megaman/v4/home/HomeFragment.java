@@ -659,14 +659,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                     break;
                 case "act_dvc_info":
 
-                    AppDevices devicexl = (AppDevices) intent.getExtras().getSerializable("device");
-                    if (devicexl != null) {
+                    AppDevices appDevice = (AppDevices) intent.getExtras().getSerializable("device");
+                    if (appDevice != null) {
                         for (int i = 0; i < deviceList.size(); i++) {
                             AppDevices device = deviceList.get(i);
-                            if (device.getDvcNum() == devicexl.getDvcNum()) {
-                                devicexl.setFavour(deviceList.get(i).getFavour());
+                            if (device.getDvcNum() == appDevice.getDvcNum()) {
+                                appDevice.setFavour(deviceList.get(i).getFavour());
                                 deviceList.remove(i);
-                                deviceList.add(i, devicexl);
+                                deviceList.add(i, appDevice);
                                 deviceAdapter.notifyItemChanged(i);
                                 break;
                             }

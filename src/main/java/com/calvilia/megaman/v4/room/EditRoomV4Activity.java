@@ -311,8 +311,7 @@ public class EditRoomV4Activity extends BaseActivity implements View.OnClickList
         if (add.length > 0) {
             SerialHandler.getInstance().addDvcToGroup(appGroups.getGroup_id(), add.length, add);
         }
-        int nn = Math.max(addDvc.size(), 4);
-        int waitingTime = nn * 3000;
+        int waitingTime = Math.max(addDvc.size(), 4) * 3000;
         if (!justEditName) {
             if (dialog == null) {
                 createDialog();

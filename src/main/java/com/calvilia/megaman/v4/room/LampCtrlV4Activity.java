@@ -197,7 +197,7 @@ public class LampCtrlV4Activity extends BaseActivity implements View.OnClickList
             } else {
                 cbDisco.setChecked(true);
             }
-            cbDisco.setOnCheckedChangeListener((SwitchButton.OnCheckedChangeListener) (button, isChecked) -> {
+            cbDisco.setOnCheckedChangeListener((button, isChecked) -> {
                 if (isChecked) {
                     cbDisco.setChecked(true);
                 } else {

@@ -233,10 +233,10 @@ public class RoomControlV4Activity extends BaseActivity implements View.OnClickL
 
 
         boolean state_switch = false;
-        int tmp_num = 0;
+        int total_bright = 0;
         for (int i = 0; i < list_switch.size(); i++) {
             if (list_switch.get(i) != null) {
-                tmp_num += list_switch.get(i).getState() == 1 ? list_switch.get(i).getBright() : 0;
+                total_bright += list_switch.get(i).getState() == 1 ? list_switch.get(i).getBright() : 0;
                 state_switch = list_switch.get(i).getState() == 1 ? true : state_switch;
             }
         }
@@ -244,9 +244,9 @@ public class RoomControlV4Activity extends BaseActivity implements View.OnClickL
             cbPower.setChecked(true);
             cbPower.setButtonDrawable(R.drawable.btn_open);
             if (list_switch.size() > 0) {
-                sbBrightness.setProgress(tmp_num / list_switch.size());
-                LogZS.e("Bright == ", "" + tmp_num / list_switch.size());
-                tvName.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness(Double.valueOf(tmp_num / list_switch.size())));
+                sbBrightness.setProgress(total_bright / list_switch.size());
+                LogZS.e("Bright == ", "" + total_bright / list_switch.size());
+                tvName.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness(Double.valueOf(total_bright / list_switch.size())));
             } else {
                 sbBrightness.setProgress(0);
                 tvName.setText(getString(R.string.bright) + " 0%");
@@ -435,11 +435,11 @@ public class RoomControlV4Activity extends BaseActivity implements View.OnClickL
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (onTouchFlag == true) {
                     onTouchFlag = true;
-                    long two = System.currentTimeMillis();
-                    long time = two - timeone;
+                    long now = System.currentTimeMillis();
+                    long time = now - timeone;
                     if (time > 500) {
                         Log.e("error===", "拖动发送请求");
-                        timeone = two;
+                        timeone = now;
                         if (roomNum == 0) {
                             SerialHandler.getInstance().DimmingAllDevices(progress, 1);
                         } else {
@@ -678,7 +678,7 @@ public class RoomControlV4Activity extends BaseActivity implements View.OnClickL
                                 }
                             }
                             roomBrigness = val;
-                            lastProgress = (double) roomBrigness;
+                            lastProgress = roomBrigness;
                             try {
                                 sbBrightness.setProgress(roomBrigness);
                                 tvName.setText(getString(R.string.bright) + " " + ColorUtils.formatBrigntness(Double.valueOf(roomBrigness)));

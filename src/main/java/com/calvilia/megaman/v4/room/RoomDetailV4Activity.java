@@ -192,7 +192,7 @@ public class RoomDetailV4Activity extends BaseActivity implements View.OnClickLi
 
             case R.id.cv_dimming:
                 Intent intentDimming = new Intent(this, RoomControlV4Activity.class);
-                intentDimming.putExtra(RoomControlV4Activity.INIT_MODE, 2);
+                intentDimming.putExtra(RoomControlV4Activity.INIT_MODE, RoomControlV4Activity.ONLY_DIMMING);
                 intentDimming.putExtra("grpNum", appGroups.getGroup_id());
                 startActivity(intentDimming);
                 break;
@@ -227,9 +227,9 @@ public class RoomDetailV4Activity extends BaseActivity implements View.OnClickLi
 
     //添加设备
     private void addNewDevice() {
-        Intent sKIntent = new Intent(this, AddNewActivity.class);
-        sKIntent.putExtra(AddNewActivity.ADD_ITEM, appGroups.getGroup_id());
-        startActivity(sKIntent);
+        Intent intent = new Intent(this, AddNewActivity.class);
+        intent.putExtra(AddNewActivity.ADD_ITEM, appGroups.getGroup_id());
+        startActivity(intent);
     }
 
     private void registerReceiver() {
@@ -437,11 +437,10 @@ public class RoomDetailV4Activity extends BaseActivity implements View.OnClickLi
                 addIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(addIntent);
             } else {
-                int scenePos = scenes.getScnId();
-                SerialHandler.getInstance().recallScene(scenePos, scenes.getScnGrpId());
-                List<AppScenes> adapterData = sceneList;
-                for (AppScenes scene : adapterData) {
-                    scene.setOpen(scene.getScnId() == scenePos);
+                int sceneId = scenes.getScnId();
+                SerialHandler.getInstance().recallScene(sceneId, scenes.getScnGrpId());
+                for (AppScenes scene : sceneList) {
+                    scene.setOpen(scene.getScnId() == sceneId);
                 }
                 sceneAdapter.notifyDataSetChanged();
             }

@@ -196,12 +196,12 @@ public class RoomEditActivity extends BaseActivity implements View.OnClickListen
                                     if(Config.AllDeviceList.get(i).getGroupid() == delGrpNum){
                                         int localPostion = Config.AllDeviceList.indexOf(Config.AllDeviceList.get(i));
                                         //删除该组，更新出厂组组别：0
-                                        AppDevices redment = Config.AllDeviceList.get(i);
-                                        redment.setGroupid(0);
+                                        AppDevices device = Config.AllDeviceList.get(i);
+                                        device.setGroupid(0);
                                         //重置设备组类型：0
-                                        redment.setGrotype(0);
+                                        device.setGrotype(0);
                                         Config.AllDeviceList.remove(Config.AllDeviceList.get(i));
-                                        Config.AllDeviceList.add(localPostion, redment);
+                                        Config.AllDeviceList.add(localPostion, device);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -253,9 +253,9 @@ public class RoomV4Fragment extends BaseFragment {
                         int opt = bundle.getInt("opt");
                         int val = bundle.getInt("val");
                     }
-                    for (AppGroups downlightV4 : roomList) {
-                        if (downlightV4.getGroup_id() == group) {
-                            downlightV4.setState(status);
+                    for (AppGroups room : roomList) {
+                        if (room.getGroup_id() == group) {
+                            room.setState(status);
                         }
                     }
                     roomAdapter.notifyDataSetChanged();
