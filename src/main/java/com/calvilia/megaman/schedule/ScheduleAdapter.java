@@ -298,7 +298,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
                 }
                 break;
             case 6:
-                String string6 = context.getString(R.string.add_link_task);
+                String linkTaskText = context.getString(R.string.add_link_task);
                 iv_task.setImageResource(R.drawable.v4_automate_movement);
                 tv_sensor.setVisibility(View.VISIBLE);
                 tv_sensor.setText("1 " + context.getString(R.string.app_device));
@@ -313,7 +313,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
                     tv_controlled_2.setVisibility(View.VISIBLE);
                     tv_controlled_2.setText(appTasks2.getIftttTriggers().length + " " + context.getString(R.string.app_scene));
                 }
-                tv_task_status.setText(string6);
+                tv_task_status.setText(linkTaskText);
                 break;
             case 8://induction
                 String string7 = context.getString(R.string.induction_task);
@@ -346,7 +346,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
                 break;
             case 9://alert
 
-                String di = context.getString(R.string.task_alert);
+                String alertTaskText = context.getString(R.string.task_alert);
                 iv_task_and.setVisibility(View.VISIBLE);
                 tv_sensor.setVisibility(View.VISIBLE);
                 tv_sensor.setText("1 " + context.getString(R.string.app_device));
@@ -361,7 +361,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<AppTasks2, BaseViewHolder>
                     tv_controlled_2.setText(context.getString(R.string.v4_all_siren));
                 }
                 iv_task.setImageResource(R.drawable.v4_automate_movement);
-                tv_task_status.setText(di);
+                tv_task_status.setText(alertTaskText);
                 break;
         }
         CheckBox cb_power = holder.findView(R.id.cb_power);

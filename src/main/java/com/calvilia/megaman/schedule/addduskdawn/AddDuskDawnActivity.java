@@ -373,8 +373,7 @@ public class AddDuskDawnActivity extends BaseActivity {
     }
 
     private void initWeek(byte week) {
-        byte a = week;
-        int b = a & 0xff;
+        int b = week & 0xff;
         weekMask = b;
         if ((b & 2) == 2) {
             isWeek1 = true;

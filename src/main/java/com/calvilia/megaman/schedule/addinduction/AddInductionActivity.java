@@ -991,8 +991,8 @@ public class AddInductionActivity extends FragmentActivity {
                 startActivityForResult(ihome, 4);
                 break;
             case R.id.rl_choose_device:
-                Intent iend = new Intent(this, SelectPirActivity.class);
-                startActivityForResult(iend, 99);
+                Intent isensor = new Intent(this, SelectPirActivity.class);
+                startActivityForResult(isensor, 99);
                 break;
             // The scene picker receives the room's group id under "room", which is why a room must
             // be chosen first.

@@ -66,6 +66,7 @@ import com.calvilia.megaman.widget.SwitchButton;
 import com.calvilia.megaman.widget.dialog.ScheduleCreateFragment;
 import com.calvilia.megaman.widget.dialog.TimePickerFragment;
 import com.calvilia.sdk30.data.bean.ScenceAppDevices;
+import com.calvilia.sdk30.global.types.DeviceTypeIDEnum;
 import com.calvilia.sdk30.global.types.IFTTTEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.calvilia.sdk30.utils.LogZS;
@@ -480,8 +481,8 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
                 }
             });
         } else if (isFirst == 1) {
-            View tvGuide = View.inflate(this, R.layout.guide_simple_left, null);
-            TextView tv = tvGuide.findViewById(R.id.tv_guide);
+            View guideView = View.inflate(this, R.layout.guide_simple_left, null);
+            TextView tv = guideView.findViewById(R.id.tv_guide);
             tv.setText(getString(R.string.guide_auto_at_1));
             tv.setBackgroundResource(R.drawable.guide_show_center);
             highLight = new HighLight(AddLinkageActivity.this).autoRemove(false)
@@ -489,7 +490,7 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
                     .setOnLayoutCallback(new HighLightInterface.OnLayoutCallback() {
                         @Override
                         public void onLayouted() {
-                            highLight.addHighLight(llGuideAt1, tvGuide, R.layout.guide_simple_left, new OnBottomPosCallback(45f), new RectLightShape());
+                            highLight.addHighLight(llGuideAt1, guideView, R.layout.guide_simple_left, new OnBottomPosCallback(45f), new RectLightShape());
                             highLight.show();
                         }
                     })
@@ -847,12 +848,12 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
                 startActivityForResult(intent1, 1);
                 break;
             case R.id.btn_add_device:
-                ArrayList<Integer> ali = new ArrayList<>();
+                ArrayList<Integer> deviceIds = new ArrayList<>();
                 for (int i = 0; i < selectedDevices.size(); i++) {
-                    ali.add(selectedDevices.get(i).getDvcNum());
+                    deviceIds.add(selectedDevices.get(i).getDvcNum());
                 }
                 Intent intent6 = new Intent(this, SelectSensorDeviceActivity.class);
-                intent6.putIntegerArrayListExtra("device", ali);
+                intent6.putIntegerArrayListExtra("device", deviceIds);
                 intent6.putExtra("deviceType", DEVICETYPE_ADDLINKAGE);
                 intent6.putExtra("isActionTask", true);
                 intent6.putExtra("sensor", false);
@@ -904,9 +905,9 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
                 case 1:
                     sensor = (AppDevices) data.getSerializableExtra("sensor");
                     if (sensor != null) {
-                        if (sensor.getTypeId() == 263) {
+                        if (sensor.getTypeId() == DeviceTypeIDEnum.DeviceTypeIDOccupancySensor.getCode()) {
                             choosePir();
-                        } else if (sensor.getTypeId() == 24321) {
+                        } else if (sensor.getTypeId() == DeviceTypeIDEnum.DeviceTypeIDXiaoMiSensor.getCode()) {
                             chooseContactSensor();
                         } else if (13 == sensor.getZonetype()) {
                             choosePir();
@@ -1262,16 +1263,16 @@ public class AddLinkageActivity extends FragmentActivity implements ScheduleCrea
                     AppDevices appDevices = (AppDevices) intent.getSerializableExtra("device");
                     if (appDevices != null) {
                         // replace an already listed device, otherwise append it
-                        boolean isLamp = false;
+                        boolean isInList = false;
                         for (int i = 0; i < selectedDevices.size(); i++) {
                             if (selectedDevices.get(i).getDvcNum() == appDevices.getDvcNum()) {
                                 selectedDevices.remove(i);
                                 selectedDevices.add(i, appDevices);
-                                isLamp = true;
+                                isInList = true;
                                 break;
                             }
                         }
-                        if (!isLamp) selectedDevices.add(appDevices);
+                        if (!isInList) selectedDevices.add(appDevices);
                         deviceListAdapter.notifyDataSetChanged();
                     }
 

@@ -653,12 +653,12 @@ public class AddSpecialTimerActivity extends BaseActivity {
                 deviceSelected();
                 break;
             case R.id.btn_add_device:
-                ArrayList<Integer> device = new ArrayList<>();
+                ArrayList<Integer> deviceIds = new ArrayList<>();
                 for (int j = 0; j < selectedDevices.size(); j++) {
-                    device.add(selectedDevices.get(j).getDvcNum());
+                    deviceIds.add(selectedDevices.get(j).getDvcNum());
                 }
                 Intent intent = new Intent(this, SelectSensorDeviceActivity.class);
-                intent.putIntegerArrayListExtra("device", device);
+                intent.putIntegerArrayListExtra("device", deviceIds);
                 intent.putExtra("deviceType", 3);
                 intent.putExtra("sensor", false);
                 intent.putExtra("second", false);
@@ -717,8 +717,8 @@ public class AddSpecialTimerActivity extends BaseActivity {
                 imgEnter.setImageResource(R.drawable.item_shortcut_delete);
                 setSceneIcon(scene.getSceneType());
                 for (AppGroups group : Config.AllGroupList) {
-                    for (AppScenes temp : DataUtils.getScnInGrp(group.getGroup_id())) {
-                        if (scene.getScnId() == temp.getScnId()) {
+                    for (AppScenes groupScene : DataUtils.getScnInGrp(group.getGroup_id())) {
+                        if (scene.getScnId() == groupScene.getScnId()) {
                             tvDeviceRoom.setText(group.getGroup_name());
                         }
                     }
@@ -727,8 +727,8 @@ public class AddSpecialTimerActivity extends BaseActivity {
         }
     }
 
-    private void setSceneIcon(int icon) {
-        switch (icon) {
+    private void setSceneIcon(int sceneType) {
+        switch (sceneType) {
             case 0:
                 imgSensor.setImageResource(R.drawable.ic_leavinghome);
                 break;
@@ -967,31 +967,31 @@ public class AddSpecialTimerActivity extends BaseActivity {
     }
 
     private byte weekToByte(int day) {
-        byte time = 0x00;
+        byte week = 0x00;
         switch (day) {
             case Calendar.MONDAY:
-                time = (1 << 1);
+                week = (1 << 1);
                 break;
             case Calendar.TUESDAY:
-                time = (1 << 2);
+                week = (1 << 2);
                 break;
             case Calendar.WEDNESDAY:
-                time = (1 << 3);
+                week = (1 << 3);
                 break;
             case Calendar.THURSDAY:
-                time = (1 << 4);
+                week = (1 << 4);
                 break;
             case Calendar.FRIDAY:
-                time = (1 << 5);
+                week = (1 << 5);
                 break;
             case Calendar.SATURDAY:
-                time = (1 << 6);
+                week = (1 << 6);
                 break;
             case Calendar.SUNDAY:
-                time = (1 << 0);
+                week = (1 << 0);
                 break;
         }
-        return time;
+        return week;
     }
 
     private static class MyHandler extends BaseHandler<AddSpecialTimerActivity> {

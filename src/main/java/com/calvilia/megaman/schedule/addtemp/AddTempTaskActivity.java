@@ -537,13 +537,13 @@ public class AddTempTaskActivity extends FragmentActivity implements View.OnClic
         } else if (type == 1) {
             // 取得现有end的值
             String[] time = tvEnd.getText().toString().trim().split(":");
-            int startHour = 0;
-            int startMin = 0;
+            int currentEndHour = 0;
+            int currentEndMin = 0;
             if (time.length > 0) {
-                startHour = Integer.parseInt(time[0]);
-                startMin = Integer.parseInt(time[1]);
+                currentEndHour = Integer.parseInt(time[0]);
+                currentEndMin = Integer.parseInt(time[1]);
             }
-            TimePickerFragment.newInstance(24, 60, startHour, startMin, getString(R.string.end_time), false, new TimePickerFragment.TimeListener() {
+            TimePickerFragment.newInstance(24, 60, currentEndHour, currentEndMin, getString(R.string.end_time), false, new TimePickerFragment.TimeListener() {
                 @Override
                 public void onTimeSelect(int hour, int min) {
                     String h1 = "";
@@ -781,8 +781,8 @@ public class AddTempTaskActivity extends FragmentActivity implements View.OnClic
     }
 
     // 初始化周期
-    private void initWeek(byte time) {
-        weekMask = time & 0xFF;
+    private void initWeek(byte week) {
+        weekMask = week & 0xFF;
         LogZS.d(TAG + "->initWeek", "当前周期：" + weekMask);
         if ((weekMask & 0x02) == 2) {
             isWeek1 = true;

@@ -515,12 +515,12 @@ public class AddTimingActivity extends FragmentActivity implements ScheduleCreat
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_add_device:
-                ArrayList<Integer> ArrayList = new ArrayList<>();
+                ArrayList<Integer> deviceIds = new ArrayList<>();
                 for (int i = 0; i < deviceList.size(); i++) {
-                    ArrayList.add(deviceList.get(i).getDvcNum());
+                    deviceIds.add(deviceList.get(i).getDvcNum());
                 }
                 Intent intent = new Intent(AddTimingActivity.this, SelectSensorDeviceActivity.class);
-                intent.putIntegerArrayListExtra("device", ArrayList);
+                intent.putIntegerArrayListExtra("device", deviceIds);
                 intent.putExtra("deviceType", DEVICETYPE_TEMPERATURE);
                 intent.putExtra("sensor", false);
                 intent.putExtra("second", false);

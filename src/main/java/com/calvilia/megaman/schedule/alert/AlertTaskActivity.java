@@ -232,13 +232,13 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 	private int hour;
 	
 	/**
-	 * Alert duration in seconds, sent only when the duration switch is off. flash_hour is the
-	 * value shown with the "min" label and flash_min the one shown with "s". For example, 2 and 30
+	 * Alert duration in seconds, sent only when the duration switch is off. flash_mins is the
+	 * value shown with the "min" label and flash_secs the one shown with "s". For example, 2 and 30
 	 * give 2*60+30 = 150.
 	 */
 	private int flash_duration=0;
-	private int flash_min=0;
-	private int flash_hour=0;
+	private int flash_secs=0;
+	private int flash_mins=0;
 	/**
 	 * Only its number and short address are filled, copied from sensor just before save. Its
 	 * number is the trigger device passed to addAlertIFTTT/modifyAlertIFTTT.
@@ -522,7 +522,7 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 		}
 
 		// A stored duration of 0 turns the duration switch on. Any other value is seconds split
-		// for display; for example, 150 gives flash_hour 2, flash_min 30 and "2 min 30 s".
+		// for display; for example, 150 gives flash_mins 2, flash_secs 30 and "2 min 30 s".
 		if(task.getIftttAlertDuration()==0){
 			sbDuration.setChecked(true);
 			durationEnabled=1;
@@ -530,9 +530,9 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 			sbDuration.setChecked(false);
 			durationEnabled=0;
 			flash_duration = task.getIftttAlertDuration();
-			flash_hour=flash_duration/60;
-			flash_min=flash_duration%60;
-			tvDuration.setText(flash_hour+" min "+flash_min+" s");
+			flash_mins=flash_duration/60;
+			flash_secs=flash_duration%60;
+			tvDuration.setText(flash_mins+" min "+flash_secs+" s");
 		}
 
 		if(task.getIftttIsAllLight()==1){
@@ -1420,17 +1420,17 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 					// Replaces a device with the same number at its position, or appends it. Each
 					// number then appears once and the list order is kept.
 					AppDevices device = (AppDevices) intent.getSerializableExtra("device");
-					boolean isExit = false;
+					boolean isExist = false;
 					if (device != null) {
 						for (int i = 0; i < selectedDevices.size(); i++) {
 							if (selectedDevices.get(i).getDvcNum() == device.getDvcNum()) {
 								selectedDevices.remove(i);
 								selectedDevices.add(i, device);
-								isExit = true;
+								isExist = true;
 								break;
 							}
 						}
-						if (!isExit) {
+						if (!isExist) {
 							selectedDevices.add(device);
 						}
 					}
@@ -1509,15 +1509,15 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 	}
 
     /**
-     * Two wheels of 00 to 59, labelled min and sec and seeded from flash_hour and flash_min. The
+     * Two wheels of 00 to 59, labelled min and sec and seeded from flash_mins and flash_secs. The
      * wheel listeners write those fields directly; flash_duration and the label change only on OK.
      * For example, 3 and 15 give 195 and "3 min 15 s". The largest value is 59*60+59 = 3599.
      */
     private void showDurationTimePicker() {
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AlertTaskActivity.this);
 		View view = View.inflate(AlertTaskActivity.this, R.layout.dialog_time_picker, null);
-		WheelPicker wp_hour = view.findViewById(R.id.hour_wheel);
-		WheelPicker wp_min = view.findViewById(R.id.mins_wheel);
+		WheelPicker wp_mins = view.findViewById(R.id.hour_wheel);
+		WheelPicker wp_secs = view.findViewById(R.id.mins_wheel);
 		TextView tv_min = view.findViewById(R.id.tv_min);
 		TextView tv_sec = view.findViewById(R.id.tv_sec);
 		TextView tv_dialog = view.findViewById(R.id.tv_dialog);
@@ -1537,7 +1537,7 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 				data1.add(""+ i);
 			}
 		}
-		wp_hour.setData(data1);
+		wp_mins.setData(data1);
 
 
 		List<String> data2 = new ArrayList<String>();
@@ -1548,21 +1548,21 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 				data2.add(""+ i);
 			}
 		}
-		wp_min.setData(data2);
+		wp_secs.setData(data2);
 
-		wp_hour.setSelectedItemPosition(flash_hour);
-		wp_min.setSelectedItemPosition(flash_min);
+		wp_mins.setSelectedItemPosition(flash_mins);
+		wp_secs.setSelectedItemPosition(flash_secs);
 
-		wp_hour.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+		wp_mins.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(WheelPicker wheelPicker, Object o, int i) {
-				flash_hour=Integer.parseInt(o.toString());
+				flash_mins=Integer.parseInt(o.toString());
 			}
 		});
-		wp_min.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+		wp_secs.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(WheelPicker wheelPicker, Object o, int i) {
-				flash_min=Integer.parseInt(o.toString());
+				flash_secs=Integer.parseInt(o.toString());
 			}
 		});
 
@@ -1578,8 +1578,8 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 		tvOk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				tvDuration.setText(flash_hour+" min "+flash_min+" s");
-				flash_duration =flash_hour*60+flash_min;
+				tvDuration.setText(flash_mins+" min "+flash_secs+" s");
+				flash_duration =flash_mins*60+flash_secs;
 				dialog.dismiss();
 			}
 		});

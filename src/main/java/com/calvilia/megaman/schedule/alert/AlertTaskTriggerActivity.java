@@ -147,8 +147,8 @@ public class AlertTaskTriggerActivity extends Activity {
 
     private static class MyHandler extends BaseHandler<AlertTaskTriggerActivity> {
 
-        MyHandler(AlertTaskTriggerActivity AlertTaskTriggerActivity) {
-            super(AlertTaskTriggerActivity);
+        MyHandler(AlertTaskTriggerActivity activity) {
+            super(activity);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.calvilia.megaman.schedule.selectlist;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class ScheduleAlertSensorFragment extends Fragment {
 
                 Intent intent = new Intent();
                 intent.putExtra(mParam1.equals("alert") ? "sensor" : "siren", (Serializable) list.get(i));
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             }
         });

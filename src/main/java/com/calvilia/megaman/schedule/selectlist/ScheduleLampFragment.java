@@ -1,5 +1,6 @@
 package com.calvilia.megaman.schedule.selectlist;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class ScheduleLampFragment extends Fragment {
 
                 Intent intent = new Intent();
                 intent.putExtra(Lamp_CALLBACK, appDevices);
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().onBackPressed();
 
             }

@@ -1,5 +1,6 @@
 package com.calvilia.megaman.schedule.selectlist;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class ScheduleSensorFragment extends Fragment {
 
                 Intent intent = new Intent();
                 intent.putExtra("sensor", (Serializable) list.get(i));
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             }
         });

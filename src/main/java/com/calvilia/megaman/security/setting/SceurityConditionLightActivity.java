@@ -142,9 +142,9 @@ public class SceurityConditionLightActivity extends BaseActivity {
         isFlash = appDevices.getFlash();
         cbSplash.setChecked(isFlash == 1);
         flash_duration = appDevices.getFlashDuration();
-        flash_hour = flash_duration / 60;
-        flash_min = flash_duration % 60;
-        tvDuration.setText(flash_hour + " min " + flash_min + " s");
+        flash_mins = flash_duration / 60;
+        flash_secs = flash_duration % 60;
+        tvDuration.setText(flash_mins + " min " + flash_secs + " s");
 
         if (appDevices.getIsAfter() == 1 || appDevices.getTime() != 0) {
             isAfter = true;
@@ -445,8 +445,8 @@ public class SceurityConditionLightActivity extends BaseActivity {
 
     private int isFlash = 0;
     private int flash_duration = 0;
-    private int flash_min = 0;
-    private int flash_hour = 0;
+    private int flash_secs = 0;
+    private int flash_mins = 0;
 
     private void showDurationTimePicker() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -485,21 +485,21 @@ public class SceurityConditionLightActivity extends BaseActivity {
         }
         minWeel.setData(data);
 
-        flash_hour = flash_duration / 60;
-        flash_min = flash_duration % 60;
-        hourWeel.setSelectedItemPosition(flash_hour);
-        minWeel.setSelectedItemPosition(flash_min);
+        flash_mins = flash_duration / 60;
+        flash_secs = flash_duration % 60;
+        hourWeel.setSelectedItemPosition(flash_mins);
+        minWeel.setSelectedItemPosition(flash_secs);
         hourWeel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                flash_hour = Integer.parseInt(data.toString());
+                flash_mins = Integer.parseInt(data.toString());
             }
         });
 
         minWeel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                flash_min = Integer.parseInt(data.toString());
+                flash_secs = Integer.parseInt(data.toString());
             }
         });
 
@@ -518,8 +518,8 @@ public class SceurityConditionLightActivity extends BaseActivity {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tvDuration.setText(flash_hour + " min " + flash_min + " s");
-                flash_duration = flash_hour * 60 + flash_min;
+                tvDuration.setText(flash_mins + " min " + flash_secs + " s");
+                flash_duration = flash_mins * 60 + flash_secs;
                 dialog.dismiss();
             }
         });

@@ -590,7 +590,7 @@ public class SecurityConditionActivity extends BaseActivity {
                 LogZS.e(TAG, "onResponse->" + code);
                 if (code == 200) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 3;
+                    msg.what = MESSAGE_CREATE_NOTIFICATION_SUCCESS;
                     msg.obj = taskid;
                     handler.sendMessage(msg);
                 } else {
@@ -651,7 +651,7 @@ public class SecurityConditionActivity extends BaseActivity {
                 int code = response.getCode();
                 if (code == 200) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 4;
+                    msg.what = MESSAGE_EDIT_NOTIFICATION_SUCCESS;
                     msg.obj = taskid;
                     handler.sendMessage(msg);
                 } else {
@@ -708,7 +708,7 @@ public class SecurityConditionActivity extends BaseActivity {
                             notifications.add(sn);
                         }
                     }
-                    handler.sendEmptyMessage(5);
+                    handler.sendEmptyMessage(MESSAGE_LOAD_NOTIFICATION_SUCCESS);
                 } else {
                     handler.sendEmptyMessage(MESSAGE_TIMEOUT);
                 }
@@ -889,7 +889,7 @@ public class SecurityConditionActivity extends BaseActivity {
                         isEdit = false;
                         AppTasks2 editTask = (AppTasks2) intent.getSerializableExtra("act_ift_crt");
                         Message msgi = handler.obtainMessage();
-                        msgi.what = 2;
+                        msgi.what = MESSAGE_CREATE_NOTIFICATION;
                         msgi.obj = editTask.getIftttNumber();
                         handler.sendMessage(msgi);
                     }
