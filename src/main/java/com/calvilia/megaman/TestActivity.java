@@ -84,8 +84,8 @@ public class TestActivity extends BaseActivity {
                 "3. Continue holding for 10 seconds until the green LED illuminates on the dimmer switch, the bulb will flash just before receiving the green LED. The bulb is now reset and can be re-included.";
         float width = tvAuto.getPaint().measureText("1. ");
         SpannableString span=new SpannableString(str);
-        LeadingMarginSpan span1 = new LeadingMarginSpan.Standard(0, (int) (width));
-        span.setSpan(span1, 0,str.length(),Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        LeadingMarginSpan indentSpan = new LeadingMarginSpan.Standard(0, (int) (width));
+        span.setSpan(indentSpan, 0,str.length(),Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvAuto.setText(span);
     }
 
@@ -204,7 +204,7 @@ public class TestActivity extends BaseActivity {
                 break;
         }
     }
-    private void cappMeoth() {
+    private void requestAlexaFallbackUrl() {
 
         Map<String, String> map = new HashMap<>();
         map.put("userId", AduroSmart.userID);

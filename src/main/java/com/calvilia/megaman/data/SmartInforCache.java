@@ -207,7 +207,7 @@ public class SmartInforCache {
     public LinkedList<AppGroups> getGroups(Context context) {
         File file = new File(PATH + File.separator
                 + ROOM_NAME);
-        LinkedList<AppGroups> sceneList = new LinkedList<AppGroups>();
+        LinkedList<AppGroups> groupList = new LinkedList<AppGroups>();
         if (file.exists()) {
             try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
@@ -216,18 +216,18 @@ public class SmartInforCache {
                 // 分组逐个写入，数量保存在SharedPreferences中
                 int count = (int) SharedPreUtils.get(context, "room_count", 0);
                 for (int i = 0; i < count; i++) {
-                    sceneList.add((AppGroups) objectInputStream.readObject());
+                    groupList.add((AppGroups) objectInputStream.readObject());
                 }
                 objectInputStream.close();
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return sceneList;
+        return groupList;
     }
 
 
-    public void setGroups(LinkedList<AppGroups> scenes) {
+    public void setGroups(LinkedList<AppGroups> groups) {
 
         File file = new File(PATH);
         if (!file.exists()) {
@@ -238,8 +238,8 @@ public class SmartInforCache {
                     new FileOutputStream(PATH + File.separator
                             + ROOM_NAME));
 
-            for (int i = 0; i < scenes.size(); i++) {
-                objectOutputStream.writeObject(scenes.get(i));
+            for (int i = 0; i < groups.size(); i++) {
+                objectOutputStream.writeObject(groups.get(i));
             }
 
             objectOutputStream.close();
@@ -346,20 +346,20 @@ public class SmartInforCache {
     public List<AppDevices> getFavorDeviceCache() {
         File file = new File(PATH + File.separator
                 + FAVOR_DEVICE_NAME);
-        List<AppDevices> draftDevicesList = new ArrayList<AppDevices>();
+        List<AppDevices> favorDevicesList = new ArrayList<AppDevices>();
         if (file.exists()) {
             try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
                                         + FAVOR_DEVICE_NAME))) {
-                draftDevicesList = (List<AppDevices>) objectInputStream
+                favorDevicesList = (List<AppDevices>) objectInputStream
                         .readObject();
                 objectInputStream.close();
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return draftDevicesList;
+        return favorDevicesList;
     }
 
     public void setFavorSceneCache(List<AppScenes> scences) {
@@ -381,13 +381,13 @@ public class SmartInforCache {
     public List<AppScenes> getFavorSceneList() {
         File file = new File(PATH + File.separator
                 + FAVOR_SCENE_NAME);
-        List<AppScenes> DraftScenelist = new ArrayList<AppScenes>();
+        List<AppScenes> favorSceneList = new ArrayList<AppScenes>();
         if (file.exists()) {
             try (ObjectInputStream objectInputStream = new ObjectInputStream(
                         new FileInputStream(
                                 PATH + File.separator
                                         + FAVOR_SCENE_NAME))) {
-                DraftScenelist = (List<AppScenes>) objectInputStream
+                favorSceneList = (List<AppScenes>) objectInputStream
                         .readObject();
                 objectInputStream.close();
 
@@ -395,7 +395,7 @@ public class SmartInforCache {
                 e.printStackTrace();
             }
         }
-        return DraftScenelist;
+        return favorSceneList;
     }
 
 
@@ -428,24 +428,24 @@ public class SmartInforCache {
     }
     //获得一个TemperatureLog的数组
     public ArrayList<TemperatureLog> readTemperatureLog(String mac) {
-        ArrayList<TemperatureLog> stus = new ArrayList<TemperatureLog>();
+        ArrayList<TemperatureLog> logs = new ArrayList<TemperatureLog>();
         File file = new File(PATH + File.pathSeparator + mac + LOG_NAME);
         if (file.exists()) {
             try (FileInputStream in = new FileInputStream(file);
                  ObjectInputStream ios = new ObjectInputStream(in)) {
                 while (in.available() > 0) {
-                    stus.add((TemperatureLog) ios.readObject());
+                    logs.add((TemperatureLog) ios.readObject());
                 }
                 ios.close();
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return stus;
+        return logs;
     }
     //删除文件
     public boolean cleanTemperatureLog(String mac) {
-        ArrayList<TemperatureLog> stus = new ArrayList<TemperatureLog>();
+        ArrayList<TemperatureLog> logs = new ArrayList<TemperatureLog>();
         File file = new File(PATH + File.pathSeparator + mac + LOG_NAME);
         try
         {

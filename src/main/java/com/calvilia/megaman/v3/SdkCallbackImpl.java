@@ -493,9 +493,9 @@ public class SdkCallbackImpl implements InterfaceCallback {
 						Timer timer = new Timer();
 						timer.schedule(timerTask, 300);
 					} else {
-						int index_appdeletd = AllTaskList.indexOf((AppTasks2) msg.obj);
+						int index_task = AllTaskList.indexOf((AppTasks2) msg.obj);
 						AllTaskList.remove((AppTasks2) msg.obj);
-						AllTaskList.add(index_appdeletd, (AppTasks2) msg.obj);
+						AllTaskList.add(index_task, (AppTasks2) msg.obj);
 						intent = new Intent();
 						intent.setAction("act_ift_crt");
 						intent.putExtra("act_ift_crt", (AppTasks2) msg.obj);
@@ -674,7 +674,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 
 				sendBroadCast("act_gtw_info");
 
-				final Timer timer1 = new Timer();
+				final Timer checkTimer = new Timer();
 				TimerTask timerTask = new TimerTask() {
 					@Override
 					public void run() {
@@ -692,10 +692,10 @@ public class SdkCallbackImpl implements InterfaceCallback {
 							}
 							setGTWDate();
 						}
-						timer1.cancel();
+						checkTimer.cancel();
 					}
 				};
-				timer1.schedule(timerTask, 1000);
+				checkTimer.schedule(timerTask, 1000);
 				break;
 
 			case MSG_STATUS_CHANGE:
@@ -1304,7 +1304,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 
 	}
 
-	private void sendPacket(int packetSize) {
+	private void sendPacket(int packetIndex) {
 
 		LogZS.e(TAG,
 				"DownloadHelper.packetLen->" + DownloadHelper.packetLen);
@@ -1314,15 +1314,15 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		RandomAccessFile rar = null;
 		try {
 			rar = new RandomAccessFile(file, "r");
-			rar.seek(DownloadHelper.packetLen * packetSize);
+			rar.seek(DownloadHelper.packetLen * packetIndex);
 			int len = rar.read(buffer);
 			if (len < DownloadHelper.packetLen && len > 0) {
 				Arrays.fill(buffer, len, buffer.length, (byte) 0xFF);
 			}
 			LogZS.d(TAG, "->sendPacket包总数->" + DownloadHelper.total
-					+ "发送第：" + (packetSize + 1) + "包");
+					+ "发送第：" + (packetIndex + 1) + "包");
 			SerialHandler.getInstance().updatePacket(DownloadHelper.total,
-					packetSize + 1, buffer);
+					packetIndex + 1, buffer);
 		} catch (IOException e) {
 			e.printStackTrace();
 			for (AppGateway g : Config.AllGatewayList) {
@@ -1371,7 +1371,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			return;
 		} else {
 			AppDevices device = new AppDevices();
-			DataTransUtils.sdd2App(newDevice, device);
+			DataTransUtils.sdk2App(newDevice, device);
 			Message msg = mainHandler.obtainMessage();
 			msg.obj = device;
 			msg.what = MSG_DVC_IN_NET;
@@ -1406,7 +1406,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		LogZS.v(TAG, "" + newDevice);
 
 		AppDevices device = new AppDevices();
-		DataTransUtils.sdd2App(newDevice, device);
+		DataTransUtils.sdk2App(newDevice, device);
 
 		Message msg = mainHandler.obtainMessage();
 		msg.obj = device;
@@ -1440,7 +1440,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			if (appDevice.getDvcNum() != newDevice.getDeviceNumber()) {
 				continue;
 			}
-			DataTransUtils.sdd2App(newDevice, appDevice);
+			DataTransUtils.sdk2App(newDevice, appDevice);
 			syncFavoriteDevices(appDevice);
 			intent = new Intent();
 			intent.setAction("act_dvc_alt");
@@ -1467,7 +1467,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			if (dvc.getDvcNum() != newDevice.getDeviceNumber()) {
 				continue;
 			}
-			DataTransUtils.sdd2App(newDevice, dvc);
+			DataTransUtils.sdk2App(newDevice, dvc);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("get_attr", newDevice);
 			sendBundleBroadCast("get_attr", "get_attr", bundle);
@@ -1505,7 +1505,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		}
 		for (AppDevices dvc : AllDeviceList) {
 			if (dvc.getDvcNum() == newDevice.getDeviceNumber()) {
-				DataTransUtils.sdd2App(newDevice, dvc);
+				DataTransUtils.sdk2App(newDevice, dvc);
 				break;
 			}
 		}
@@ -1526,7 +1526,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		}
 		for (AppDevices dvc : AllDeviceList) {
 			if (dvc.getDvcNum() == newDevice.getDeviceNumber()) {
-				DataTransUtils.sdd2App(newDevice, dvc);
+				DataTransUtils.sdk2App(newDevice, dvc);
 				break;
 			}
 		}
@@ -1542,7 +1542,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			return;
 		}
 		AppDevices dvc = new AppDevices();
-		DataTransUtils.sdd2App(newDevice, dvc);
+		DataTransUtils.sdk2App(newDevice, dvc);
 		syncDeviceList(dvc);
 		Intent intent = new Intent();
 		intent.setAction("dvc_centralite_set");
@@ -1556,7 +1556,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			return;
 		}
 		AppDevices dvc = new AppDevices();
-		DataTransUtils.sdd2App(newDevice, dvc);
+		DataTransUtils.sdk2App(newDevice, dvc);
 		syncDeviceList(dvc);
 		Intent intent = new Intent();
 		intent.setAction("dvc_centralite_heat");
@@ -1570,7 +1570,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			return;
 		}
 		AppDevices dvc = new AppDevices();
-		DataTransUtils.sdd2App(newDevice, dvc);
+		DataTransUtils.sdk2App(newDevice, dvc);
 		syncDeviceList(dvc);
 		Intent intent = new Intent();
 		intent.setAction("dvc_centralite_cool");
@@ -1584,7 +1584,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			return;
 		}
 		AppDevices dvc = new AppDevices();
-		DataTransUtils.sdd2App(newDevice, dvc);
+		DataTransUtils.sdk2App(newDevice, dvc);
 		syncDeviceList(dvc);
 		Intent intent = new Intent();
 		intent.setAction("dvc_centralite_tempmode");
@@ -1599,7 +1599,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			return;
 		}
 		AppDevices dvc = new AppDevices();
-		DataTransUtils.sdd2App(newDevice, dvc);
+		DataTransUtils.sdk2App(newDevice, dvc);
 		syncDeviceList(dvc);
 		Intent intent = new Intent();
 		intent.setAction("dvc_doorlock_control");
@@ -1687,7 +1687,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			return;
 		}
 		AppDevices dvc = new AppDevices();
-		DataTransUtils.sdd2App(newDevice, dvc);
+		DataTransUtils.sdk2App(newDevice, dvc);
 		Intent intent = new Intent();
 		intent.setAction("dvc_sirendevice_control");
 		intent.putExtra("dvc_sirendevice_control", dvc);
@@ -1704,7 +1704,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 				continue;
 			}
 
-			DataTransUtils.sdd2App(device, appDevice);
+			DataTransUtils.sdk2App(device, appDevice);
 			syncFavoriteDevices(appDevice);
 
 			if (DeviceTypeUtils.isSensor(appDevice)) {
@@ -1741,7 +1741,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		Log.d("ZS->" + TAG, "triggerNew2: 上报信息=" + attr + "设备名称="
 				+ device.getDeviceName() + "--压强=" + device.getAirPressure());
 		AppDevices appDevice = new AppDevices();
-		DataTransUtils.sdd2App(device, appDevice);
+		DataTransUtils.sdk2App(device, appDevice);
 		syncDeviceList(appDevice);
 
 		try {
@@ -1918,7 +1918,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	@Override
 	public void disco(final int statusCode, final SdkDevice device) {
 		AppDevices appDevice = new AppDevices();
-		DataTransUtils.sdd2App(device, appDevice);
+		DataTransUtils.sdk2App(device, appDevice);
 		syncDeviceList(appDevice);
 	}
 
@@ -1931,7 +1931,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	public void pushMessage(final int attr, SdkDevice device) {
 		SharedPreUtils.put(context, "push_dvc", attr);
 		AppDevices appDevices = new AppDevices();
-		DataTransUtils.sdd2App(device, appDevices);
+		DataTransUtils.sdk2App(device, appDevices);
 		Config.pushAppDevices = appDevices;
 	}
 
@@ -2066,22 +2066,22 @@ public class SdkCallbackImpl implements InterfaceCallback {
 				if (appDevices != null) {
 					if (appDevices.getDvcNum() == attr) {
 						SharedPreUtils.put(context, "push_dvc", attr);
-						int level04 = level & 0x03;// 报警状态
-						int level05 = (level & 0x08) >> 3;// 低电压0:正常1:低电压
+						int alarmState = level & 0x03;// 报警状态
+						int lowVoltage = (level & 0x08) >> 3;// 低电压0:正常1:低电压
 
-						appDevices.setSensorState(level04 > 0 ? 1 : 0);
-						appDevices.setSensorVol(level05);
+						appDevices.setSensorState(alarmState > 0 ? 1 : 0);
+						appDevices.setSensorVol(lowVoltage);
 
-						AppDevices appDevices1 = SerializationUtils
+						AppDevices deviceCopy = SerializationUtils
 								.clone(appDevices);
 
-						syncFavoriteDevices(appDevices1);
+						syncFavoriteDevices(deviceCopy);
 
 						if (DeviceTypeUtils.isActSmokeSensor(appDevices)) {
 							intent = new Intent("act_smoke_sensor");
 							Log.v("ZS->" + TAG,
 									"上报信息: appDevice:" + appDevices.toString());
-							intent.putExtra("act_smoke_sensor", appDevices1);
+							intent.putExtra("act_smoke_sensor", deviceCopy);
 							context.sendBroadcast(intent);
 						}
 
@@ -2089,7 +2089,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 							intent = new Intent("act_gas_sensor");
 							Log.v("ZS->" + TAG,
 									"上报信息: appDevice:" + appDevices.toString());
-							intent.putExtra("act_gas_sensor", appDevices1);
+							intent.putExtra("act_gas_sensor", deviceCopy);
 							context.sendBroadcast(intent);
 						}
 
@@ -2097,11 +2097,11 @@ public class SdkCallbackImpl implements InterfaceCallback {
 							intent = new Intent("act_water_sensor");
 							Log.v("ZS->" + TAG,
 									"上报信息: appDevice:" + appDevices.toString());
-							intent.putExtra("act_water_sensor", appDevices1);
+							intent.putExtra("act_water_sensor", deviceCopy);
 							context.sendBroadcast(intent);
 						} else {
 							intent = new Intent("act_tri");
-							intent.putExtra("trigger", appDevices1);
+							intent.putExtra("trigger", deviceCopy);
 							context.sendBroadcast(intent);
 						}
 
@@ -2239,12 +2239,12 @@ public class SdkCallbackImpl implements InterfaceCallback {
 				appScenes.setScnDvcs(newScene.getScnDvcs());
 				appScenes.setSceneDevices(newScene.getSceneDevices());
 				appScenes.setSceneDevicesCount(newScene.getSceneDevicesCount());
-				ArrayList<Integer> sceneNum = new ArrayList<Integer>();
+				ArrayList<Integer> sceneDevices = new ArrayList<Integer>();
 				for (int i = 0; i < newScene.getSceneDevices().length; i++) {
-					sceneNum.add(newScene.getSceneDevices()[i]);
+					sceneDevices.add(newScene.getSceneDevices()[i]);
 					appScenes.getSceneDevices()[i] = newScene.getSceneDevices()[i];
 				}
-				appScenes.setDvsNums(sceneNum);
+				appScenes.setDvsNums(sceneDevices);
 
 				Bundle bundle = new Bundle();
 				bundle.putInt("app_scene_id", appScenes.getScnId());
@@ -2827,10 +2827,10 @@ public class SdkCallbackImpl implements InterfaceCallback {
 							if (Config.scanConnectFirst) {
 								if ("gtw".equals(deType))
 									DownloadHelper.checkUpdateManual(context,
-											0);
+											DownloadHelper.TYPE_GTW);
 								else if ("coor".equals(deType))
 									DownloadHelper.checkUpdateManual(context,
-											1);
+											DownloadHelper.TYPE_COOR);
 								return;
 							}
 							// 网关有版本更新
@@ -2870,7 +2870,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	@Override
 	public void switchDvcCallback(int opt, Integer attr, SdkDevice device) {
 		AppDevices appDevice = new AppDevices();
-		DataTransUtils.sdd2App(device, appDevice);
+		DataTransUtils.sdk2App(device, appDevice);
 		synchronized (AllDeviceList) {
 			for (int i = 0; i < AllDeviceList.size(); i++) {
 				if (AllDeviceList.get(i) == null
@@ -2891,7 +2891,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	}
 
 	@Override
-	public void getDeviceVersionCallback(int statusCode, SdkDevice deve) {
+	public void getDeviceVersionCallback(int statusCode, SdkDevice device) {
 		if (statusCode != 0) {
 			return;
 		}
@@ -2899,10 +2899,10 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		AppDevices appDevice;
 		for (int i = 0; i < AllDeviceList.size(); i++) {
 			appDevice = AllDeviceList.get(i);
-			if (appDevice.getDvcNum() != deve.getDeviceNumber()) {
+			if (appDevice.getDvcNum() != device.getDeviceNumber()) {
 				continue;
 			}
-			DataTransUtils.sdd2App(deve, appDevice);
+			DataTransUtils.sdk2App(device, appDevice);
 			intent = new Intent();
 			intent.setAction("act_dvc_version");
 			intent.putExtra("act_dvc_version", appDevice);
@@ -2929,7 +2929,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			return;
 		}
 		AppDevices appDevice = new AppDevices();
-		DataTransUtils.sdd2App(newDevice, appDevice);
+		DataTransUtils.sdk2App(newDevice, appDevice);
 		synchronized (com.calvilia.sdk30.utils.Config.AllDeviceList) {
 			boolean isCache = false;
 			for (int i = 0; i < com.calvilia.sdk30.utils.Config.AllDeviceList.size(); i++) {
@@ -3011,14 +3011,14 @@ public class SdkCallbackImpl implements InterfaceCallback {
 
 	// 彩光回调
 	@Override
-	public void dvcColorCallback(int statusCode, int dvcNum, int lux, int py, int hue, int sat) {
+	public void dvcColorCallback(int statusCode, int dvcNum, int colorX, int colorY, int hue, int sat) {
 		Intent intent;
 		for (int i = 0; i < AllDeviceList.size(); i++) {
 			if (AllDeviceList.get(i).getDvcNum() != dvcNum) {
 				continue;
 			}
-			AllDeviceList.get(i).setColorX(lux);
-			AllDeviceList.get(i).setColorY(py);
+			AllDeviceList.get(i).setColorX(colorX);
+			AllDeviceList.get(i).setColorY(colorY);
 			AllDeviceList.get(i).setColorHue(hue);
 			AllDeviceList.get(i).setColorSat(sat);
 			intent = new Intent();
@@ -3058,7 +3058,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		}
 
 		AppDevices appDevices = new AppDevices();
-		DataTransUtils.sdd2App(device, appDevices);
+		DataTransUtils.sdk2App(device, appDevices);
 
 		Message msg = mainHandler.obtainMessage();
 		msg.obj = appDevices;
@@ -3075,7 +3075,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			return;
 		}
 		AppDevices appDevice = new AppDevices();
-		DataTransUtils.sdd2App(device, appDevice);
+		DataTransUtils.sdk2App(device, appDevice);
 		appDevice.setOnline(statusCode);
 		syncDeviceList(appDevice);
 		Collections.sort(AllDeviceList, new Comparator<AppDevices>() {

@@ -111,14 +111,14 @@ public class ChangePasswordActivity extends BaseActivity {
                 progressDialog = DialogUtils.createCountingDialog(this, 0x20);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
-                changePasswordMeoth();
+                changePassword();
                 break;
             default:
                 break;
         }
     }
 
-    private void changePasswordMeoth() {
+    private void changePassword() {
         String oldPsw = MD5Utils.md5Encode32(etOrginalPsw.getText().toString().trim(), false);
         String newPsw = MD5Utils.md5Encode32(etNewPsw.getText().toString().trim(), false);
         Map<String, String> params = new HashMap<>();

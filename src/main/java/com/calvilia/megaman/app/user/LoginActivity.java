@@ -288,9 +288,9 @@ public class LoginActivity extends BaseActivity {
                         GlobalVar.CURRENT_GTW_KEY = (String) SharedPreUtils.get(LoginActivity.this, GlobalVar.CURRENT_GTW_ID, "");
                         if (!TextUtils.isEmpty(GlobalVar.CURRENT_GTW_ID)) {
                             if (!GlobalVar.broadCastMap.containsKey(GlobalVar.CURRENT_GTW_ID)) {
-                                String s2 = MqttManager.MQTT_SERVER;
-                                LogZS.d("ZS->LoginActivity", "onResponse: mqtt地址：" + s2);
-                                SerialHandler.getInstance().setMqttCommunication(LoginActivity.this, s2, GlobalVar.CURRENT_GTW_ID, GlobalVar.CURRENT_GTW_KEY);
+                                String mqttServer = MqttManager.MQTT_SERVER;
+                                LogZS.d("ZS->LoginActivity", "onResponse: mqtt地址：" + mqttServer);
+                                SerialHandler.getInstance().setMqttCommunication(LoginActivity.this, mqttServer, GlobalVar.CURRENT_GTW_ID, GlobalVar.CURRENT_GTW_KEY);
                             }
                         }
                         //判断是否有guide页面缓存

@@ -160,9 +160,9 @@ public class UserActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_optout://账号注销
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                builder1.setMessage(R.string.optout_hint);
-                builder1.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder optoutBuilder = new AlertDialog.Builder(this);
+                optoutBuilder.setMessage(R.string.optout_hint);
+                optoutBuilder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -170,13 +170,13 @@ public class UserActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                builder1.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                optoutBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                builder1.show();
+                optoutBuilder.show();
                 break;
         }
 
@@ -195,7 +195,7 @@ public class UserActivity extends BaseActivity {
             String password = MD5Utils.md5Encode32((String) SharedPreUtils.get(this, "password", ""), false);
             params.put("email", accout);//用户名
             params.put("password", password);//密码
-            GsonRequest<BaseRes> RegisterRequest = new GsonRequest<BaseRes>(this.getApplicationContext(),
+            GsonRequest<BaseRes> logoutRequest = new GsonRequest<BaseRes>(this.getApplicationContext(),
                     Config.logout, BaseRes.class, null, params, new Response.Listener<BaseRes>() {
                 public void onResponse(BaseRes response) {
                     if (response.getCode() == 0) {
@@ -204,9 +204,9 @@ public class UserActivity extends BaseActivity {
                         SharedPreUtils.put(getApplicationContext(), "password", "");
                         // 清除cookie
                         SharedPreferences cookie = getSharedPreferences(GsonRequest.COOKIE_FILE, 0);
-                        SharedPreferences.Editor mEditoror = cookie.edit();
-                        mEditoror.putString(GsonRequest.COOKIE_KEY, "");
-                        mEditoror.apply();
+                        SharedPreferences.Editor editor = cookie.edit();
+                        editor.putString(GsonRequest.COOKIE_KEY, "");
+                        editor.apply();
                         if (!AduroSmart.isAduroSmart)
                             Config.AllGatewayList.clear();
                         //清除token
@@ -239,11 +239,11 @@ public class UserActivity extends BaseActivity {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(UserActivity.this, R.string.net_error, 0).show();
+                    Toast.makeText(UserActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
                     finish();
                 }
             });
-            SmartClient.getInstance(this).addToRequestQueue(RegisterRequest);
+            SmartClient.getInstance(this).addToRequestQueue(logoutRequest);
         } catch (Exception e) {
             e.printStackTrace();
             LogZS.e(TAG + "->loginOut", "注销出错：" + e);
@@ -292,7 +292,7 @@ public class UserActivity extends BaseActivity {
         params.put("appType", "1");
         params.put("userId", AduroSmart.userID);
         params.put("token", refreshedToken);
-        GsonRequest<MyFireBaseMessagingBean> getDevicesRequest = new GsonRequest<MyFireBaseMessagingBean>(
+        GsonRequest<MyFireBaseMessagingBean> deleteTokenRequest = new GsonRequest<MyFireBaseMessagingBean>(
                 this.getApplicationContext(), Config.setPnsDeltoken, MyFireBaseMessagingBean.class, null, params,
                 new Response.Listener<MyFireBaseMessagingBean>() {
                     public void onResponse(MyFireBaseMessagingBean response) {
@@ -311,7 +311,7 @@ public class UserActivity extends BaseActivity {
                 Log.e("error", error.toString());
             }
         });
-        SmartClient.getInstance(this).addToRequestQueue(getDevicesRequest);
+        SmartClient.getInstance(this).addToRequestQueue(deleteTokenRequest);
         clearStoredUser();
     }
 

@@ -164,8 +164,8 @@ public class AppGroups extends BaseBean implements MultiItemEntity, Serializable
             return true;
         }
         if (o instanceof AppGroups) {
-            AppGroups o1 = (AppGroups) o;
-            return this.group_id == o1.group_id;
+            AppGroups other = (AppGroups) o;
+            return this.group_id == other.group_id;
         } else {
             return false;
         }

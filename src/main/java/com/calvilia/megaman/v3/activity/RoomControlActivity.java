@@ -230,8 +230,7 @@ public class RoomControlActivity extends Activity implements View.OnClickListene
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int actionType = event.getAction();
-        if (actionType == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (event.getRawX() < rootLocation[0] || event.getRawX() > (rootLocation[0] + rootWidth)
                     || event.getRawY() < rootLocation[1] || event.getRawY() > (rootLocation[1] + rootHeight)) {
                 finish();

@@ -200,7 +200,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
         Config.inUpdateActivity = true;
         // Type 2 shows DownloadHelper.version as it is; other types format it with
         // DownloadHelper.type.
-        if (type == 2) {
+        if (type == DownloadHelper.TYPE_DEVICE) {
             tvVersion.setText(DownloadHelper.version);
         } else {
             tvVersion.setText(CheckGatewayVersion.getFormattedVersion(DownloadHelper.version, DownloadHelper.type));
@@ -230,7 +230,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
             case R.id.ibtn_cancel:
                 // Type 2 also clears DownloadHelper.updating and raises Config.stopUpdate before
                 // reporting.
-                if (type == 2) {
+                if (type == DownloadHelper.TYPE_DEVICE) {
                     DownloadHelper.updating = false;
                     Config.stopUpdate = true;
                     ReportUpdate("1");
@@ -318,11 +318,11 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
         File f = new File(DownloadHelper.filePath);
         DownloadHelper.size = f.length();
         // version and CRC are parsed from the downloaded file name
-        if (type == 2) {
+        if (type == DownloadHelper.TYPE_DEVICE) {
             DownloadHelper.version = f.getName().split("_")[2].substring(3);
             String crcval = f.getName().split("_")[3];
             DownloadHelper.crc = crcval.substring(3, crcval.indexOf("."));
-            DownloadHelper.type = 2;
+            DownloadHelper.type = DownloadHelper.TYPE_DEVICE;
             // Type 2 fixes DownloadHelper.type to 2 and sends the device type and number from the
             // extras.
             SerialHandler.getInstance().startUpdate(DownloadHelper.type, DownloadHelper.version, DownloadHelper.size, DownloadHelper.crc, dvcType, dvcNum);
@@ -346,11 +346,11 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
     private void ReportUpdate(String update_result) {
         String firmwareType = "";
         // type 0 网关, 1协调器, 2终端
-        if (DownloadHelper.type == 0) {
+        if (DownloadHelper.type == DownloadHelper.TYPE_GTW) {
             firmwareType = "0";
-        } else if (DownloadHelper.type == 1) {
+        } else if (DownloadHelper.type == DownloadHelper.TYPE_COOR) {
             firmwareType = "1";
-        } else if (DownloadHelper.type == 2) {
+        } else if (DownloadHelper.type == DownloadHelper.TYPE_DEVICE) {
             firmwareType = "2";
         }
 
@@ -478,7 +478,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                 // gateway for its info.
                 case "act_update_done":
                     ReportUpdate("3");
-                    if (type == 2) {
+                    if (type == DownloadHelper.TYPE_DEVICE) {
                         ToastUtils.show(UpdateActivity.this, getString(R.string.update_ota));
                         finish();
                     } else {
@@ -504,9 +504,9 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                         }
                         // Clears the pending new-version flag for type 0 or type 1, whichever was
                         // just installed.
-                        if (DownloadHelper.type == 0) {
+                        if (DownloadHelper.type == DownloadHelper.TYPE_GTW) {
                             Config.gtwNewVersion = false;
-                        } else if (DownloadHelper.type == 1) {
+                        } else if (DownloadHelper.type == DownloadHelper.TYPE_COOR) {
                             Config.coorNewVersion = false;
                         }
                         // After 18 s this closes whichever dialog is showing and switches later
@@ -580,7 +580,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                 case "act_update_err":
                     // Type 2 failures close without a report; other types show a message, report
                     // "2" and stop.
-                    if (type == 2) {
+                    if (type == DownloadHelper.TYPE_DEVICE) {
                         Config.inUpdateActivity = false;
                         Config.stopUpdate = true;
                         finish();
@@ -599,7 +599,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                 case "act_gtw_info":
                     // Only updates other than type 2 handle gateway info, and only after the
                     // post-install timer has opened the gate.
-                    if (type == 2) {
+                    if (type == DownloadHelper.TYPE_DEVICE) {
                         return;
                     }
                     if (!isGetGatewayInfo) {
@@ -608,28 +608,28 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                     isReceiveDone = true;
                     LogZS.e(TAG, "ACT_GTW_INFO");
                     GlobalVar.CURRENT_GTW_ID = (String) SharedPreUtils.get(UpdateActivity.this, "current_gateway", "");
-                    AppGateway temp = null;
+                    AppGateway matchedGateway = null;
                     //通过id匹配正确的网关
                     for (AppGateway appGateway : Config.AllGatewayList) {
                         if (appGateway.getGatewayNo().equals(GlobalVar.currentGateway.getGatewayID())) {
-                            temp = appGateway;
+                            matchedGateway = appGateway;
                             break;
                         }
                     }
                     // From here the check is always for firmware type 1, and DownloadHelper.type
                     // becomes 1, so the next download and report use it.
                     firmwareType = "1";
-                    DownloadHelper.type = 1;
-                    // If no gateway in the list matches the current gateway ID, temp stays null
+                    DownloadHelper.type = DownloadHelper.TYPE_COOR;
+                    // If no gateway in the list matches the current gateway ID, matchedGateway stays null
                     // and nothing more happens.
-                    if (temp != null) {
+                    if (matchedGateway != null) {
                         // An empty software version ends handling here; because isReceiveDone is
                         // already true, the queued retry will not ask again.
-                        if (TextUtils.isEmpty(temp.getGatewaySoftwareVersion())) return;
+                        if (TextUtils.isEmpty(matchedGateway.getGatewaySoftwareVersion())) return;
                         // Reports the finished install as "3" with the versions this gateway entry
                         // now holds.
-                        postUpdateReport(UpdateActivity.this, temp, "3", firmwareType);
-                        final AppGateway targetGateway = temp;
+                        postUpdateReport(UpdateActivity.this, matchedGateway, "3", firmwareType);
+                        final AppGateway targetGateway = matchedGateway;
                         // Asks the server whether a newer firmware_type 1 image exists for this
                         // gateway.
                         StrRequest updateRequest = new StrRequest(Request.Method.POST, Config.updateCheck, new Response.Listener<String>() {

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class RoomBottomSheetFragment extends BottomSheetDialogFragment {
 
-    private static final String ARG_PARAM1 = "title";
+    private static final String ARG_GROUP_ID = "title";
     private TextView tvScene;
     private View line;
     private int groupId;
@@ -32,7 +32,7 @@ public class RoomBottomSheetFragment extends BottomSheetDialogFragment {
     public static RoomBottomSheetFragment getInstance(int groupId) {
         RoomBottomSheetFragment roomBottomSheetFragment = new RoomBottomSheetFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, groupId);
+        args.putInt(ARG_GROUP_ID, groupId);
         roomBottomSheetFragment.setArguments(args);
         return roomBottomSheetFragment;
     }
@@ -47,7 +47,7 @@ public class RoomBottomSheetFragment extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            groupId = getArguments().getInt(ARG_PARAM1);
+            groupId = getArguments().getInt(ARG_GROUP_ID);
         }
     }
 

@@ -83,7 +83,7 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
     private double lastProgress = 0;
     AppGroups group;
     int brightness = 0;
-    private long timeone = 0;
+    private long lastSendTime = 0;
     private GroupBrightnessReceiver groupBrightnessReceiver;
     private volatile boolean setBrightFlag = true;
     private boolean onTouchFlag = false;
@@ -253,8 +253,7 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
 
         pageViews.add(cpColor);
         pageViews.add(cpTemp);
-        MyViewPagerAdapter adapterc = new MyViewPagerAdapter(pageViews);
-        pager.setAdapter(adapterc);
+        pager.setAdapter(new MyViewPagerAdapter(pageViews));
         // 设置滑动动画时间
         FixedSpeedScroller scroller = null;
         try {
@@ -385,9 +384,9 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
                     onTouchFlag = true;
                     long currentTime = System.currentTimeMillis();
 
-                    if (currentTime - timeone > 500) {
+                    if (currentTime - lastSendTime > 500) {
                         Log.e("error===", "拖动发送请求");
-                        timeone = currentTime;
+                        lastSendTime = currentTime;
 
                         if (roomNum == 0) {
 
@@ -714,7 +713,7 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
 
                         roomBrigness = realBright;
 
-                        lastProgress = (double) roomBrigness;
+                        lastProgress = roomBrigness;
 
 
                         try {
@@ -801,9 +800,9 @@ public class RoomCtrlFragment extends BaseFragment implements View.OnClickListen
 
                         if (group != null && group.getDevicesOfGroup() != null && group.getDevicesOfGroup().length > 0) {
                             for (int a = 0; a < Config.AllDeviceList.size(); a++) {
-                                for (int device1 : group.getDevicesOfGroup()) {
+                                for (int deviceNum : group.getDevicesOfGroup()) {
 
-                                    if (Config.AllDeviceList.get(a) != null && device1 == Config.AllDeviceList.get(a).getDvcNum() && DeviceTypeUtils.isLamp(Config.AllDeviceList.get(a))) {
+                                    if (Config.AllDeviceList.get(a) != null && deviceNum == Config.AllDeviceList.get(a).getDvcNum() && DeviceTypeUtils.isLamp(Config.AllDeviceList.get(a))) {
 
                                         roomDevices.add(Config.AllDeviceList.get(a));
 

@@ -57,7 +57,7 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
     private int roomNum = -1;
     private double lastProgress = 0;
     int brightness=0;
-    private long timeone=0;
+    private long lastSendTime=0;
     private boolean setBrightFlag=true;
     private boolean onTouchFlag=false;
     @BindView(R.id.tv_color_temp)
@@ -290,7 +290,7 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
     private void setSwitchBright(boolean isCheck) {
         if(Config.AllDeviceList.size()>0) {
             List<AppDevices> AllDevices = new ArrayList<>();
-            boolean isUnSwich = false;
+            boolean isAnyOpen = false;
             int allDimming = 0;
             for (int i = 0; i < Config.AllDeviceList.size(); i++) {
                 if (DeviceTypeUtils.isLamp(Config.AllDeviceList.get(i))) {
@@ -300,7 +300,7 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
             if (AllDevices.size() > 0) {
                 for (int i = 0; i < AllDevices.size(); i++) {
                     if (AllDevices.get(i).getState() == 1) {
-                        isUnSwich = true;
+                        isAnyOpen = true;
                     }
                     allDimming = allDimming + AllDevices.get(i).getBright();
                 }
@@ -319,7 +319,7 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
             } else {
-                if (isUnSwich) {
+                if (isAnyOpen) {
                     cbPower.setChecked(true);
                     cbPower.setButtonDrawable(R.drawable.btn_open);
                     if (AllDevices.size() > 0) {
@@ -345,10 +345,10 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(onTouchFlag) {
                     onTouchFlag=true;
-                    long l = System.currentTimeMillis();
-                    if(l-timeone>500) {
+                    long currentTime = System.currentTimeMillis();
+                    if(currentTime-lastSendTime>500) {
                         Log.e("error===","拖动发送请求");
-                        timeone=l;
+                        lastSendTime=currentTime;
                         if (roomNum == 0) {//暂无房间组
                             SerialHandler.getInstance().DimmingAllDevices(progress, 1);
                         } else {
@@ -501,20 +501,20 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
                         return;
                     }
                     int grpval = 0;
-                    int groupID1 = 0;
+                    int groupId = 0;
                     int status = 0 ;
                     Bundle actgroup = intent.getBundleExtra("act_grp_rep");
                     if (actgroup != null) {
-                        groupID1 = actgroup.getInt("group");
+                        groupId = actgroup.getInt("group");
                         status = actgroup.getInt("status");
                         grpval = actgroup.getInt("level");
                         actgroup.getInt("opt");
                         actgroup.getInt("val");
                     }
-                    if (groupID1 == 65535) {
-                        groupID1 = 0;
+                    if (groupId == 65535) {
+                        groupId = 0;
                     }
-                    if (roomNum == groupID1) {
+                    if (roomNum == groupId) {
                         LogZS.e("Bright == ", String.valueOf(status));
                         if (status==0) {
                             cbPower.setChecked(false);
@@ -560,12 +560,12 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
                     }
                     AppDevices updateDvc = (AppDevices) intent.getExtras().getSerializable("device");
                     if(roomNum==0){
-                        boolean isAllSwitch = false;
+                        boolean isAnyOpen = false;
                         int progress = 0;
                         for (int i = 0; i < Config.AllDeviceList.size(); i++) {
                             try {
                                 if (Config.AllDeviceList.get(i).getState() == 1) {
-                                    isAllSwitch = true;
+                                    isAnyOpen = true;
                                     break;
                                 }
                             }catch (Exception e){
@@ -580,7 +580,7 @@ public class RoomCtrlNewFragment extends BaseFragment implements View.OnClickLis
                                 Log.e(TAG,e.toString());
                             }
                         }
-                        if (isAllSwitch) {
+                        if (isAnyOpen) {
                             cbPower.setChecked(true);
                             cbPower.setButtonDrawable(R.drawable.btn_open);
                             progress = bright / Config.AllDeviceList.size();

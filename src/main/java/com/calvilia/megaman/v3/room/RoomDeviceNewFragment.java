@@ -352,8 +352,7 @@ public class RoomDeviceNewFragment extends BaseFragment {
                 } else if (c > 31) {
                     c = 31;
                 }
-                String s = c + "℃";
-                type.setNum(s);
+                type.setNum(c + "℃");
             } else {
                 BigDecimal bigDecimal = new BigDecimal(thermostatDevices.get(0).getTemperature() / (double) 100);
                 float f = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -362,8 +361,8 @@ public class RoomDeviceNewFragment extends BaseFragment {
                 } else if (f > 31) {
                     type.setNum("86.0℉");
                 } else {
-                    double fff = f * 1.8 + 32;
-                    type.setNum(Math.round(fff * 10) / (float) 10 + "℉");
+                    double fahrenheit = f * 1.8 + 32;
+                    type.setNum(Math.round(fahrenheit * 10) / (float) 10 + "℉");
                 }
             }
             deviceTypes.add(type);
@@ -503,9 +502,9 @@ public class RoomDeviceNewFragment extends BaseFragment {
                     }
                     break;
                 case "act_smoke_sensor":
-                    AppDevices tri3 = (AppDevices) intent.getExtras().getSerializable("act_smoke_sensor");
+                    AppDevices smokeSensor = (AppDevices) intent.getExtras().getSerializable("act_smoke_sensor");
                     for (int i = 0; i < alarmSensorDevices.size(); i++) {
-                        if (alarmSensorDevices.get(i).getDvcNum() == tri3.getDvcNum()) {
+                        if (alarmSensorDevices.get(i).getDvcNum() == smokeSensor.getDvcNum()) {
                             for (int j = 0; j < deviceTypes.size(); j++) {
                                 if (deviceTypes.get(j).getTag() == 5) {
                                     deviceTypes.get(j).setStatus(0);
@@ -517,9 +516,9 @@ public class RoomDeviceNewFragment extends BaseFragment {
 
                     break;
                 case "act_gas_sensor":
-                    AppDevices tri2 = (AppDevices) intent.getExtras().getSerializable("act_gas_sensor");
+                    AppDevices gasSensor = (AppDevices) intent.getExtras().getSerializable("act_gas_sensor");
                     for (int r = 0; r < alarmSensorDevices.size(); r++) {
-                        if (alarmSensorDevices.get(r).getDvcNum() == tri2.getDvcNum()) {
+                        if (alarmSensorDevices.get(r).getDvcNum() == gasSensor.getDvcNum()) {
                             for (int u = 0; u < deviceTypes.size(); u++) {
                                 if (deviceTypes.get(u).getTag() == 5) {
                                     deviceTypes.get(u).setStatus(0);
@@ -530,9 +529,9 @@ public class RoomDeviceNewFragment extends BaseFragment {
                     }
                     break;
                 case "act_water_sensor":
-                    AppDevices tri5 = (AppDevices) intent.getExtras().getSerializable("act_water_sensor");
+                    AppDevices waterSensor = (AppDevices) intent.getExtras().getSerializable("act_water_sensor");
                     for (int e = 0; e < alarmSensorDevices.size(); e++) {
-                        if (alarmSensorDevices.get(e).getDvcNum() == tri5.getDvcNum()) {
+                        if (alarmSensorDevices.get(e).getDvcNum() == waterSensor.getDvcNum()) {
                             for (int f = 0; f < deviceTypes.size(); f++) {
                                 if (deviceTypes.get(f).getTag() == 5) {
                                     deviceTypes.get(f).setStatus(0);
@@ -543,9 +542,9 @@ public class RoomDeviceNewFragment extends BaseFragment {
                     }
                     break;
                 case "dvc_sirendevice_control":
-                    final AppDevices tri6 = (AppDevices) intent.getSerializableExtra("dvc_sirendevice_control");
+                    final AppDevices siren = (AppDevices) intent.getSerializableExtra("dvc_sirendevice_control");
                     for (int g = 0; g < alarmSensorDevices.size(); g++) {
-                        if (alarmSensorDevices.get(g).getDvcNum() == tri6.getDvcNum()) {
+                        if (alarmSensorDevices.get(g).getDvcNum() == siren.getDvcNum()) {
                             for (int h = 0; h < deviceTypes.size(); h++) {
                                 if (deviceTypes.get(h).getTag() == 5) {
                                     deviceTypes.get(h).setStatus(0);

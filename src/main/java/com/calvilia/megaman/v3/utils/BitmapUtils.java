@@ -54,7 +54,6 @@ public class BitmapUtils {
         float scaleW = (float) reqWidth / width;
         float scaleH = (float) reqHeight / height;
         matrix.postScale(scaleW, scaleH);
-        Bitmap bmpRes = Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, true);
-        return bmpRes;
+        return Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, true);
     }
 }

@@ -61,7 +61,7 @@ public class CheckGatewayVersion {
                         versionMessage.append(message).append(version);
                     }
                     Config.gtwNewVersion = true;
-                    DownloadHelper.type = 0;
+                    DownloadHelper.type = DownloadHelper.TYPE_GTW;
                 } else {
                     Config.gtwNewVersion = false;
                 }
@@ -130,7 +130,7 @@ public class CheckGatewayVersion {
                         versionMessage.append(version);
                     }
                     Config.coorNewVersion = true;
-                    DownloadHelper.type = 1;
+                    DownloadHelper.type = DownloadHelper.TYPE_COOR;
                 } else {
                     Config.coorNewVersion = false;
                 }
@@ -202,16 +202,16 @@ public class CheckGatewayVersion {
     /**
      * 对版本信息格式进行处理
      */
-    public static String getFormattedVersion(String errstr, int type) {
-        if (TextUtils.isEmpty(errstr))
+    public static String getFormattedVersion(String verstr, int type) {
+        if (TextUtils.isEmpty(verstr))
             return "";
-        LogZS.d("CheckGatewayVersion->getFormattedVersion", "verstr" + errstr);
+        LogZS.d("CheckGatewayVersion->getFormattedVersion", "verstr" + verstr);
         StringBuffer sb = new StringBuffer();
         if (type == 1) {
-            sb.append(Long.parseLong(errstr.substring(0, 2))).append(".");
+            sb.append(Long.parseLong(verstr.substring(0, 2))).append(".");
         }
-        return sb.append(Long.parseLong(errstr.substring(2, 4))).append(".").append(Long.parseLong(errstr.substring(4, 6)))
-                .append(".").append(Long.parseLong(errstr.substring(6, 8))).toString();
+        return sb.append(Long.parseLong(verstr.substring(2, 4))).append(".").append(Long.parseLong(verstr.substring(4, 6)))
+                .append(".").append(Long.parseLong(verstr.substring(6, 8))).toString();
     }
 
 

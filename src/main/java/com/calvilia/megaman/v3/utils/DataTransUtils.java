@@ -20,7 +20,7 @@ import java.util.List;
 public class DataTransUtils {
 
     //SdkDevice转Devices
-    public static void sdd2App(SdkDevice sed, AppDevices de) {
+    public static void sdk2App(SdkDevice sed, AppDevices de) {
         de.setState(sed.getDeviceStatus() & 0xff);
         de.setOnline(sed.getDeviceOnline());
         de.setBright(sed.getDeviceLevel());
@@ -59,9 +59,9 @@ public class DataTransUtils {
             de.setAirPressure(sed.getAirPressure());
             de.setClusterIdType(sed.getClusterIdType());
             de.setLevel(sed.getDeviceBatteryState());
-            int type = sed.getDeviceSensorData();
-            int vol = type & 8;
-            int state = type & 3;
+            int sensorData = sed.getDeviceSensorData();
+            int vol = sensorData & 8;
+            int state = sensorData & 3;
             de.setSensorState(state > 0 ? 1 : 0);
             de.setSensorVol(vol == 8 ? 1 : 0);
         }
@@ -108,9 +108,9 @@ public class DataTransUtils {
             de.setCtrl(sed.getCtrl());
             de.setPush(sed.getRevPush());
             de.setDefence(sed.getDefence());
-            int type = sed.getDeviceSensorData();
-            int vol = type & 8;
-            int state = type & 3;
+            int sensorData = sed.getDeviceSensorData();
+            int vol = sensorData & 8;
+            int state = sensorData & 3;
             de.setSensorState(state > 0 ? 1 : 0);
             de.setSensorVol(vol == 8 ? 1 : 0);
         }

@@ -436,11 +436,11 @@ public class DeviceTypeUtils {
         iconId = R.drawable.v4_devices_motion_sensor;
       } else if (21 == dev.getZonetype()) {
         iconId = R.drawable.v4_devices_contact_sensor_on;
-      } else if (40 == dev.getZonetype()) {
+      } else if (DeviceTypeIDEnum.DeviceTypeIDSmokingSensor.getCode() == dev.getZonetype()) {
         iconId = R.drawable.v4_devices_smoke_detector;
-      } else if (42 == dev.getZonetype()) {
+      } else if (DeviceTypeIDEnum.DeviceTypeIDWaterSensor.getCode() == dev.getZonetype()) {
         iconId = R.drawable.v4_devices_flood_detector_on;
-      } else if (43 == dev.getZonetype()) {
+      } else if (DeviceTypeIDEnum.DeviceTypeIDGasSensor.getCode() == dev.getZonetype()) {
         iconId = R.drawable.v4_device_co_detector;
       } else if (isOccupancySensor(dev)) {
         iconId = R.drawable.v4_devices_motion_sensor;

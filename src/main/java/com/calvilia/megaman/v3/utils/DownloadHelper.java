@@ -181,10 +181,10 @@ public class DownloadHelper {
                                 ToastUtils.show(context, context.getString(R.string.no_version));
                             } else {
 //                                成功
-                                if (DownloadHelper.type == 1) {
-                                    DownloadHelper.type = 0;
+                                if (DownloadHelper.type == TYPE_COOR) {
+                                    DownloadHelper.type = TYPE_GTW;
                                 } else {
-                                    DownloadHelper.type = 1;
+                                    DownloadHelper.type = TYPE_COOR;
                                 }
                                 File file = setFileInfo();
                                 showUpdate(context, file.exists(), DownloadHelper.type);
@@ -204,7 +204,7 @@ public class DownloadHelper {
                             // Reads type before the success branch flips it, so the value sent is
                             // the opposite of the stored type.
                             String type = "1";
-                            if (DownloadHelper.type == 1) {
+                            if (DownloadHelper.type == TYPE_COOR) {
                                 type = "0";
                             } else {
                                 type = "1";
@@ -233,8 +233,7 @@ public class DownloadHelper {
                     File file = setFileInfo();
                     // The screen is told whether the file is already cached, so an existing
                     // download can be reused.
-                    boolean isDownLoaded = file.exists();
-                    showUpdate(context, isDownLoaded, DownloadHelper.type);
+                    showUpdate(context, file.exists(), DownloadHelper.type);
                 }
 
             }
@@ -249,9 +248,8 @@ public class DownloadHelper {
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("user_id", AduroSmart.userID);
-                String tmpVer = currentGateway.getGatewaySoftwareVersion();
                 // The version is kept as a hex string and sent as its decimal value.
-                map.put("firmware_version", String.valueOf(TransformUtil.hexStr2Long(tmpVer)));
+                map.put("firmware_version", String.valueOf(TransformUtil.hexStr2Long(currentGateway.getGatewaySoftwareVersion())));
                 map.put("firmware_type", String.valueOf(DownloadHelper.type));
                 map.put("app_version", AppUtils.getVersionName(context));
                 map.put("app_type", "1");

@@ -21,10 +21,10 @@ public class SdkLostConnUtil {
             LogZS.e("SdkLostConnUtil", "SdkLostConnUtil->" + Config.connectSuccess);
             WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             final String HOME = MqttManager.MQTT_SERVER;
-            String test = MqttManager.MQTT_SERVER;
+            String mqttServer = MqttManager.MQTT_SERVER;
             // The same MQTT server is passed for both of the last two init arguments; startUdp
             // then runs after init.
-            SerialHandler.getInstance().init(context, SdkCallbackImpl.getInstance(context), mWifiManager, test, HOME);
+            SerialHandler.getInstance().init(context, SdkCallbackImpl.getInstance(context), mWifiManager, mqttServer, HOME);
             SerialHandler.getInstance().startUdp();
             SdkLostConnUtil.loadData(context);
         }

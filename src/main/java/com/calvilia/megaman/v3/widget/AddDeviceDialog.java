@@ -26,9 +26,7 @@ public class AddDeviceDialog extends DialogFragment {
 
 
     public static AddDeviceDialog newInstance() {
-        AddDeviceDialog dialog = new AddDeviceDialog();
-
-        return dialog;
+        return new AddDeviceDialog();
     }
 
     @NonNull

@@ -29,9 +29,9 @@ public class PrivacyPolicyFragment extends BaseFragment {
     @BindView(R.id.webView)
     WebView webView;
     private boolean isPrivacy=false;
-    public static PrivacyPolicyFragment newInstance(String i) {
+    public static PrivacyPolicyFragment newInstance(String title) {
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, i);
+        args.putString(ARG_PARAM1, title);
         PrivacyPolicyFragment fragment = new PrivacyPolicyFragment();
 
         fragment.setArguments(args);

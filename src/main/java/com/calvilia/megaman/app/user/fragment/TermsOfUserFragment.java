@@ -29,9 +29,9 @@ public class TermsOfUserFragment extends BaseFragment {
     WebView webView;
     private boolean isPrivacy = false;
 
-    public static TermsOfUserFragment newInstance(String i) {
+    public static TermsOfUserFragment newInstance(String title) {
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, i);
+        args.putString(ARG_PARAM1, title);
         TermsOfUserFragment fragment = new TermsOfUserFragment();
 
         fragment.setArguments(args);
