@@ -406,7 +406,7 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
             public void openVideoFail(int code) {
                 Log.e(TAG, "openVideoFail: " + code);
                 //wrong password
-                if (code == 15) {
+                if (code == IPCameraConstant.IXTEVEX_RESULT_OK_ON_RESET_STATE) {
                     if (isFinish) {
                         isFinish = false;
                         Intent intent = new Intent(IPCameraMainActivity.this, ModifyUserActivity.class);
@@ -442,11 +442,11 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         try {
             //current permission state
-            int permissionState_read = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionState_write = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             //no request permission if have permission
-            if (permissionState_read != PackageManager.PERMISSION_GRANTED) {
+            if (permissionState_write != PackageManager.PERMISSION_GRANTED) {
                 //request
-                ActivityCompat.requestPermissions(this, permissions, 1);
+                ActivityCompat.requestPermissions(this, permissions, REQUEST_EXTERNAL_STORAGE);
             }
             //the current authorization state  no request permission if have permission
             int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
@@ -641,10 +641,10 @@ public class IPCameraMainActivity extends BaseActivity implements Observer {
                 break;
             case R.id.img_camera_camera:
                 // take pictures
-                boolean flag = false;
+                boolean saved = false;
                 Bitmap bitmap = videoview.snap(false);
-                flag = bitmap != null && saveToLocal(bitmap, this);
-                if (flag) {
+                saved = bitmap != null && saveToLocal(bitmap, this);
+                if (saved) {
                     viewCapture.setVisibility(View.VISIBLE);
                     imgCaputre.setImageBitmap(bitmap);
                     final Timer timer = new Timer();

@@ -190,19 +190,19 @@ public class IpCameraListActivity extends BaseActivity implements Observer {
                     @Override
                     public void run() {
                         LogZS.e(TAG, "Global.es->run");
-                        int isLogin = Config.camera.login();
-                        LogZS.e(TAG, "login: " + isLogin);
-                        if ((isLogin == 0) || (isLogin == 15)) {
+                        int loginResult = Config.camera.login();
+                        LogZS.e(TAG, "login: " + loginResult);
+                        if ((loginResult == IPCameraConstant.IXTEVEX_RESULT_OK) || (loginResult == IPCameraConstant.IXTEVEX_RESULT_OK_ON_RESET_STATE)) {
                             Intent intent = new Intent(IpCameraListActivity.this, IPCameraMainActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("uid", Config.camera.uid);
                             intent.putExtras(bundle);
                             startActivity(intent);
-                        } else if (isLogin == 3) {
+                        } else if (loginResult == IPCameraConstant.IXTEVEX_RESULT_USR_OR_PWD_ERR) {
                             handler.sendEmptyMessage(3);
-                        } else if (isLogin == 14) {
+                        } else if (loginResult == IPCameraConstant.IXTEVEX_RESULT_OFFLINE) {
                             handler.sendEmptyMessage(14);
-                        } else if (isLogin == 7) {
+                        } else if (loginResult == IPCameraConstant.IXTEVEX_RESULT_LOCKED) {
                             handler.sendEmptyMessage(7);
                         }
                     }

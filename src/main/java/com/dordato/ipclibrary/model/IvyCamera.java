@@ -13,6 +13,7 @@ import com.ixtevex.sdk.Event;
 import com.ixtevex.sdk.GetMultiPictureType0;
 import com.ixtevex.sdk.GetPlaybackListArgsType0;
 import com.ixtevex.sdk.GetPlaybackListArgsType2;
+import com.ixtevex.sdk.HandleState;
 import com.ixtevex.sdk.IxteVexInteger;
 import com.ixtevex.sdk.IxteVexSdkJni;
 import com.ixtevex.sdk.PictureFile;
@@ -21,6 +22,7 @@ import com.ixtevex.sdk.PictureInfo;
 import com.ixtevex.sdk.PictureListType0;
 import com.ixtevex.sdk.PlaybackRecordListArgsArrayType0;
 import com.ixtevex.sdk.PlaybackRecordListArgsType2;
+import com.ixtevex.sdk.Result;
 import com.ixtevex.sdk.SearchPictureType0;
 import com.dordato.ipclibrary.common.Global;
 import com.dordato.ipclibrary.common.Logs;
@@ -133,12 +135,12 @@ public class IvyCamera extends Observable implements Serializable {
         int handleState = IxteVexSdkJni.checkHandle(handle);
         Logs.d(TAG, "login check.handleState=" + handleState);
         switch (handleState) {
-            case 2:
-            case 11:
-                result = 0;
+            case HandleState.HANDLE_STATE_ONLINE:
+            case HandleState.HANDLE_STATE_ON_RESET:
+                result = Result.OK;
                 break;
-            case 6:
-                result = 3;
+            case HandleState.HANDLE_STATE_USR_OR_PWD_ERR:
+                result = Result.USR_OR_PWD_ERR;
                 break;
             default: // 其他状态, 执行登陆
                 result = IxteVexSdkJni.login(handle, LOGIN_TIMEOUT);
@@ -742,7 +744,7 @@ public class IvyCamera extends Observable implements Serializable {
             @Override
             public void run() {
                 int result = login();
-                if (result != 0 && 15 != result) {
+                if (result != Result.OK && Result.OK_ON_RESET_STATE != result) {
                     postLoginError(callback, result);
                     return;
                 }
@@ -1899,7 +1901,6 @@ public class IvyCamera extends Observable implements Serializable {
      * @return
      */
     private int setSystemTime(DevSystemTime info) {
-        int result = 0;
         JSONObject obj = new JSONObject();
         try {
             obj.put("isDst", info.isDst);
@@ -1919,8 +1920,7 @@ public class IvyCamera extends Observable implements Serializable {
             e.printStackTrace();
         }
         SDKResponse response = CmdHelper.sendCmd(handle, 26019, obj.toString());
-        result = response.result;
-        return result;
+        return response.result;
     }
 
     /**

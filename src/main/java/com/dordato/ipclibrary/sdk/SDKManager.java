@@ -104,8 +104,8 @@ public class SDKManager {
         return devs;
     }
 
-    public String createQRInfo(String uid, String pwd) {
-        return "<S>" + uid + "</S>" + "<P>" + pwd + "</P>" + "<T>" + 255 + "</T>";
+    public String createQRInfo(String ssid, String pwd) {
+        return "<S>" + ssid + "</S>" + "<P>" + pwd + "</P>" + "<T>" + 255 + "</T>";
     }
 
     public void startSoundWaveAdd(String uid, String ssid, String pwd, int type) {
@@ -240,11 +240,11 @@ public class SDKManager {
         if (!matcher.find()) {
             type = 3;
             aesCode = "@*402kfjKD@*}:?>";
-            iAesLen = iCrypto.VoiceEncrypt(3, msg.getBytes(), msg.getBytes().length, bAes, bAes.length, aesCode.getBytes(), aesCode.getBytes().length);
+            iAesLen = iCrypto.VoiceEncrypt(iCrypto.XOR, msg.getBytes(), msg.getBytes().length, bAes, bAes.length, aesCode.getBytes(), aesCode.getBytes().length);
         } else {
             type = 2;
             aesCode = "dasdas";
-            iAesLen = iCrypto.VoiceEncrypt(2, msg.getBytes(), msg.getBytes().length, bAes, bAes.length, aesCode.getBytes(), aesCode.getBytes().length);
+            iAesLen = iCrypto.VoiceEncrypt(iCrypto.CAESAR, msg.getBytes(), msg.getBytes().length, bAes, bAes.length, aesCode.getBytes(), aesCode.getBytes().length);
         }
         if (iAesLen < 0) {
             return null;
@@ -265,7 +265,7 @@ public class SDKManager {
 
 
     private String encodeSoundData(int pos, int totals, String data) {
-        return "" + totals + pos + data.substring(MAXPACKLENGTH * pos, (totals == pos + 1) ? data.length() : 32 * (pos + 1));
+        return "" + totals + pos + data.substring(MAXPACKLENGTH * pos, (totals == pos + 1) ? data.length() : MAXPACKLENGTH * (pos + 1));
     }
 
     /**

@@ -1039,19 +1039,19 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 				frameBuffer = new FrameData();
 				if (cameraHandlerNO > 0) {
 					frameBuffer.dataLen = 0;
-					int readResultA = 1;
+					int readResult = 1;
 					int statusFlag = 0;
 					if(isSupportHardDecode)
-						readResultA = IxteVexSdkJni.getPlaybackRawStreamData(cameraHandlerNO, 0, frameBuffer, sizeHolder, statusFlag);
+						readResult = IxteVexSdkJni.getPlaybackRawStreamData(cameraHandlerNO, 0, frameBuffer, sizeHolder, statusFlag);
 					else {
-						readResultA = IxteVexSdkJni.getPlaybackStreamData(cameraHandlerNO, 0, frameBuffer, sizeHolder, 2, statusFlag);
+						readResult = IxteVexSdkJni.getPlaybackStreamData(cameraHandlerNO, 0, frameBuffer, sizeHolder, 2, statusFlag);
 						try {
 							Thread.sleep(sleepTime);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
 					}
-					if (readResultA == 0) {
+					if (readResult == 0) {
 						frameCount++;
 						// 获取视频数据
 						FrameData frameData = new FrameData();
@@ -1086,7 +1086,7 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 							if (size > max && !execute_first) {
 								execute_first = true;
 								pausePBVideo(cameraHandlerNO);
-								Logs.e("", "HardGetVideoData FosSdkJNI.PausePBVideo 暂停播放: " + readResultA);
+								Logs.e("", "HardGetVideoData FosSdkJNI.PausePBVideo 暂停播放: " + readResult);
 							}
 
 							if (!isLoadProgress) {
@@ -1155,7 +1155,7 @@ public class PBVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 						if (frameQueue != null && frameQueue.size() < (leave != 0 ? leave : 1)) {
 							execute_first = false;
 							resumePBVideo(cameraHandlerNO);
-							Logs.e("", "HardGetVideoData FosSdkJNI.ResumePBVideo 继续播放: " + readResultA);
+							Logs.e("", "HardGetVideoData FosSdkJNI.ResumePBVideo 继续播放: " + readResult);
 						}
 					}
 				}

@@ -31,6 +31,7 @@ import com.ixtevex.sdk.FrameData;
 import com.ixtevex.sdk.IxteVexInteger;
 import com.ixtevex.sdk.IxteVexSdkJni;
 import com.ixtevex.sdk.OpenVideoArgsType0;
+import com.ixtevex.sdk.Result;
 import com.dordato.ipclibrary.R;
 import com.dordato.ipclibrary.common.Global;
 import com.dordato.ipclibrary.common.Logs;
@@ -788,7 +789,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             clearVideoView();
             stopDraw();
             if (videoListener != null) {
-                videoListener.openVideoFail(11);
+                videoListener.openVideoFail(Result.TIMEOUT);
             }
         }
     };
@@ -838,10 +839,10 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
      * Asks the SDK to turn a key frame into an encoded picture in a 1 MiB scratch buffer and
      * returns only the iLen bytes written. A non-zero return yields null.
      */
-    private byte[] raw2rgb(int index, byte[] data) {
+    private byte[] raw2rgb(int handle, byte[] data) {
         byte[] buffer = new byte[1024 * 1024];
         IxteVexInteger iLen = new IxteVexInteger(0);
-        int ret = IxteVexSdkJni.keyFrame2Picture(index, data, buffer, iLen, 0);
+        int ret = IxteVexSdkJni.keyFrame2Picture(handle, data, buffer, iLen, 0);
         if (ret == 0) {
             return Arrays.copyOfRange(buffer, 0, iLen.intValue());
         }

@@ -182,7 +182,6 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
                 dialog1.getWindow().setContentView(view1);
                 dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 dialog1.getWindow().setGravity(Gravity.CENTER);
-                Dialog finalDialog = dialog1;
                 DevMotionDetect finalDetect = detect;
                 tv_1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -200,7 +199,7 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
                         finalDetect.schedule = new long[]{1};
                         finalDetect.areaAmba = null;
                         saveMotionDetect(finalDetect);
-                        finalDialog.dismiss();
+                        dialog1.dismiss();
                     }
                 });
                 tv_2.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +218,7 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
                         finalDetect.schedule = new long[]{1};
                         finalDetect.areaAmba = null;
                         saveMotionDetect(finalDetect);
-                        finalDialog.dismiss();
+                        dialog1.dismiss();
                     }
                 });
                 tv_3.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +237,7 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
                         finalDetect.schedule = new long[]{1};
                         finalDetect.areaAmba = null;
                         saveMotionDetect(finalDetect);
-                        finalDialog.dismiss();
+                        dialog1.dismiss();
                     }
                 });
                 break;
@@ -259,7 +258,6 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
                 dialog2.getWindow().setContentView(view2);
                 dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 dialog2.getWindow().setGravity(Gravity.CENTER);
-                Dialog finalDialog2 = dialog2;
                 DevMotionDetect finalDetect1 = detect;
 
                 tv_12.setOnClickListener(new View.OnClickListener() {
@@ -279,7 +277,7 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
                         finalDetect1.schedule = new long[]{1};
                         finalDetect1.areaAmba = null;
                         saveMotionDetect(finalDetect1);
-                        finalDialog2.dismiss();
+                        dialog2.dismiss();
                     }
                 });
                 tv_22.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +296,7 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
                         finalDetect1.schedule = new long[]{1};
                         finalDetect1.areaAmba = null;
                         saveMotionDetect(finalDetect1);
-                        finalDialog2.dismiss();
+                        dialog2.dismiss();
                     }
                 });
                 tv_32.setOnClickListener(new View.OnClickListener() {
@@ -317,7 +315,7 @@ public class IpCameraSettingsAlarmActivity extends BaseActivity {
                         finalDetect1.schedule = new long[]{1};
                         finalDetect1.areaAmba = null;
                         saveMotionDetect(finalDetect1);
-                        finalDialog2.dismiss();
+                        dialog2.dismiss();
                     }
                 });
                 break;

@@ -113,11 +113,11 @@ public class IpCameraSettingsCameraInfoActivity extends BaseActivity {
                             return;
                         }
                         tvCameraName.setText(et_install_code.getText().toString().trim());
-                        final String s = Base64.encodeToString(tvCameraName.getText().toString().trim().getBytes(), Base64.NO_WRAP);
+                        final String encodedName = Base64.encodeToString(tvCameraName.getText().toString().trim().getBytes(), Base64.NO_WRAP);
                         Global.es.execute(new Runnable() {
                             @Override
                             public void run() {
-                                if (CmdHelper.sendCmd(Config.camera.getHandle(), 22027, "{\"devName\":\"" + s + "\"}").result == 0) {
+                                if (CmdHelper.sendCmd(Config.camera.getHandle(), 22027, "{\"devName\":\"" + encodedName + "\"}").result == 0) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

@@ -21,6 +21,7 @@ import com.calvilia.megaman.utils.DialogUtils;
 import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.megaman.v3.utils.ToastUtils;
 import com.calvilia.us.R;
+import com.weldevo.activity.IPCameraConstant;
 import com.weldevo.utils.Config;
 import com.dordato.ipclibrary.common.Global;
 import com.dordato.ipclibrary.sdk.ISdkCallback;
@@ -71,7 +72,7 @@ public class IpCameraSettingsSecurityActivity extends BaseActivity {
                     loadingDialog.dismiss();
                 }
                 int error = msg.getData().getInt("error");
-                if (error == 14) {
+                if (error == IPCameraConstant.IXTEVEX_RESULT_OFFLINE) {
                     ToastUtils.show(IpCameraSettingsSecurityActivity.this, getString(R.string.ipcamera_offline));
                 } else {
                     ToastUtils.show(IpCameraSettingsSecurityActivity.this, getString(R.string.account_password_error));
@@ -155,7 +156,7 @@ public class IpCameraSettingsSecurityActivity extends BaseActivity {
                                 int res = Config.camera.login();
                                 SharedPreUtils.put(getApplicationContext(), "ipcameraaccount", Config.camera.usrName);
                                 SharedPreUtils.put(getApplicationContext(), "ipcamerapassword", Config.camera.password);
-                                if (res == 0 || res == 15) {
+                                if (res == IPCameraConstant.IXTEVEX_RESULT_OK || res == IPCameraConstant.IXTEVEX_RESULT_OK_ON_RESET_STATE) {
                                     handler.sendEmptyMessage(2);
                                 } else {
                                     handler.sendEmptyMessage(1);

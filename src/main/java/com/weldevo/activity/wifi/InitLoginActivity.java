@@ -23,6 +23,7 @@ import com.calvilia.megaman.base.BaseHandler;
 import com.calvilia.megaman.v3.utils.ToastUtils;
 import com.calvilia.sdk30.utils.LogZS;
 import com.calvilia.us.R;
+import com.weldevo.activity.IPCameraConstant;
 import com.weldevo.utils.Config;
 import com.dordato.ipclibrary.common.Global;
 import com.dordato.ipclibrary.model.DevInfo;
@@ -148,15 +149,15 @@ public class InitLoginActivity extends BaseActivity implements Observer {
                                     " ;getHandle=" + Config.camera.getHandle() +
                                     " ;checkHandle=" + Config.camera.checkHandle());
                             Log.e(TAG, "login result:  " + result);
-                            if (result == 0 || result == 15) {//密码正确
+                            if (result == IPCameraConstant.IXTEVEX_RESULT_OK || result == IPCameraConstant.IXTEVEX_RESULT_OK_ON_RESET_STATE) {//密码正确
                                 Intent intent = new Intent(InitLoginActivity.this, ModifyUserActivity.class);
                                 intent.putExtra("uid", uid);
                                 startActivity(intent);
-                            } else if (result == 3) {//密码错误
+                            } else if (result == IPCameraConstant.IXTEVEX_RESULT_USR_OR_PWD_ERR) {//密码错误
                                 handler.sendEmptyMessage(3);
-                            } else if (result == 14) {//设备不在线
+                            } else if (result == IPCameraConstant.IXTEVEX_RESULT_OFFLINE) {//设备不在线
                                 handler.sendEmptyMessage(14);
-                            } else if (result == 7) {//账号被锁定
+                            } else if (result == IPCameraConstant.IXTEVEX_RESULT_LOCKED) {//账号被锁定
                                 handler.sendEmptyMessage(7);
                             }
                         } finally {

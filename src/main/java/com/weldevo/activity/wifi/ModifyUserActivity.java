@@ -23,6 +23,7 @@ import com.calvilia.megaman.utils.SharedPreUtils;
 import com.calvilia.megaman.v3.utils.ToastUtils;
 import com.calvilia.sdk30.utils.LogZS;
 import com.calvilia.us.R;
+import com.weldevo.activity.IPCameraConstant;
 import com.weldevo.utils.Config;
 import com.dordato.ipclibrary.common.Global;
 import com.dordato.ipclibrary.sdk.ISdkCallback;
@@ -130,7 +131,7 @@ public class ModifyUserActivity extends BaseActivity implements Observer {
                                         " ;getHandle=" + Config.camera.getHandle() +
                                         " ;checkHandle=" + Config.camera.checkHandle());
                                 Log.e(TAG, "login result:  " + status);
-                                if (status == 0 || status == 15) {//密码正确
+                                if (status == IPCameraConstant.IXTEVEX_RESULT_OK || status == IPCameraConstant.IXTEVEX_RESULT_OK_ON_RESET_STATE) {//密码正确
                                     SharedPreUtils.put(getApplicationContext(), "ipcameraaccount", Config.camera.usrName);
                                     SharedPreUtils.put(getApplicationContext(), "ipcamerapassword", Config.camera.password);
                                     AduroSmart.removeALLActivity();
