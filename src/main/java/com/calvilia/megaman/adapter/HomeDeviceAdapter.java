@@ -29,8 +29,8 @@ public class HomeDeviceAdapter extends BaseMultiItemQuickAdapter<AppDevices, Bas
     public HomeDeviceAdapter(Context context, List<AppDevices> dataList) {
         super(dataList);
         this.context = context;
-        addItemType(-1, R.layout.item_home_device_empty);
-        addItemType(0, R.layout.item_home_device);
+        addItemType(AppDevices.Empty, R.layout.item_home_device_empty);
+        addItemType(AppDevices.Normal, R.layout.item_home_device);
     }
 
     public void setTriggerDvc(int triggerDvc) {
@@ -41,7 +41,7 @@ public class HomeDeviceAdapter extends BaseMultiItemQuickAdapter<AppDevices, Bas
     protected void convert(@NotNull BaseViewHolder helper, AppDevices item) {
         ImageView ivSetting;
         switch (helper.getItemViewType()) {
-            case 0:
+            case AppDevices.Normal:
                 AppGroups appGroups = DataUtils.getDeviceInGroup(item);
                 if (appGroups != null) {
                     helper.setText(R.id.tv_room_name, appGroups.getGroup_name());

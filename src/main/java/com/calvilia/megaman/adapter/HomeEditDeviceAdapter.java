@@ -16,17 +16,17 @@ public class HomeEditDeviceAdapter extends BaseMultiItemQuickAdapter<AppDevices,
     public HomeEditDeviceAdapter(Context context) {
         super(null);
         this.context = context;
-        addItemType(-1, R.layout.item_home_edit_empty_v4);
-        addItemType(0, R.layout.item_home_edit_v4);
+        addItemType(AppDevices.Empty, R.layout.item_home_edit_empty_v4);
+        addItemType(AppDevices.Normal, R.layout.item_home_edit_v4);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AppDevices item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case AppDevices.Normal:
                 helper.setText(R.id.tv_item_name, item.getName());
                 break;
-            case -1:
+            case AppDevices.Empty:
                 helper.setText(R.id.tv_item_name, context.getText(R.string.v4_home_add_new_device));
                 break;
         }

@@ -15,17 +15,17 @@ public class HomeEditSceneAdapter extends BaseMultiItemQuickAdapter<AppScenes, B
     public HomeEditSceneAdapter(Context context) {
         super(null);
         this.context = context;
-        addItemType(-1, R.layout.item_home_edit_empty_v4);
-        addItemType(0, R.layout.item_home_edit_v4);
+        addItemType(AppScenes.Empty, R.layout.item_home_edit_empty_v4);
+        addItemType(AppScenes.Normal, R.layout.item_home_edit_v4);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AppScenes item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case AppScenes.Normal:
                 helper.setText(R.id.tv_item_name, item.getSencesName());
                 break;
-            case -1:
+            case AppScenes.Empty:
                 helper.setText(R.id.tv_item_name, context.getText(R.string.v4_home_add_new_scene));
                 break;
         }

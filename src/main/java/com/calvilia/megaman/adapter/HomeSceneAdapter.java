@@ -23,14 +23,14 @@ public class HomeSceneAdapter extends BaseMultiItemQuickAdapter<AppScenes, BaseV
     public HomeSceneAdapter(Context context, List<AppScenes> dataList) {
         super(dataList);
         this.context = context;
-        addItemType(-1, R.layout.item_home_scene_empty);
-        addItemType(0, R.layout.item_home_scene);
+        addItemType(AppScenes.Empty, R.layout.item_home_scene_empty);
+        addItemType(AppScenes.Normal, R.layout.item_home_scene);
     }
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, AppScenes item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case AppScenes.Normal:
                 helper.setText(R.id.tv_name, item.getSencesName());
                 helper.setTextColor(R.id.tv_name, item.isOpen() ? context.getColor(R.color.black) : context.getColor(R.color.color_868686));
                 helper.setImageResource(R.id.iv_icon, DataUtils.getSceneDrawable(item.getSceneType(), item.isOpen()));

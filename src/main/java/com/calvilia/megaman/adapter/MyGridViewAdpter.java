@@ -99,8 +99,7 @@ public class MyGridViewAdpter extends BaseAdapter {
             holder.tv_name = (TextView) convertView.findViewById(R.id.tv_item);
             holder.img_item = (ImageView) convertView.findViewById(R.id.img_item);
             holder.rl_room_item = (RelativeLayout) convertView.findViewById(R.id.rl_room_item);
-            AbsListView.LayoutParams aa = new AbsListView.LayoutParams(widths, heights);
-            convertView.setLayoutParams(aa);
+            convertView.setLayoutParams(new AbsListView.LayoutParams(widths, heights));
             convertView.setTag(holder);
 
         } else {

@@ -261,8 +261,7 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter<RoomDeviceAdapter.Vi
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    int pos = holder.getLayoutPosition();
-                    onItemClickListener.onItemClick(v, pos);//回调方法
+                    onItemClickListener.onItemClick(v, holder.getLayoutPosition());//回调方法
                 }
             }
         });

@@ -30,8 +30,7 @@ public class ColorUtils {
         LogZS.e("formatBrigntness", "num->"+ num);
         double b = 255;
         double r = num;
-        String per = (int) Math.ceil(r / b * 100) + "%";
-        return per;
+        return (int) Math.ceil(r / b * 100) + "%";
     }
 
     public static double gammaCorrection(float value)

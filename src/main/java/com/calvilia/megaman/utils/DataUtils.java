@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.constant.Constant;
 import com.calvilia.megaman.data.SmartInforCache;
 import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.data.entity.AppGateway;
@@ -25,7 +26,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public class DataUtils {
 
-	public static int[] s = { 0x1, 0x2, 0x4, 0x8, 0x10, 0x20, 0x40 };
+	public static int[] weekdayBits = { 0x1, 0x2, 0x4, 0x8, 0x10, 0x20, 0x40 };
 
 	public static List<Integer> list = new ArrayList<>();
 
@@ -40,21 +41,21 @@ public class DataUtils {
 			if (index<0 || n<=0){
 				return;
 			}
-			if (s[i]==n){
+			if (weekdayBits[i]==n){
 				list.add(i);
 				return;
-			}else if(s[i]>n){
+			}else if(weekdayBits[i]>n){
 				index = i - 1;
 				list.add(index);
 				if (i<1){
 					return;
 				}
-				n = n - s[index];
+				n = n - weekdayBits[index];
 				search(i,n);
 			}else {
 				if (i == index){
 					list.add(i);
-					n = n - s[i];
+					n = n - weekdayBits[i];
 					index = i - 1;
 					search(i, n);
 				}
@@ -437,8 +438,7 @@ public class DataUtils {
 	//开平轴传感器的温度转换
 	public static float getCentraliteTemperature (double temperature,int unit){
 		if(unit == 1) {
-			float temperature_c = (float)Math.round(temperature/100*10)/10;
-			return temperature_c;
+			return (float)Math.round(temperature/100*10)/10;
 		}else {
 			float temperature_f = (float)Math.round((temperature / 100 * 1.8 + 32) * 10) / 10;
 			if (temperature_f < 44) {
@@ -516,16 +516,16 @@ public class DataUtils {
 	public static int getThemeBackGround(int theme) {
 		int backGroundResId = R.drawable.v4_theme_default;
 		switch (theme) {
-			case 1:
+			case Constant.THEME_DEFAULT:
 				backGroundResId = R.drawable.v4_theme_default;
 				break;
-			case 2:
+			case Constant.THEME_BLUE:
 				backGroundResId = R.drawable.v4_theme_blue;
 				break;
-			case 3:
+			case Constant.THEME_GREEN:
 				backGroundResId = R.drawable.v4_theme_green;
 				break;
-			case 4:
+			case Constant.THEME_ORANGE:
 				backGroundResId = R.drawable.v4_theme_orange;
 				break;
 			default:

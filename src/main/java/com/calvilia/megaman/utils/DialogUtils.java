@@ -85,8 +85,7 @@ public class DialogUtils {
         if (loadingDialog != null) {
             return loadingDialog;
         } else {
-            Dialog dialog = createCountingDialog(dialogType);
-            return dialog;
+            return createCountingDialog(dialogType);
         }
 
     }

@@ -23,10 +23,10 @@ public class AttachButton extends Button {
     private final String TAG = AttachButton.class.getSimpleName();
     private float mLastRawX;
     private float mLastRawY;
-    private boolean isDrug = false;
+    private boolean isDrag = false;
     private boolean maxYBoolean;
     private LinearLayout room;
-    private long starTime;
+    private long startTime;
     private float endY;
     private int mRootMeasuredWidth;
 
@@ -52,9 +52,9 @@ public class AttachButton extends Button {
         final float Vy = event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                starTime = System.currentTimeMillis();
+                startTime = System.currentTimeMillis();
                 mRootMeasuredWidth = ((ViewGroup) getParent()).getMeasuredWidth();
-                isDrug = false;
+                isDrag = false;
                 mLastRawX = Vx;
                 mLastRawY = Vy;
                 break;
@@ -72,11 +72,11 @@ public class AttachButton extends Button {
                             Vy >= pY && Vy <= pY + pHeight) {
                         final float x = Vx - mLastRawX;
                         final float y = Vy - mLastRawY;
-                        if (isDrug == false) {
+                        if (isDrag == false) {
                             if (Math.sqrt(x * x + y * y) < 15d) {
-                                isDrug = false;
+                                isDrag = false;
                             } else {
-                                isDrug = true;
+                                isDrag = true;
                             }
                         }
                         final float o_X = getX();
@@ -107,8 +107,8 @@ public class AttachButton extends Button {
 
                 break;
             case MotionEvent.ACTION_UP:
-                if (isDrug ||
-                        (System.currentTimeMillis() - starTime) >= 800
+                if (isDrag ||
+                        (System.currentTimeMillis() - startTime) >= 800
                 ) {
                     float endX;
                     if (mLastRawX <= mRootMeasuredWidth / 2) {
@@ -149,7 +149,7 @@ public class AttachButton extends Button {
 
                 break;
         }
-        return isDrug ? isDrug : super.onTouchEvent(event);
+        return isDrag ? isDrag : super.onTouchEvent(event);
     }
 
     public void setLayout(int x, int y) {

@@ -16,14 +16,14 @@ public class Battery extends View {
 
     int bodyColor;
     float electricity;
-    Paint paint1;
-    Paint paint2;
+    Paint framePaint;
+    Paint fillPaint;
     Paint paint3;
 
     public void setBodyColor(int bodyColor) {
         this.bodyColor = bodyColor;
-        paint1.setColor(bodyColor);
-        paint2.setColor(bodyColor);
+        framePaint.setColor(bodyColor);
+        fillPaint.setColor(bodyColor);
         invalidate();
     }
 
@@ -44,28 +44,28 @@ public class Battery extends View {
 
     public void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Battery);
-        int bodyColor = a.getColor(0, Color.RED);
-        electricity = a.getFloat(1, 50f);
+        int bodyColor = a.getColor(R.styleable.Battery_batteryColor, Color.RED);
+        electricity = a.getFloat(R.styleable.Battery_batteryPower, 50f);
         a.recycle();
-        paint1 = new Paint();
-        paint1.setAntiAlias(true);
-        paint1.setColor(bodyColor);
-        paint1.setStrokeWidth(5f);
-        paint1.setStyle(Paint.Style.STROKE);
+        framePaint = new Paint();
+        framePaint.setAntiAlias(true);
+        framePaint.setColor(bodyColor);
+        framePaint.setStrokeWidth(5f);
+        framePaint.setStyle(Paint.Style.STROKE);
 
-        paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setColor(bodyColor);
-        paint2.setStyle(Paint.Style.FILL);
+        fillPaint = new Paint();
+        fillPaint.setAntiAlias(true);
+        fillPaint.setColor(bodyColor);
+        fillPaint.setStyle(Paint.Style.FILL);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float temp = electricity / 10;
-        canvas.drawRect(0, 0, getWidth() * 9 / 10f, getHeight(), paint1);
-        canvas.drawRect(5, 5, temp * ((getWidth() * 9 / 10 - 5) / 10f), getHeight() - 5, paint2);
-        canvas.drawRect(getWidth() * 9 / 10, getHeight() * 1/4, getWidth(), getHeight() * 3 / 4, paint2);
+        float tenths = electricity / 10;
+        canvas.drawRect(0, 0, getWidth() * 9 / 10f, getHeight(), framePaint);
+        canvas.drawRect(5, 5, tenths * ((getWidth() * 9 / 10 - 5) / 10f), getHeight() - 5, fillPaint);
+        canvas.drawRect(getWidth() * 9 / 10, getHeight() * 1/4, getWidth(), getHeight() * 3 / 4, fillPaint);
 
     }
 

@@ -86,7 +86,7 @@ public class ColorPicker extends View {
     private void init(Context context, AttributeSet attrs) {
         try {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorPicker);
-            src = a.getResourceId(0, R.drawable.img_palette);
+            src = a.getResourceId(R.styleable.ColorPicker_paletteSrc, R.drawable.img_palette);
             a.recycle();
             paint = new Paint();
 

@@ -25,7 +25,7 @@ public class CompatRefreshLayout extends SwipeRefreshLayout {
     public CompatRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CompatRefreshLayout);
-        mScrollableChildId = typedArray.getResourceId(0, 0);
+        mScrollableChildId = typedArray.getResourceId(R.styleable.CompatRefreshLayout_scrollableChildId, 0);
         mScrollableChild = findViewById(mScrollableChildId);
         typedArray.recycle();
     }

@@ -22,8 +22,7 @@ public class StrRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> stringStringMap = super.getHeaders();
-        return stringStringMap;
+        return super.getHeaders();
     }
 
     public void setPostMap(Map<String, String> postMap) {

@@ -625,10 +625,10 @@ public class ShortcutDialogActivity extends Activity {
      */
     private void close() {
         // Sent as the isOpen extra, the close counterpart of the isStart=1 sent from onCreate.
-        int reaultCode = 0;
+        int isOpen = 0;
         //通知快捷弹窗关闭
         Intent shortcutIntent = new Intent();
-        shortcutIntent.putExtra("isOpen", reaultCode);
+        shortcutIntent.putExtra("isOpen", isOpen);
         shortcutIntent.setAction("shortcutClose");
         sendBroadcast(shortcutIntent);
         // Every explicit close path goes through here, so the broadcast is always sent before the

@@ -128,9 +128,9 @@ public class CentraliteProgressControlCoolView extends View {
         initParams();
         initPaint();
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CirqueView, defStyleAttr, 0);
-        mMinProgress = array.getInteger(2, -63);
-        mMaxProgress = array.getInteger(1, 65);
-        mIsAnim = array.getBoolean(0, true);
+        mMinProgress = array.getInteger(R.styleable.CirqueView_cv_minProgress, -63);
+        mMaxProgress = array.getInteger(R.styleable.CirqueView_cv_maxProgress, 65);
+        mIsAnim = array.getBoolean(R.styleable.CirqueView_cv_isAnim, true);
         array.recycle();
     }
 
@@ -422,11 +422,11 @@ public class CentraliteProgressControlCoolView extends View {
         if (progress < mMinProgress || progress > mMaxProgress) {
             return;
         }
-        float startAngle = ((progress - mMinProgress) / (mMaxProgress - mMinProgress)) * 360;
+        float targetAngle = ((progress - mMinProgress) / (mMaxProgress - mMinProgress)) * 360;
         if (mIsAnim) {
-            startAnim(startAngle);
+            startAnim(targetAngle);
         } else {
-            mCurrentAngle = startAngle;
+            mCurrentAngle = targetAngle;
             postInvalidate();
         }
     }
@@ -438,8 +438,7 @@ public class CentraliteProgressControlCoolView extends View {
         if (progress < mMinProgress || progress > mMaxProgress) {
             return;
         }
-        float startAngle = ((progress - mMinProgress) / (mMaxProgress - mMinProgress)) * 360;
-        mCurrentAngle = startAngle;
+        mCurrentAngle = ((progress - mMinProgress) / (mMaxProgress - mMinProgress)) * 360;
         invalidate();
     }
 
@@ -448,13 +447,13 @@ public class CentraliteProgressControlCoolView extends View {
     /**
      * 开启属性动画
      *
-     * @param startAngle 目标角度
+     * @param targetAngle 目标角度
      */
-    private void startAnim(float startAngle) {
+    private void startAnim(float targetAngle) {
         if (mAngleAnim != null) {
             mAngleAnim.cancel();
         }
-        mAngleAnim = ValueAnimator.ofFloat(mCurrentAngle, startAngle);
+        mAngleAnim = ValueAnimator.ofFloat(mCurrentAngle, targetAngle);
         //先快后慢
         mAngleAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         mAngleAnim.setDuration(1500);

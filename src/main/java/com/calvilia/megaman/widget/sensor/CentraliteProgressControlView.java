@@ -105,9 +105,9 @@ public class CentraliteProgressControlView extends View {
         initParams();
         initPaint();
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CirqueView, defStyleAttr, 0);
-        mMinProgress = typedArray.getInteger(2, -63);
-        mMaxProgress = typedArray.getInteger(1, 65);
-        mIsAnim = typedArray.getBoolean(0,true);
+        mMinProgress = typedArray.getInteger(R.styleable.CirqueView_cv_minProgress, -63);
+        mMaxProgress = typedArray.getInteger(R.styleable.CirqueView_cv_maxProgress, 65);
+        mIsAnim = typedArray.getBoolean(R.styleable.CirqueView_cv_isAnim,true);
         typedArray.recycle();
     }
 
@@ -441,11 +441,11 @@ public class CentraliteProgressControlView extends View {
 
     private ValueAnimator progressAnim;
 
-    private void startAnim(float currentAngle) {
+    private void startAnim(float targetAngle) {
         if (progressAnim != null) {
             progressAnim.cancel();
         }
-        progressAnim = ValueAnimator.ofFloat(mCurrentAngle, currentAngle);
+        progressAnim = ValueAnimator.ofFloat(mCurrentAngle, targetAngle);
         progressAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         progressAnim.setDuration(1500);
         progressAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
