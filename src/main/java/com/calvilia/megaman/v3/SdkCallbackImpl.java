@@ -941,8 +941,8 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	}
 
 	@Override
-	public void setGTWTimeCallback(int statusCode, int utc1, String utc2,
-			int langCode) {
+	public void setGTWTimeCallback(int statusCode, int timeZone, String dateTime,
+			int dst) {
 		Log.d("ZS->" + TAG, "setGTWTimeCallback: 网关时间设置成功");
 
 	}
@@ -1011,8 +1011,8 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	}
 
 	@Override
-	public void setLocation(int statusCode, String reservedZero,
-			int a3DBroadcastNode, long longitude, long latitude) {
+	public void setLocation(int statusCode, String dateTime,
+			int timeZone, long longitude, long latitude) {
 		LogZS.e(TAG + "->setLocation", "网关经纬度设置" + GlobalReturnCodeEnum.getDescription(statusCode));
 		if (statusCode != 0) {
 			LogZS.e(TAG + "->setLocation", "经纬度设置错误->" + GlobalReturnCodeEnum.getDescription(statusCode));
@@ -1123,7 +1123,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	}
 
 	@Override
-	public void updatePacket(int statusCode, int packetSize) {
+	public void updatePacket(int statusCode, int packetIndex) {
 		// 发送数据包
 		if (statusCode != GlobalReturnCodeEnum.Success.getCode()) {
 			DownloadHelper.updating = false;
@@ -1133,7 +1133,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			timer = null;
 			return;
 		}
-		if (packetSize <= DownloadHelper.currentPacket) {
+		if (packetIndex <= DownloadHelper.currentPacket) {
 			return;
 		}
 		if (Config.stopUpdate) {
@@ -1142,7 +1142,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 				timer.cancel();
 			timer = null;
 			DownloadHelper.updating = false;
-			DownloadHelper.currentPacket = packetSize;
+			DownloadHelper.currentPacket = packetIndex;
 			DownloadHelper.total = 0;
 			// 升级中断
 			sendBroadCast("act_update_pro");
@@ -1161,7 +1161,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			reSendCount = 0;
 			task.cancel();
 		}
-		DownloadHelper.currentPacket = packetSize;
+		DownloadHelper.currentPacket = packetIndex;
 		sendBroadCast("act_update_pro");
 		if (DownloadHelper.currentPacket >= DownloadHelper.total) {
 			LogZS.e(TAG, "数据包发送完成，停止发送");
@@ -1695,7 +1695,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	}
 
 	@Override
-	public void trigger(final int statusCode, final SdkDevice device) {
+	public void trigger(final int dvcNum, final SdkDevice device) {
 		Intent intent;
 		AppDevices appDevice;
 		for (int i = 0; i < AllDeviceList.size(); i++) {
@@ -1733,7 +1733,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	 * 传感器状态回调、电量或者报警信息上报
 	 */
 	@Override
-	public void triggerNew2(int statusCode, final SdkDevice device, int attr) {
+	public void triggerNew2(int dvcNum, final SdkDevice device, int attr) {
 		// 设备状态反馈
 		if (device == null) {
 			return;
@@ -1776,21 +1776,21 @@ public class SdkCallbackImpl implements InterfaceCallback {
 		switch (attr) {
 		case 0:
 			LogZS.d(TAG + "->batteryReport",
-					"电量上报-- id：" + statusCode + " 电量：" + device.getDeviceLevel());
-			batteryReport(statusCode, device.getDeviceBatteryState());
+					"电量上报-- id：" + dvcNum + " 电量：" + device.getDeviceLevel());
+			batteryReport(dvcNum, device.getDeviceBatteryState());
 			break;
 		case 1:
-			alarm(statusCode, device.getDeviceSensorData());
+			alarm(dvcNum, device.getDeviceSensorData());
 			break;
 		case 2:
-			socketReport(statusCode, device.getDeviceElectmeasFrequency(),
+			socketReport(dvcNum, device.getDeviceElectmeasFrequency(),
 					device.getVolatageSatuts(),
 					device.getDeviceElectmeasCurrent(),
 					device.getDeviceElectmeasPower(),
 					device.getDeviceElectmeasPowerFactor());
 			break;
 		case 3:
-			buttonPressed(statusCode, -1);
+			buttonPressed(dvcNum, -1);
 			break;
 		case 4:
 
@@ -1880,7 +1880,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 			context.sendBroadcast(intent);
 			break;
 		case 33:
-			alarm(statusCode, device.getDefence());
+			alarm(dvcNum, device.getDefence());
 			// 门锁报警
 			Log.v("ZS->" + TAG, "上报信息: appDevice:" + appDevice.toString());
 			intent = new Intent("act_doorlock_alarm");
@@ -1928,8 +1928,8 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	}
 
 	@Override
-	public void pushMessage(final int attr, SdkDevice device) {
-		SharedPreUtils.put(context, "push_dvc", attr);
+	public void pushMessage(final int dvcNum, SdkDevice device) {
+		SharedPreUtils.put(context, "push_dvc", dvcNum);
 		AppDevices appDevices = new AppDevices();
 		DataTransUtils.sdk2App(device, appDevices);
 		Config.pushAppDevices = appDevices;
@@ -2040,12 +2040,12 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	 * 电量上报
 	 */
 	@Override
-	public void batteryReport(final int attr, final int level) {
-		LogZS.d(TAG + "->batteryReport", "电量上报-- id：" + attr + " 电量：" + level);
+	public void batteryReport(final int dvcNum, final int level) {
+		LogZS.d(TAG + "->batteryReport", "电量上报-- id：" + dvcNum + " 电量：" + level);
 		synchronized (AllDeviceList) {
 			for (AppDevices appDevices : AllDeviceList) {
 				if (appDevices != null) {
-					if (appDevices.getDvcNum() == attr) {
+					if (appDevices.getDvcNum() == dvcNum) {
 						appDevices.setLevel(level);
 						break;
 					}
@@ -2058,16 +2058,16 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	 * 接收设备报警上报
 	 */
 	@Override
-	public void alarm(final int attr, final int level) {
-		LogZS.d(TAG + "->alarm", "传感器报警信息--id：" + attr + " 报警值：" + level);
+	public void alarm(final int dvcNum, final int alarmMask) {
+		LogZS.d(TAG + "->alarm", "传感器报警信息--id：" + dvcNum + " 报警值：" + alarmMask);
 		Intent intent;
 		synchronized (AllDeviceList) {
 			for (AppDevices appDevices : AllDeviceList) {
 				if (appDevices != null) {
-					if (appDevices.getDvcNum() == attr) {
-						SharedPreUtils.put(context, "push_dvc", attr);
-						int alarmState = level & 0x03;// 报警状态
-						int lowVoltage = (level & 0x08) >> 3;// 低电压0:正常1:低电压
+					if (appDevices.getDvcNum() == dvcNum) {
+						SharedPreUtils.put(context, "push_dvc", dvcNum);
+						int alarmState = alarmMask & 0x03;// 报警状态
+						int lowVoltage = (alarmMask & 0x08) >> 3;// 低电压0:正常1:低电压
 
 						appDevices.setSensorState(alarmState > 0 ? 1 : 0);
 						appDevices.setSensorVol(lowVoltage);
@@ -2136,12 +2136,12 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	 * 遥控器按键信息
 	 */
 	@Override
-	public void buttonPressed(final int attr, int keyValue) {
-		LogZS.d(TAG + "->buttonPressed", "遥控器按键信息-- id：" + attr + " key:"
+	public void buttonPressed(final int dvcNum, int keyValue) {
+		LogZS.d(TAG + "->buttonPressed", "遥控器按键信息-- id：" + dvcNum + " key:"
 				+ keyValue);
 
 		Bundle act_btn_press = new Bundle();
-		act_btn_press.putInt("act_btn_press", attr);
+		act_btn_press.putInt("act_btn_press", dvcNum);
 		this.sendBundleBroadCast("act_btn_press", "act_btn_press", act_btn_press);
 
 	}
@@ -2150,16 +2150,16 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	 * 插座报告信息
 	 */
 	@Override
-	public void socketReport(final int attr, float frequency, float voltage,
+	public void socketReport(final int dvcNum, float frequency, float voltage,
 			float current, float power, float powerFactor) {
 		LogZS.d(
 				TAG + "->socketReport",
-				"插座上报--id" + attr + " 频率：" + frequency + " 电压：" + voltage
+				"插座上报--id" + dvcNum + " 频率：" + frequency + " 电压：" + voltage
 						+ " 电流：" + current + " 功率：" + power + " 功率因子："
 						+ powerFactor);
 
 		for (AppDevices dvc : AllDeviceList) {
-			if (dvc.getDvcNum() == attr) {
+			if (dvc.getDvcNum() == dvcNum) {
 				dvc.setFrequency(frequency);
 				dvc.setVoltage(voltage);
 				dvc.setCurrent(current);
@@ -2868,7 +2868,7 @@ public class SdkCallbackImpl implements InterfaceCallback {
 	}
 
 	@Override
-	public void switchDvcCallback(int opt, Integer attr, SdkDevice device) {
+	public void switchDvcCallback(int statusCode, Integer dvcNum, SdkDevice device) {
 		AppDevices appDevice = new AppDevices();
 		DataTransUtils.sdk2App(device, appDevice);
 		synchronized (AllDeviceList) {
@@ -3031,21 +3031,21 @@ public class SdkCallbackImpl implements InterfaceCallback {
 
 	// 颜色搜索
 	@Override
-	public void dvcColorDiscCallback(int statusCode, int[] attr, String[] lables) {
+	public void dvcColorDiscCallback(int statusCode, int[] dvcNums, String[] colorXY) {
 		if (statusCode != 0) {
 			return;
 		}
 		boolean isEquals;
 		for (int i = 0; i < AllDeviceList.size(); i++) {
 			isEquals = false;
-			for (int j : attr) {
+			for (int j : dvcNums) {
 				if (AllDeviceList.get(i).getDvcNum() == j) {
 					isEquals = true;
 					break;
 				}
 			}
 			if (isEquals) {
-				AllDeviceList.get(i).setLocation(lables);
+				AllDeviceList.get(i).setLocation(colorXY);
 			}
 		}
 	}

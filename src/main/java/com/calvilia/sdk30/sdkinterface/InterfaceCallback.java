@@ -14,18 +14,18 @@ public interface InterfaceCallback {
 
 
     //:云提供 后台修改wifi或ble设备名字回调
-    public void setGtwName(int status, String gatewayId);
+    public void setGtwName(int status, String gtwName);
 
     // 获取WiFi版智能网关ID回调(网关直接把信息传给APP)
-    public void getGTWResCallback(int clientId, int result, int sdkPW, int sucCode, int value);
+    public void getGTWResCallback(int clientId, int deviceCount, int groupCount, int sensorCount, int value);
 
     public void newGatewayIn(String gatewayId);//: Gcs 网关接入返回该消息
 
     public void resetGTWCallback(int clientId);//: Gmp 重置网关
 
-    public void setGTWServerCallback(int code, String isSuccess);//: Gmp 设置网关服务器地址
+    public void setGTWServerCallback(int code, String serverAddress);//: Gmp 设置网关服务器地址
 
-    public void setGTWTimeCallback(int code, int status, String timestamp, int timemode);//: Gmp 设置网关时间
+    public void setGTWTimeCallback(int code, int timeZone, String timestamp, int timemode);//: Gmp 设置网关时间
 
     // 添加时，广播出来的设备
     void allowInNetCallback(int clientId, SdkDevice sdkDevice);//: 请求添加设备
@@ -35,7 +35,7 @@ public interface InterfaceCallback {
     // 重置网关回调
     public void resetGateway();//: 重置网关回调
 
-    public void getDvcListCallback(int clientId, int succ, int totalNum, SdkDevice sdkDevice, List<Integer> devList);//: 获取网关下设备ID列表
+    public void getDvcListCallback(int clientId, int replyType, int totalNum, SdkDevice sdkDevice, List<Integer> devList);//: 获取网关下设备ID列表
 
     public void getDvcInfoCallback(int clientId, SdkDevice sdkDevice);//: 获取设备信息包括以下属性
 
@@ -47,26 +47,26 @@ public interface InterfaceCallback {
 
     public void deleteDvcCallback(int clientId, Integer dvcID);//: 删除设备
 
-    public void dvcLightCallback(int clientId, int lightStatus, int err, int onoffcolor);//: 只针对包含On/Off属性:开关灯，开关插座(RT254)
+    public void dvcLightCallback(int clientId, int dvcNum, int level, int onOff);//: 只针对包含On/Off属性:开关灯，开关插座(RT254)
 
     /**
      * 彩灯回调
      *
      * @param clientId 操作时，传输的clientId
-     * @param status   0:关闭，1:打开
+     * @param dvcNum   设备编号
+     * @param colorX   色坐标X
+     * @param colorY   色坐标Y
      * @param hue      色彩
      * @param sat      饱和度
-     * @param bright   亮度
-     * @param trans    渐变时间
      */
-    public void dvcColorCallback(int clientId, int status, int hue, int sat, int bright, int trans);//: 彩灯(RT252)
+    public void dvcColorCallback(int clientId, int dvcNum, int colorX, int colorY, int hue, int sat);//: 彩灯(RT252)
 
-    public void dvcColorTempCallback(int clientId, int temp, int bright, int trans, int transtime);//: 色温灯(RT262)
+    public void dvcColorTempCallback(int clientId, int dvcNum, int colorTemp, int hue, int sat);//: 色温灯(RT262)
 
     // 新增彩灯导入指令
-    public void dvcColorDiscCallback(int clientId, int[] hue, String[] sat);
+    public void dvcColorDiscCallback(int clientId, int[] dvcNums, String[] colorXY);
 
-    public void switchDvcCallback(int clientId, Integer lightStatus, SdkDevice sdkDevice);//: 插座
+    public void switchDvcCallback(int clientId, Integer dvcNum, SdkDevice sdkDevice);//: 插座
 
     public void dvcIdentifyCallback(int clientId, SdkDevice sdkDevice);//: Identify（灯闪烁）
 
@@ -106,7 +106,7 @@ public interface InterfaceCallback {
 
     public void delDvcInGroupCallback(int clientId, SdkGroup sdkGroup);//: 从组删除设备
 
-    public void getGroupListCallback(int clientId, SdkGroup sdkGroup, int curIndex, List<Integer> groupListSize);//: 获取组的数量
+    public void getGroupListCallback(int clientId, SdkGroup sdkGroup, int count, List<Integer> groupIdList);//: 获取组的数量
 
     public void getGroupInfoCallback(int clientId, SdkGroup sdkGroup);//: 获取组所有信息, 包括组号、组名、组属性及设备列表
 
@@ -118,7 +118,7 @@ public interface InterfaceCallback {
 
     public void addGroupCallback(int clientId, SdkGroup sdkGroup);//: 创建组
 
-    public void groupTypeSwitchCallback(int clientId, int groupId, int onoff, int status);//: 分类组（例如红外窗帘组）开关
+    public void groupTypeSwitchCallback(int clientId, int groupId, int groupType, int status);//: 分类组（例如红外窗帘组）开关
 
     public void groupSetReportCallback(int clientId, SdkGroup sdkGroup, int onoff, int status);//: 分类组（例如色温灯组）同时开关灯和设置亮度和色温
 
@@ -162,9 +162,9 @@ public interface InterfaceCallback {
 
     public void alarm(int clientId, int alarm);//: 设备alarm模式开始回调
 
-    public void startUpdate(int fileName, int size);//: 开始升级
+    public void startUpdate(int statusCode, int packetLen);//: 开始升级
 
-    public void updatePacket(int serino, int payload);//: 升级文件
+    public void updatePacket(int statusCode, int packetIndex);//: 升级文件
 
     public void updateDone(int status);//: 升级文件完毕；
 
@@ -186,9 +186,9 @@ public interface InterfaceCallback {
 
     public void alertStatus(int clientId, int status);
 
-    public void setFavorite(int clientId, int status, List<Integer> devList, List<Integer> groupList);//: Set the favorite group
+    public void setFavorite(int clientId, int userId, List<Integer> devList, List<Integer> groupList);//: Set the favorite group
 
-    public void socketReport(int code, float current, float voltage, float power, float current_daily_consumption, float prev_daily_consumption);//:智能插座;
+    public void socketReport(int dvcNum, float frequency, float voltage, float current, float power, float powerFactor);//:智能插座;
 
     public void gatewayInfoCallback(int clientId, SdkGateway gateway);
 
@@ -198,15 +198,15 @@ public interface InterfaceCallback {
 
     public void delCtrlKey(int clientId, SdkDevice device);
 
-    public void deleteUserCallback(int clientId, int isSuccess);
+    public void deleteUserCallback(int clientId, int userNo);
 
     public void userListCallback(int clientId, List<SdkUser> users);
 
     public void setDST(int clientId);
 
-    public void setLocation(int clientId, String city, int days, long sunrise, long sunset);
+    public void setLocation(int clientId, String dateTime, int timeZone, long longitude, long latitude);
 
-    public void setUTC(int timestamp);
+    public void setUTC(int statusCode);
 
     public void setModeCenterlite(int clientId, SdkDevice device);
 
@@ -214,7 +214,7 @@ public interface InterfaceCallback {
 
     public void setCentraliteCool(int clientId, SdkDevice device);
 
-    public void buttonPressed(int code, int type);
+    public void buttonPressed(int dvcNum, int buttonNum);
 
     public void setSirenDeviceControl(int code, SdkDevice device);
 

@@ -219,17 +219,17 @@ public class SerialHandler {
     /**
      * 设置网关时间
      *
-     * @param year
+     * @param timezone
+     * @param year      为 -1 时其余各项都取手机当前的时间和时区
      * @param month
      * @param day
      * @param hour
      * @param minute
      * @param second
      * @param dayOfWeek
-     * @param timezone
      */
-    public void setGateWayTime(int year, int month, int day, int hour, int minute, int second, int dayOfWeek, int timezone) {
-        byte[] timePre = EncodeGateway.setGatewayTime(year, month, day, hour, minute, second, dayOfWeek, timezone);
+    public void setGateWayTime(int timezone, int year, int month, int day, int hour, int minute, int second, int dayOfWeek) {
+        byte[] timePre = EncodeGateway.setGatewayTime(timezone, year, month, day, hour, minute, second, dayOfWeek);
         byte[] setGateWayTime = EncodeCommand.encodeZigbeeCommand(userIDBytes, GlobalCmdTypeEnum.SET_TIME.getCode(), timePre);
         sendCmd(setGateWayTime);
     }
