@@ -132,13 +132,13 @@ public class SceurityConditionLightActivity extends BaseActivity {
         }
         LogZS.e(TAG, appDevices.toString());
         if (appDevices.getTimeCopy() != 0) {
-            afterMinutes = appDevices.getTimeCopy();
+            afterSeconds = appDevices.getTimeCopy();
         } else {
-            afterMinutes = appDevices.getTime();
+            afterSeconds = appDevices.getTime();
         }
-        hour = afterMinutes / 60;
-        min = afterMinutes % 60;
-        tvAfterMin.setText(hour + " min " + min + " s");
+        mins = afterSeconds / 60;
+        secs = afterSeconds % 60;
+        tvAfterMin.setText(mins + " min " + secs + " s");
         isFlash = appDevices.getFlash();
         cbSplash.setChecked(isFlash == 1);
         flash_duration = appDevices.getFlashDuration();
@@ -261,14 +261,14 @@ public class SceurityConditionLightActivity extends BaseActivity {
                 break;
             case R.id.tv_right:
                 if (isAfter) {
-                    LogZS.e(TAG, "afterMin->" + afterMinutes);
-                    appDevices.setTime(afterMinutes);
+                    LogZS.e(TAG, "afterMin->" + afterSeconds);
+                    appDevices.setTime(afterSeconds);
                     appDevices.setIsAfter(1);
                 } else {
                     appDevices.setIsAfter(0);
                     appDevices.setTime(0);
                 }
-                appDevices.setTimeCopy(afterMinutes);
+                appDevices.setTimeCopy(afterSeconds);
                 appDevices.setFlash(isFlash);
                 appDevices.setFlashDuration(flash_duration);
                 sendDeviceBroadcast();
@@ -303,11 +303,11 @@ public class SceurityConditionLightActivity extends BaseActivity {
         }
         wheelPicker.setData(data);
         //获得初始值
-        wheelPicker.setSelectedItemPosition(afterMinutes - 2);
+        wheelPicker.setSelectedItemPosition(afterSeconds - 2);
         wheelPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                afterMinutes = Integer.parseInt(data.toString());
+                afterSeconds = Integer.parseInt(data.toString());
             }
         });
     }
@@ -317,9 +317,9 @@ public class SceurityConditionLightActivity extends BaseActivity {
     private int y = 0;
     private int temp = 0;
     private boolean isAfter = false;
-    int afterMinutes = 0;
-    private int hour = 0;
-    private int min = 0;
+    int afterSeconds = 0;
+    private int mins = 0;
+    private int secs = 0;
     private boolean setBrightFlag = false;
 
     @Override
@@ -369,19 +369,19 @@ public class SceurityConditionLightActivity extends BaseActivity {
     private void showTimePicker() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view_dialog_alive = View.inflate(this, R.layout.dialog_time_picker, null);
-        final WheelPicker hourWeel = view_dialog_alive.findViewById(R.id.hour_wheel);
-        final WheelPicker minWeel = view_dialog_alive.findViewById(R.id.mins_wheel);
-        final TextView tvHour = view_dialog_alive.findViewById(R.id.tv_min);
-        final TextView tvMin = view_dialog_alive.findViewById(R.id.tv_sec);
+        final WheelPicker minsWheel = view_dialog_alive.findViewById(R.id.hour_wheel);
+        final WheelPicker secsWheel = view_dialog_alive.findViewById(R.id.mins_wheel);
+        final TextView tvMin = view_dialog_alive.findViewById(R.id.tv_min);
+        final TextView tvSec = view_dialog_alive.findViewById(R.id.tv_sec);
         final TextView tvNow = view_dialog_alive.findViewById(R.id.tv_dialog);
         final TextView tvSiren = view_dialog_alive.findViewById(R.id.tv_time_title);
         TextView tvCancel = view_dialog_alive.findViewById(R.id.tv_cancel);
         TextView tvOk = view_dialog_alive.findViewById(R.id.tv_ok);
         tvSiren.setText(R.string.siren_time);
-        tvHour.setVisibility(View.VISIBLE);
+        tvMin.setVisibility(View.VISIBLE);
         tvNow.setVisibility(View.GONE);
-        tvHour.setText("min");
-        tvMin.setText("sec");
+        tvMin.setText("min");
+        tvSec.setText("sec");
         //初始化小时
         List<String> dataMin = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
@@ -391,7 +391,7 @@ public class SceurityConditionLightActivity extends BaseActivity {
                 dataMin.add(i + "");
             }
         }
-        hourWeel.setData(dataMin);
+        minsWheel.setData(dataMin);
 
         List<String> data = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
@@ -401,23 +401,23 @@ public class SceurityConditionLightActivity extends BaseActivity {
                 data.add(i + "");
             }
         }
-        minWeel.setData(data);
+        secsWheel.setData(data);
 
-        hour = afterMinutes / 60;
-        min = afterMinutes % 60;
-        hourWeel.setSelectedItemPosition(hour);
-        minWeel.setSelectedItemPosition(min);
-        hourWeel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        mins = afterSeconds / 60;
+        secs = afterSeconds % 60;
+        minsWheel.setSelectedItemPosition(mins);
+        secsWheel.setSelectedItemPosition(secs);
+        minsWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                hour = Integer.parseInt(data.toString());
+                mins = Integer.parseInt(data.toString());
             }
         });
 
-        minWeel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        secsWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                min = Integer.parseInt(data.toString());
+                secs = Integer.parseInt(data.toString());
             }
         });
 
@@ -436,8 +436,8 @@ public class SceurityConditionLightActivity extends BaseActivity {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tvAfterMin.setText(hour + " min " + min + " s");
-                afterMinutes = hour * 60 + min;
+                tvAfterMin.setText(mins + " min " + secs + " s");
+                afterSeconds = mins * 60 + secs;
                 dialog.dismiss();
             }
         });
@@ -451,19 +451,19 @@ public class SceurityConditionLightActivity extends BaseActivity {
     private void showDurationTimePicker() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view_dialog_alive = View.inflate(this, R.layout.dialog_time_picker, null);
-        final WheelPicker hourWeel = view_dialog_alive.findViewById(R.id.hour_wheel);
-        final WheelPicker minWeel = view_dialog_alive.findViewById(R.id.mins_wheel);
-        final TextView tvHour = view_dialog_alive.findViewById(R.id.tv_min);
-        final TextView tvMin = view_dialog_alive.findViewById(R.id.tv_sec);
+        final WheelPicker minsWheel = view_dialog_alive.findViewById(R.id.hour_wheel);
+        final WheelPicker secsWheel = view_dialog_alive.findViewById(R.id.mins_wheel);
+        final TextView tvMin = view_dialog_alive.findViewById(R.id.tv_min);
+        final TextView tvSec = view_dialog_alive.findViewById(R.id.tv_sec);
         final TextView tvNow = view_dialog_alive.findViewById(R.id.tv_dialog);
         final TextView tvSiren = view_dialog_alive.findViewById(R.id.tv_time_title);
         TextView tvCancel = view_dialog_alive.findViewById(R.id.tv_cancel);
         TextView tvOk = view_dialog_alive.findViewById(R.id.tv_ok);
         tvSiren.setText(R.string.siren_time);
-        tvHour.setVisibility(View.VISIBLE);
+        tvMin.setVisibility(View.VISIBLE);
         tvNow.setVisibility(View.GONE);
-        tvHour.setText("min");
-        tvMin.setText("sec");
+        tvMin.setText("min");
+        tvSec.setText("sec");
         //初始化小时
         List<String> dataMin = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
@@ -473,7 +473,7 @@ public class SceurityConditionLightActivity extends BaseActivity {
                 dataMin.add(i + "");
             }
         }
-        hourWeel.setData(dataMin);
+        minsWheel.setData(dataMin);
 
         List<String> data = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
@@ -483,20 +483,20 @@ public class SceurityConditionLightActivity extends BaseActivity {
                 data.add(i + "");
             }
         }
-        minWeel.setData(data);
+        secsWheel.setData(data);
 
         flash_mins = flash_duration / 60;
         flash_secs = flash_duration % 60;
-        hourWeel.setSelectedItemPosition(flash_mins);
-        minWeel.setSelectedItemPosition(flash_secs);
-        hourWeel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        minsWheel.setSelectedItemPosition(flash_mins);
+        secsWheel.setSelectedItemPosition(flash_secs);
+        minsWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 flash_mins = Integer.parseInt(data.toString());
             }
         });
 
-        minWeel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        secsWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 flash_secs = Integer.parseInt(data.toString());

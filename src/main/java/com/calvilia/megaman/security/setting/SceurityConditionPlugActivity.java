@@ -70,20 +70,20 @@ public class SceurityConditionPlugActivity extends BaseActivity {
 
 
     /**
-     * Follows the sb_turn_on checkbox. On save it decides whether totalMinutes is stored as time
+     * Follows the sb_turn_on checkbox. On save it decides whether totalSeconds is stored as time
      * or time is set to 0.
      */
     private boolean isAfter=false;
     /**
-     * Equals hour*60+min after the picker's OK. For example, 2 and 5 give 125.
+     * Equals mins*60+secs after the picker's OK. For example, 2 and 5 give 125.
      */
-    int totalMinutes=0;
+    int totalSeconds=0;
     /**
-     * The two wheel values. They start as totalMinutes/60 and totalMinutes%60, and the wheel
+     * The two wheel values. They start as totalSeconds/60 and totalSeconds%60, and the wheel
      * listeners overwrite them.
      */
-    private int hour=0;
-    private int min=0;
+    private int mins=0;
+    private int secs=0;
     /**
      * Selects the broadcast action, "deviceSecond" when true and "device" otherwise.
      */
@@ -123,13 +123,13 @@ public class SceurityConditionPlugActivity extends BaseActivity {
         }
         //time
         if(appDevices.getTimeCopy()!=0){
-            totalMinutes=appDevices.getTimeCopy();
+            totalSeconds=appDevices.getTimeCopy();
         }else{
-            totalMinutes=appDevices.getTime();
+            totalSeconds=appDevices.getTime();
         }
-        hour=totalMinutes/60;
-        min=totalMinutes%60;
-        tvAfterMin.setText(hour+" min "+min+" s");
+        mins=totalSeconds/60;
+        secs=totalSeconds%60;
+        tvAfterMin.setText(mins+" min "+secs+" s");
         //isAfter和time有一个即为true
         if(appDevices.getIsAfter()==1||appDevices.getTime()!=0){
             isAfter=true;
@@ -173,14 +173,14 @@ public class SceurityConditionPlugActivity extends BaseActivity {
                 // Saving copies the timer choice into the device. When the toggle is off, time
                 // becomes 0 but the picked total is still kept in timeCopy.
                 if(isAfter){
-                    appDevices.setTime(totalMinutes);
+                    appDevices.setTime(totalSeconds);
                     appDevices.setIsAfter(1);
                 }else{
                     appDevices.setIsAfter(0);
                     appDevices.setTime(0);
                 }
                 //总时间更新到time，再用time设置复制给timecopy
-                appDevices.setTimeCopy(totalMinutes);
+                appDevices.setTimeCopy(totalSeconds);
                 sendDeviceBroadcast();
                 break;
             case R.id.rl_after_min:
@@ -213,8 +213,8 @@ public class SceurityConditionPlugActivity extends BaseActivity {
     private void showTimePicker() {
         final  AlertDialog.Builder builder = new AlertDialog.Builder(SceurityConditionPlugActivity.this);
         final View view = View.inflate(SceurityConditionPlugActivity.this, R.layout.dialog_time_picker, null);
-        WheelPicker hourWheel = view.findViewById(R.id.hour_wheel);
-        WheelPicker minsWheel = view.findViewById(R.id.mins_wheel);
+        WheelPicker minsWheel = view.findViewById(R.id.hour_wheel);
+        WheelPicker secsWheel = view.findViewById(R.id.mins_wheel);
         TextView tvMin = view.findViewById(R.id.tv_min);
         TextView tvSec = view.findViewById(R.id.tv_sec);
         TextView tvDialog = view.findViewById(R.id.tv_dialog);
@@ -236,34 +236,34 @@ public class SceurityConditionPlugActivity extends BaseActivity {
                 data.add("" + i);
             }
         }
-        hourWheel.setData(data);
-        List<String> minsdata = new ArrayList<>();
+        minsWheel.setData(data);
+        List<String> secsdata = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             if (i < 10) {
-                minsdata.add("0" + i);
+                secsdata.add("0" + i);
             } else {
-                minsdata.add("" + i);
+                secsdata.add("" + i);
             }
         }
-        minsWheel.setData(minsdata);
+        secsWheel.setData(secsdata);
         // Starts each wheel at the current value, which relies on position and value being the
         // same.
-        hour=totalMinutes/60;
-        min=totalMinutes%60;
-        hourWheel.setSelectedItemPosition(hour);
-        minsWheel.setSelectedItemPosition(min);
-        hourWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        mins=totalSeconds/60;
+        secs=totalSeconds%60;
+        minsWheel.setSelectedItemPosition(mins);
+        secsWheel.setSelectedItemPosition(secs);
+        minsWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // Stores the value as soon as a wheel selection changes. OK only refreshes the
                 // label and the total.
-                hour=Integer.parseInt(data.toString());
+                mins=Integer.parseInt(data.toString());
             }
         });
-        minsWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        secsWheel.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                min=Integer.parseInt(data.toString());
+                secs=Integer.parseInt(data.toString());
             }
         });
 
@@ -281,16 +281,16 @@ public class SceurityConditionPlugActivity extends BaseActivity {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String finalhour = "";
-                String finalmin = "";
-                if(hour < 10) finalhour = "0"+hour;
-                else finalhour = hour+"";
-                if(min < 10) finalmin = "0"+min;
-                else finalmin = min+"";
-                tvAfterMin.setText(hour+" min "+min+" s");
+                String finalmins = "";
+                String finalsecs = "";
+                if(mins < 10) finalmins = "0"+mins;
+                else finalmins = mins+"";
+                if(secs < 10) finalsecs = "0"+secs;
+                else finalsecs = secs+"";
+                tvAfterMin.setText(mins+" min "+secs+" s");
                 // Recomputes the total from both wheels. For example, 3 and 20 give 200, with the
                 // label "3 min 20 s".
-                totalMinutes=hour*60+min;
+                totalSeconds=mins*60+secs;
                 dialog.dismiss();
 
             }

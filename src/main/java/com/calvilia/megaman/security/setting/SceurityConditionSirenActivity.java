@@ -44,8 +44,8 @@ public class SceurityConditionSirenActivity extends BaseActivity {
 
     private int shine = 0;
     private int voice = 0;
-    private int hour = 0;
-    private int min = 0;
+    private int mins = 0;
+    private int secs = 0;
     private AppDevices appDevices;
     private boolean isSecond;
 
@@ -73,8 +73,8 @@ public class SceurityConditionSirenActivity extends BaseActivity {
         if (appDevices != null) {
             shine = appDevices.getShine();
             voice = appDevices.getVoice();
-            hour = appDevices.getDuration() / 60;
-            min = appDevices.getDuration() % 60;
+            mins = appDevices.getDuration() / 60;
+            secs = appDevices.getDuration() % 60;
         }
         if (shine == 1) {
             cbSirenFlash.setChecked(true);
@@ -82,7 +82,7 @@ public class SceurityConditionSirenActivity extends BaseActivity {
         if (voice == 1) {
             cbSirenSound.setChecked(true);
         }
-        tvWorktime.setText((hour < 10 ? ("0" + hour) : (hour + "")) + ":" + (min < 10 ? ("0" + min) : min));
+        tvWorktime.setText((mins < 10 ? ("0" + mins) : (mins + "")) + ":" + (secs < 10 ? ("0" + secs) : secs));
     }
 
     void setupListeners() {
@@ -129,47 +129,47 @@ public class SceurityConditionSirenActivity extends BaseActivity {
     private void showTimePicker() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_time_picker, null);
-        WheelPicker wheelHour = view.findViewById(R.id.hour_wheel);
-        WheelPicker wheelMin = view.findViewById(R.id.mins_wheel);
-        TextView tvHour = view.findViewById(R.id.tv_min);
-        TextView tvMin = view.findViewById(R.id.tv_sec);
+        WheelPicker wheelMins = view.findViewById(R.id.hour_wheel);
+        WheelPicker wheelSecs = view.findViewById(R.id.mins_wheel);
+        TextView tvMin = view.findViewById(R.id.tv_min);
+        TextView tvSec = view.findViewById(R.id.tv_sec);
         TextView tvHourH = view.findViewById(R.id.tv_dialog);
         TextView tvTitle = view.findViewById(R.id.tv_time_title);
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
         TextView tvOk = view.findViewById(R.id.tv_ok);
         tvTitle.setText(R.string.siren_time);
-        tvHour.setVisibility(View.VISIBLE);
+        tvMin.setVisibility(View.VISIBLE);
         tvHourH.setVisibility(View.GONE);
-        tvHour.setText("min");
-        tvMin.setText("sec");
-        wheelHour.setCyclic(false);
-        wheelHour.setSelectedItemPosition(hour);
-        wheelMin.setSelectedItemPosition(min);
-        final List<String> hours = new ArrayList<>();
+        tvMin.setText("min");
+        tvSec.setText("sec");
+        wheelMins.setCyclic(false);
+        wheelMins.setSelectedItemPosition(mins);
+        wheelSecs.setSelectedItemPosition(secs);
+        final List<String> minsData = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            hours.add("0" + i);
+            minsData.add("0" + i);
         }
-        wheelHour.setData(hours);
-        final List<String> mins = new ArrayList<>();
+        wheelMins.setData(minsData);
+        final List<String> secsData = new ArrayList<>();
         for (int j = 0; j < 60; j++) {
             if (j < 10) {
-                mins.add("0" + j);
+                secsData.add("0" + j);
             } else {
-                mins.add("" + j);
+                secsData.add("" + j);
             }
 
         }
-        wheelMin.setData(mins);
-        wheelHour.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        wheelSecs.setData(secsData);
+        wheelMins.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                hour = Integer.parseInt(data.toString());
+                mins = Integer.parseInt(data.toString());
             }
         });
-        wheelMin.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        wheelSecs.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                min = Integer.parseInt(data.toString());
+                secs = Integer.parseInt(data.toString());
             }
         });
 
@@ -185,20 +185,20 @@ public class SceurityConditionSirenActivity extends BaseActivity {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String hourStr = "";
-                String minStr = "";
-                if (hour < 10) {
-                    hourStr = "0" + hour;
+                String minsStr = "";
+                String secsStr = "";
+                if (mins < 10) {
+                    minsStr = "0" + mins;
                 } else {
-                    hourStr = "" + hour;
+                    minsStr = "" + mins;
                 }
-                if (min < 10) {
-                    minStr = "0" + min;
+                if (secs < 10) {
+                    secsStr = "0" + secs;
                 } else {
-                    minStr = min + "";
+                    secsStr = secs + "";
                 }
-                tvWorktime.setText(hourStr + ":" + minStr);
-                appDevices.setDuration((hour * 60 + min));
+                tvWorktime.setText(minsStr + ":" + secsStr);
+                appDevices.setDuration((mins * 60 + secs));
                 dialog.dismiss();
             }
         });
