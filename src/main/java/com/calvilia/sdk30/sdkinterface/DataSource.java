@@ -55,9 +55,9 @@ public class DataSource {
 		interfaceCallback.resetGTWCallback(result);
 	}
 
-	public void setGatewayTime(int result,int werrcode,String szWeekTime,int clusterid){
+	public void setGatewayTime(int result,int timeZone,String dateTime,int dst){
 		LogZS.v(TAG, "sdk传出设置网关时间反馈信息");
-		interfaceCallback.setGTWTimeCallback(result, werrcode, szWeekTime, clusterid);
+		interfaceCallback.setGTWTimeCallback(result, timeZone, dateTime, dst);
 	}
 
 
@@ -68,20 +68,20 @@ public class DataSource {
 
 
 
-    public void getGatewayResource(int result,int nFlashSize,
-                                   int nFlashCommSize,
-                                   int nMemSize,
-                                   int nMemCommSize) {
+    public void getGatewayResource(int result,int deviceCount,
+                                   int groupCount,
+                                   int sensorCount,
+                                   int iftttCount) {
 
 		LogZS.v(TAG, "sdk传出获取网关设备反馈信息");
-		interfaceCallback.getGTWResCallback(result, nFlashSize, nFlashCommSize, nMemSize, nMemCommSize);
+		interfaceCallback.getGTWResCallback(result, deviceCount, groupCount, sensorCount, iftttCount);
 	}
 
 
-	public void startUpdate(int result,int type) {
+	public void startUpdate(int result,int packetLen) {
 
 		LogZS.v(TAG,"启动下载");
-		interfaceCallback.startUpdate(result,type);
+		interfaceCallback.startUpdate(result,packetLen);
 	}
 
 	public void updatePacket(int result,int index) {
@@ -112,9 +112,9 @@ public class DataSource {
 		interfaceCallback.setChannel(result,channel);
 	}
 
-	public void setLocation(int result,String szCountryCode, int nRunInSummer, long nLongitude, long nLatitude) {
+	public void setLocation(int result,String dateTime, int timeZone, long nLongitude, long nLatitude) {
 		LogZS.d("DataSource->setLocation", "设置网关位置：");
-		interfaceCallback.setLocation(result,szCountryCode,nRunInSummer,nLongitude,nLatitude);
+		interfaceCallback.setLocation(result,dateTime,timeZone,nLongitude,nLatitude);
 	}
 
 	public void setUTC(int result) {
@@ -182,10 +182,10 @@ public class DataSource {
 		interfaceCallback.alertDvcInfoCallback(result, device);
 	}
 
-	public void getIASSensorStatus(int result, int type) {
+	public void getIASSensorStatus(int result, int status) {
 
 		LogZS.v(TAG, "sdk传出禁止入网反馈信息");
-		interfaceCallback.getIASSensorStatus(result, type);
+		interfaceCallback.getIASSensorStatus(result, status);
 	}
 
 	public void switchDevice(int result, Integer dvcId,SdkDevice device) {
@@ -200,33 +200,33 @@ public class DataSource {
 		interfaceCallback.getDeviceVersionCallback(result,device);
 	}
 
-    public void getDeviceList(int result,int groupId,int typeId,SdkDevice deviceEntity, List<Integer> dvclist) {
+    public void getDeviceList(int result,int replyType,int totalNum,SdkDevice deviceEntity, List<Integer> dvclist) {
 		LogZS.v(TAG, "sdk传出设备列表反馈信息");
-        interfaceCallback.getDvcListCallback(result,groupId,typeId,deviceEntity, dvclist);
+        interfaceCallback.getDvcListCallback(result,replyType,totalNum,deviceEntity, dvclist);
 	}
 
-	public void deviceLightness(int result,int level, int devLightLevel,int lightType) {
+	public void deviceLightness(int result,int dvcNum, int level,int onOff) {
 
 		LogZS.v(TAG, "sdk传出控制亮度反馈信息");
-		interfaceCallback.dvcLightCallback(result,level, devLightLevel,lightType);
+		interfaceCallback.dvcLightCallback(result,dvcNum, level,onOff);
 	}
 
-	public void deviceColorTemp(int result,int temperature, int temperatureLevel,int hueLight, int saturationLevel) {
+	public void deviceColorTemp(int result,int dvcNum, int colorTemp,int hueLight, int saturationLevel) {
 
 		LogZS.v(TAG, "sdk传出控制色温反馈信息");
-		interfaceCallback.dvcColorTempCallback(result,temperature, temperatureLevel,hueLight, saturationLevel);
+		interfaceCallback.dvcColorTempCallback(result,dvcNum, colorTemp,hueLight, saturationLevel);
 	}
 
-	public void deviceColor(int result,int cmd, int hue,int saturation, int temperature, int level) {
+	public void deviceColor(int result,int dvcNum, int colorX,int colorY, int hue, int sat) {
 
 		LogZS.v(TAG, "sdk传出设备颜色反馈信息");
-		interfaceCallback.dvcColorCallback(result,cmd, hue,saturation,temperature,level);
+		interfaceCallback.dvcColorCallback(result,dvcNum, colorX,colorY,hue,sat);
 	}
 
 
-	public void deviceColorDisc(int result, int[] mColorValue, String[] mColorName) {
+	public void deviceColorDisc(int result, int[] dvcNums, String[] colorXY) {
 		LogZS.v(TAG, "sdk传出色盘控制灯颜色");
-		interfaceCallback.dvcColorDiscCallback(result, mColorValue, mColorName);
+		interfaceCallback.dvcColorDiscCallback(result, dvcNums, colorXY);
 	}
 
 
@@ -302,9 +302,9 @@ public class DataSource {
         interfaceCallback.setDoorLockOpt(user);
     }
 
-    public void setDoorLockAlu(List<SdkLockUser> list,int size){
+    public void setDoorLockAlu(List<SdkLockUser> list,int status){
         LogZS.d(TAG,"sdk所有用户信息上报");
-        interfaceCallback.setDoorLockAlu(list,size);
+        interfaceCallback.setDoorLockAlu(list,status);
     }
 
 	public void setSirenDeviceControl(int result, SdkDevice dev){
@@ -352,10 +352,10 @@ public class DataSource {
 		interfaceCallback.delDvcInGroupCallback(result,group);
 	}
 
-	public void getGroupList(int result, SdkGroup group,int nCnt, List<Integer> clusters) {
+	public void getGroupList(int result, SdkGroup group,int nCnt, List<Integer> groupIdList) {
 
 		LogZS.v(TAG, "sdk传出房间列表信息");
-		interfaceCallback.getGroupListCallback(result, group,nCnt,clusters);
+		interfaceCallback.getGroupListCallback(result, group,nCnt,groupIdList);
 	}
 
 	public void switchGroup(int result,SdkGroup group){
@@ -388,13 +388,13 @@ public class DataSource {
 		LogZS.v(TAG, "sdk传出控制房间返回数据反馈信息");
 		interfaceCallback.groupSetReportCallback(result,group,option,value);
 	}
-	public void groupTypeSwitch(int result,int type,int onoffMask,int power) {
+	public void groupTypeSwitch(int result,int groupId,int groupType,int status) {
 
 		LogZS.v(TAG, "sdk传出设备类型总开关");
-		interfaceCallback.groupTypeSwitchCallback(result,type,onoffMask,power);
+		interfaceCallback.groupTypeSwitchCallback(result,groupId,groupType,status);
 	}
-	public void entertainment(int result, int times){
-	    interfaceCallback.entertainment(result,times);
+	public void entertainment(int result, int entertainmentNumber){
+	    interfaceCallback.entertainment(result,entertainmentNumber);
 
     }
 
@@ -423,9 +423,9 @@ public class DataSource {
 		LogZS.v(TAG, "sdk传出场景中删除设备反馈信息");
 		interfaceCallback.delDvcInSceneCallback(result,sdkScene);
 	}
-	public void getSceneList(int result, SdkScene sdkScene, int totalmun, List<Integer> sceneid) {
+	public void getSceneList(int result, SdkScene sdkScene, int count, List<Integer> sceneIdList) {
 		LogZS.v(TAG, "sdk传出获取场景列表反馈信息");
-		interfaceCallback.getSceneListCallback(result, sdkScene, totalmun, sceneid);
+		interfaceCallback.getSceneListCallback(result, sdkScene, count, sceneIdList);
 	}
 	public void switchScene(int result, SdkScene sdkScene) {
 		LogZS.v(TAG, "sdk传出控制场景反馈信息");
@@ -462,39 +462,39 @@ public class DataSource {
 		LogZS.v(TAG,"sdk传出停止警报状态");
 		interfaceCallback.alertStatus(result,status);
 	}
-	public void trigger(int result, SdkDevice device) {
+	public void trigger(int dvcNum, SdkDevice device) {
 		LogZS.v(TAG,"sdk传感器触发");
-		interfaceCallback.trigger(result,device);
+		interfaceCallback.trigger(dvcNum,device);
 	}
 
-    public void batteryReport(int result, int battery) {
+    public void batteryReport(int dvcNum, int battery) {
 		LogZS.v(TAG,"sdk传出电量上报信息");
-        interfaceCallback.batteryReport(result, battery);
+        interfaceCallback.batteryReport(dvcNum, battery);
     }
 
-    public void alarm(int result, int cmdid) {
+    public void alarm(int dvcNum, int alarmMask) {
 		LogZS.v(TAG,"sdk传出报警信息");
-        interfaceCallback.alarm(result,cmdid);
+        interfaceCallback.alarm(dvcNum,alarmMask);
     }
 
-	public void buttonPressed(int result, int num) {
+	public void buttonPressed(int dvcNum, int buttonNum) {
 		LogZS.v(TAG,"sdk传出遥控器按键信息");
-		interfaceCallback.buttonPressed(result, num);
+		interfaceCallback.buttonPressed(dvcNum, buttonNum);
 	}
 
-    public void socketReport(int result, float vol, float power, float a, float kW, float time) {
+    public void socketReport(int dvcNum, float frequency, float voltage, float current, float power, float powerFactor) {
 		LogZS.v(TAG,"sdk传出插座上报信息");
-        interfaceCallback.socketReport(result, vol, power, a, kW, time);
+        interfaceCallback.socketReport(dvcNum, frequency, voltage, current, power, powerFactor);
     }
 
-	public void triggerNew2(int code,SdkDevice device, int mask) {
+	public void triggerNew2(int dvcNum,SdkDevice device, int mask) {
 		LogZS.v("DataSource->triggerNew2", "sdk传出上报信息");
-		interfaceCallback.triggerNew2(code, device, mask);
+		interfaceCallback.triggerNew2(dvcNum, device, mask);
 	}
 
-	public void pushMessage(int msg_type, SdkDevice pmsg) {
+	public void pushMessage(int dvcNum, SdkDevice device) {
 		LogZS.v("DataSource->pushMessage", "推送数据解析：");
-		interfaceCallback.pushMessage(msg_type,pmsg);
+		interfaceCallback.pushMessage(dvcNum,device);
 	}
 
     public void getAttr(int retCode,SdkDevice device) {
@@ -515,9 +515,9 @@ public class DataSource {
         interfaceCallback.DvcBindingControlLevel(result);
     }
 
-	public void writeToLogFile(int result,byte[] value) {
+	public void writeToLogFile(int cmdType,byte[] value) {
 
-		interfaceCallback.writeToLogFile(result,value);
+		interfaceCallback.writeToLogFile(cmdType,value);
 	}
 
     public void setFavorite(int result, int userId, List<Integer> validDvcList,List<Integer> invalidDvcList){
