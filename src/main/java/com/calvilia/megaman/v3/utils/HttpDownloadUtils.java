@@ -16,13 +16,13 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class HttpDownloadUtils {
 
-    private HttpDownloadUtils instance;
+    private static HttpDownloadUtils instance;
 
     private HttpDownloadUtils() {
         //构造函数
     }
 
-    private HttpDownloadUtils getInstance() {
+    public static HttpDownloadUtils getInstance() {
         if (instance == null) {
             synchronized (HttpDownloadUtils.class) {
                 if (instance == null) {

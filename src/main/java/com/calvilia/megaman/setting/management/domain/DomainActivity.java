@@ -145,9 +145,9 @@ public class DomainActivity extends BaseActivity {
                 tvEurope.setVisibility(View.GONE);
                 tvChina.setVisibility(View.VISIBLE);
 
-                // Sets the API domain to the current Config.DOMAIN and the gateway server to
+                // Sets the API domain back to the default one and the gateway server to
                 // MqttManager.MQTT_SERVER, the same default initView uses as its fallback.
-                Config.setDOMAIN(Config.DOMAIN);
+                Config.setDOMAIN("https://cloud-api.vendor.example/");
                 SerialHandler.getInstance().setGwServerAddress(MqttManager.MQTT_SERVER);
                 regionType = 1;
                 Log.i("ZS->DomainActivity", "onClick: 切换服务器_API：" + Config.DOMAIN + "Mqtt：" + MqttManager.MQTT_SERVER);

@@ -92,4 +92,16 @@ public class DomainActivityTest {
         BaseRes keys = post(app, Config.getGTWKey, BaseRes.class, Collections.singletonMap("user_id", "1"));
         assertEquals(0, keys.getCode());
     }
+
+    @Test
+    public void chinaAfterEuropeTakesTheCloudCallsBack() {
+        GlobalVar.CURRENT_GTW_ID = "";
+        GlobalVar.CURRENT_GTW_KEY = "";
+        DomainActivity screen = Robolectric.setupActivity(DomainActivity.class);
+
+        click(screen.findViewById(R.id.rl_europe));
+        click(screen.findViewById(R.id.rl_china));
+
+        assertEquals("https://cloud-api.vendor.example/api/Gateway/read", Config.getGTWKey);
+    }
 }

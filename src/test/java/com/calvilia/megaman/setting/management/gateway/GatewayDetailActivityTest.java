@@ -26,6 +26,7 @@ import com.calvilia.megaman.base.BaseRes;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppGateway;
 import com.calvilia.megaman.v3.activity.UpdateActivity;
+import com.calvilia.megaman.v3.utils.HttpDownloadUtils;
 import com.calvilia.sdk30.connectivity.udp.UdpManager;
 import com.calvilia.sdk30.global.GlobalVar;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
 
 import standin.cloud.CloudStandIn;
@@ -110,6 +112,16 @@ public class GatewayDetailActivityTest {
         GatewayStandIn.awaitQuiet(4000);
         assertFalse(GatewayStandIn.received().subList(before, GatewayStandIn.received().size()).contains(0x52));
         update.destroy();
+    }
+
+    @Test
+    public void aFirmwareFileIsDownloadedByTheDownloadHelper() {
+        CloudStandIn.putFirmware(0, 0x00020303L, "gw_ver00020303_crc1A2B.bin", "SN1", new byte[300]);
+        File file = new File(app.getCacheDir(), "firmware/gw_ver00020303_crc1A2B.bin");
+
+        assertTrue(HttpDownloadUtils.getInstance().download(
+                "https://cloud-api.vendor.example/firmware/gw_ver00020303_crc1A2B.bin", file.getPath()));
+        assertEquals(300, file.length());
     }
 
     @Test
