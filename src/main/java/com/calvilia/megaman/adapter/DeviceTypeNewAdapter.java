@@ -72,10 +72,14 @@ public class DeviceTypeNewAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        DeviceNewType item = list.get(position);
+        viewHolder.llItemDeviceNew.setTag(item);
         switch (list.get(position).getTag()) {
             case 0:
                 viewHolder.tvDeviceName.setText(context.getString(R.string.lights));
                 viewHolder.tvTempNum.setVisibility(View.GONE);
+                viewHolder.cbDeviceNew.setVisibility(View.VISIBLE);
+                viewHolder.tvDeviceStatus.setVisibility(View.VISIBLE);
                 viewHolder.tvDevicePower.setVisibility(View.GONE);
                 if (list.get(position).getStatus() == 1) {
                     viewHolder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_light_open));
@@ -94,6 +98,8 @@ public class DeviceTypeNewAdapter extends BaseAdapter {
             case 1:
                 viewHolder.tvDeviceName.setText(context.getString(R.string.device_plugs_name));
                 viewHolder.tvTempNum.setVisibility(View.GONE);
+                viewHolder.cbDeviceNew.setVisibility(View.VISIBLE);
+                viewHolder.tvDeviceStatus.setVisibility(View.VISIBLE);
                 if (Float.parseFloat(list.get(position).getPower().replace(",", ".")) == 0) {
                     viewHolder.tvDevicePower.setVisibility(View.GONE);
                 } else {
@@ -116,6 +122,8 @@ public class DeviceTypeNewAdapter extends BaseAdapter {
             case 2:
                 viewHolder.tvDeviceName.setText(context.getString(R.string.doorlock_alarms));
                 viewHolder.tvTempNum.setVisibility(View.GONE);
+                viewHolder.cbDeviceNew.setVisibility(View.VISIBLE);
+                viewHolder.tvDeviceStatus.setVisibility(View.VISIBLE);
                 viewHolder.tvDevicePower.setVisibility(View.GONE);
                 if (list.get(position).getStatus() == 1) {
                     viewHolder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_lock_open));
@@ -144,6 +152,7 @@ public class DeviceTypeNewAdapter extends BaseAdapter {
                 viewHolder.tvDeviceName.setText(context.getString(R.string.type_device_occuquancy));
                 viewHolder.tvTempNum.setVisibility(View.GONE);
                 viewHolder.tvDevicePower.setVisibility(View.GONE);
+                viewHolder.tvDeviceStatus.setVisibility(View.VISIBLE);
                 if (list.get(position).getStatus() == 0) {
                     viewHolder.tvDeviceStatus.setText(context.getString(R.string.type_device_occuquancy_open));
                     viewHolder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_sensor_open));
@@ -154,9 +163,11 @@ public class DeviceTypeNewAdapter extends BaseAdapter {
                             viewHolder.llItemDeviceNew.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    viewHolder.llItemDeviceNew.setBackgroundResource(R.drawable.type_device_bg_close);
-                                    viewHolder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_sensor));
-                                    viewHolder.tvDeviceStatus.setText(context.getString(R.string.type_device_occuquancy_close));
+                                    if (viewHolder.llItemDeviceNew.getTag() == item) {
+                                        viewHolder.llItemDeviceNew.setBackgroundResource(R.drawable.type_device_bg_close);
+                                        viewHolder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_sensor));
+                                        viewHolder.tvDeviceStatus.setText(context.getString(R.string.type_device_occuquancy_close));
+                                    }
                                     list.get(position).setStatus(1);
                                     timer.cancel();
                                 }
@@ -176,6 +187,7 @@ public class DeviceTypeNewAdapter extends BaseAdapter {
                 viewHolder.tvDeviceName.setText(context.getString(R.string.type_device_emergency));
                 viewHolder.tvTempNum.setVisibility(View.GONE);
                 viewHolder.tvDevicePower.setVisibility(View.GONE);
+                viewHolder.tvDeviceStatus.setVisibility(View.VISIBLE);
                 if (list.get(position).getStatus() == 0) {
                     viewHolder.tvDeviceStatus.setText(context.getString(R.string.type_device_emergency_open));
                     viewHolder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_siren_open));
@@ -186,9 +198,11 @@ public class DeviceTypeNewAdapter extends BaseAdapter {
                             viewHolder.llItemDeviceNew.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    viewHolder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_siren));
-                                    viewHolder.llItemDeviceNew.setBackgroundResource(R.drawable.type_device_bg_close);
-                                    viewHolder.tvDeviceStatus.setText(context.getString(R.string.type_device_emergency_close));
+                                    if (viewHolder.llItemDeviceNew.getTag() == item) {
+                                        viewHolder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_siren));
+                                        viewHolder.llItemDeviceNew.setBackgroundResource(R.drawable.type_device_bg_close);
+                                        viewHolder.tvDeviceStatus.setText(context.getString(R.string.type_device_emergency_close));
+                                    }
                                     list.get(position).setStatus(1);
                                     timer.cancel();
                                 }
@@ -228,18 +242,18 @@ public class DeviceTypeNewAdapter extends BaseAdapter {
                     finalViewHolder.cbDeviceNew.setChecked(true);
                     finalViewHolder.cbDeviceNew.setButtonDrawable(R.drawable.btn_open);
                     if (list.get(position).getTag() == 2) {
-                        list.get(position).setStatus(2);
+                        list.get(position).setStatus(1);
                     } else {
-                        list.get(position).setStatus(0);
+                        list.get(position).setStatus(1);
                     }
                     status = 1;
                 } else {
                     finalViewHolder.cbDeviceNew.setChecked(false);
                     finalViewHolder.cbDeviceNew.setButtonDrawable(R.drawable.btn_close);
                     if (list.get(position).getTag() == 2) {
-                        list.get(position).setStatus(1);
+                        list.get(position).setStatus(0);
                     } else {
-                        list.get(position).setStatus(1);
+                        list.get(position).setStatus(0);
                     }
                     status = 0;
                 }

@@ -62,6 +62,7 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter<RoomDeviceAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DeviceNewType device = list.get(position);
+        holder.llItemDeviceNew.setTag(device);
         switch (device.getTag()) {
             case 0: {
                 holder.tvDeviceName.setText(context.getString(R.string.lights));
@@ -147,9 +148,11 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter<RoomDeviceAdapter.Vi
                             holder.llItemDeviceNew.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.llItemDeviceNew.setBackgroundResource(R.drawable.type_device_bg_close);
-                                    holder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_sensor));
-                                    holder.tvDeviceStatus.setText(context.getString(R.string.type_device_occuquancy_close));
+                                    if (holder.llItemDeviceNew.getTag() == device) {
+                                        holder.llItemDeviceNew.setBackgroundResource(R.drawable.type_device_bg_close);
+                                        holder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_sensor));
+                                        holder.tvDeviceStatus.setText(context.getString(R.string.type_device_occuquancy_close));
+                                    }
                                     device.setStatus(1);
                                     timer.cancel();
                                 }
@@ -183,9 +186,11 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter<RoomDeviceAdapter.Vi
                             holder.llItemDeviceNew.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_siren));
-                                    holder.llItemDeviceNew.setBackgroundResource(R.drawable.type_device_bg_close);
-                                    holder.tvDeviceStatus.setText(context.getString(R.string.type_device_emergency_close));
+                                    if (holder.llItemDeviceNew.getTag() == device) {
+                                        holder.imgDeviceNew.setImageDrawable(context.getDrawable(R.drawable.type_device_siren));
+                                        holder.llItemDeviceNew.setBackgroundResource(R.drawable.type_device_bg_close);
+                                        holder.tvDeviceStatus.setText(context.getString(R.string.type_device_emergency_close));
+                                    }
                                     device.setStatus(1);
                                     timer.cancel();
                                 }
@@ -230,7 +235,7 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter<RoomDeviceAdapter.Vi
                         status = 1;
                         holder.cbDeviceNew.setChecked(true);
                         if (device.getTag() == 2) {
-                            device.setStatus(2);
+                            device.setStatus(1);
                         } else {
                             device.setStatus(1);
                         }
@@ -238,7 +243,7 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter<RoomDeviceAdapter.Vi
                         holder.cbDeviceNew.setChecked(false);
                         status = 0;
                         if (device.getTag() == 2) {
-                            device.setStatus(1);
+                            device.setStatus(0);
                         } else {
                             device.setStatus(0);
                         }
