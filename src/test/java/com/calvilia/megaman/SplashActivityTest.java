@@ -1,8 +1,15 @@
 package com.calvilia.megaman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvilia.megaman.app.user.LoginActivity;
 import com.calvilia.megaman.utils.AppUtils;
@@ -47,5 +54,21 @@ public class SplashActivityTest {
 
         SharedPreUtils.put(context, "lst_log_tim", System.currentTimeMillis() - 8L * 24 * 3600 * 1000);
         assertEquals(LoginActivity.class.getName(), startSplash());
+    }
+
+    @Test
+    public void aLongSwipeOnTheLastIntroPageOpensTheLoginOnce() {
+        IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class).setup().visible().get();
+        ViewPager2 pages = intro.findViewById(R.id.vp);
+        pages.setCurrentItem(1, false);
+        View list = pages.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int x = 250; x >= 0; x -= 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 300 - x, MotionEvent.ACTION_MOVE, x, 100, 0));
+        }
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(intro).getNextStartedActivity());
     }
 }

@@ -163,7 +163,7 @@ public class IntroductionActivity extends AppCompatActivity {
                             // For example, pressing at x 600 and moving to x 420 gives 180, which
                             // is more than 150 pixels to the left, so the introduction is left;
                             // moving right makes the difference negative.
-                            if(downX - moveX > 150){   //向左滑动了
+                            if(downX - moveX > 150 && !isFinishing()){   //向左滑动了
                                 goToMain();
                             }
                         }

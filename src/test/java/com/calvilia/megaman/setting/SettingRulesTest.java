@@ -68,4 +68,18 @@ public class SettingRulesTest {
         assertEquals(0, SharedPreUtils.get(app, "edit_device", -1));
         assertTrue(second.isFinishing());
     }
+
+    @Test
+    public void theSensorGuidesSetTheirOwnFlags() {
+        Intent sensors = new Intent().putExtra("tag", 4);
+        HelpCenterSecondActivity second = Robolectric.buildActivity(HelpCenterSecondActivity.class, sensors).setup().get();
+        ((ListView) second.findViewById(R.id.list_helpcenter)).performItemClick(null, 0, 0);
+        assertEquals(0, SharedPreUtils.get(app, "tirgger", -1));
+        assertEquals(-1, SharedPreUtils.get(app, "enable_notifition", 0));
+
+        second = Robolectric.buildActivity(HelpCenterSecondActivity.class, sensors).setup().get();
+        ((ListView) second.findViewById(R.id.list_helpcenter)).performItemClick(null, 1, 1);
+        assertEquals(0, SharedPreUtils.get(app, "enable_notifition", -1));
+        assertEquals(-1, SharedPreUtils.get(app, "tirgger", 0));
+    }
 }

@@ -125,6 +125,7 @@ public class RoomControlActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                lastProgress = seekBar.getProgress();
                 // Dragging the slider to 0 turns the switch off, and any other final level turns
                 // it on.
                 if(seekBar.getProgress()==0){
@@ -132,7 +133,6 @@ public class RoomControlActivity extends Activity implements View.OnClickListene
                 }else{
                     cbPower.setChecked(true);
                 }
-                lastProgress = seekBar.getProgress();
             }
         });
         cbPower.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calvilia.megaman.R;
+import com.calvilia.megaman.v3.activity.RoomControlActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,5 +48,30 @@ public class RoomControlV4ActivityTest {
         waitFor(() -> state(1, "x") != x);
         // the colour goes out without a level: the lamp keeps the slider's
         assertEquals(70, state(1, "level"));
+    }
+
+    @Test
+    public void theOlderPanelsSliderSwitchesTheRoomOnAtTheDraggedLevel() {
+        RoomControlActivity screen = Robolectric.buildActivity(RoomControlActivity.class,
+                new Intent().putExtra("roomNum", 1)).setup().visible().get();
+        SeekBar slider = screen.findViewById(R.id.sb_lamp);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(slider);
+        slider.setProgress(60);
+        listener.onStopTrackingTouch(slider);
+
+        assertEquals(60, slider.getProgress());
+        waitFor(() -> state(1, "level") == 60);
+    }
+
+    @Test
+    public void theOlderPanelsWheelSendsAColourToTheRoom() {
+        RoomControlActivity screen = Robolectric.buildActivity(RoomControlActivity.class,
+                new Intent().putExtra("roomNum", 1)).setup().visible().get();
+        int x = state(1, "x");
+        View wheel = screen.findViewById(R.id.color_picker);
+        touch(wheel, wheel.getWidth() / 3f, wheel.getHeight() / 3f);
+
+        waitFor(() -> state(1, "x") != x);
     }
 }

@@ -100,7 +100,7 @@ public class AddSceneActivityNew extends BaseActivity implements XListView.IXLis
 
     int createdSceneId;
 
-    // Message codes: 1 done, 2 timeout, 3 device add failure handled, 4 scene creation failed, 8 device list reloaded
+    // Message codes: 1 done, 2 timeout, 3 device add failure handled, 4 scene creation failed, 8 reload the device list
     private void handleMsg(Message msg) {
         switch (msg.what) {
             case 1:
@@ -136,6 +136,7 @@ public class AddSceneActivityNew extends BaseActivity implements XListView.IXLis
                 ToastUtils.show(this, getString(R.string.alt_time_out));
                 break;
             case 8:
+                loadDevice();
                 deviceAdapter.notifyDataSetChanged();
                 lvDevice.stopRefresh();
                 break;
@@ -426,7 +427,6 @@ public class AddSceneActivityNew extends BaseActivity implements XListView.IXLis
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                loadDevice();
                 handler.sendEmptyMessage(8);
             }
         }, 2000L);

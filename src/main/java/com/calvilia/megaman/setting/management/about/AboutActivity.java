@@ -38,7 +38,7 @@ import com.calvilia.megaman.base.AduroSmart;
 import com.calvilia.megaman.base.BaseActivity;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppGateway;
-import com.calvilia.megaman.setting.SettingsAdapter;
+import com.calvilia.megaman.setting.management.helpcenter.HelpCenterAdapter;
 import com.calvilia.megaman.utils.AppUtils;
 import com.calvilia.megaman.v3.SdkCallbackImpl;
 import com.calvilia.megaman.v3.utils.CheckGatewayVersion;
@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity {
     /**
      * Backed by titleList; its row order must match the position switch in initEvent.
      */
-    private SettingsAdapter adapter;
+    private HelpCenterAdapter adapter;
 
     /**
      * Entries are appended, not replaced, so any extra initView call would add a second copy of
@@ -131,7 +131,7 @@ public class AboutActivity extends BaseActivity {
         for (int i = 0; i < titleStr.length; i++) {
             titleList.add(titleStr[i]);
         }
-        adapter = new SettingsAdapter(this, titleList);
+        adapter = new HelpCenterAdapter(this, titleList, 1);
         listAbout.setAdapter(adapter);
         initEvent();
         // When isAduroSmart is false, the progress overlay is hidden and the gateway details are

@@ -185,12 +185,12 @@ public class HelpCenterSecondActivity extends BaseActivity {
                                 SharedPreUtils.put(getApplicationContext(), "add_auto", 0);
                                 finish();
                                 break;
-                            // For tag 4 the first row writes "enable_notifition" and the second
-                            // row writes "tirgger". These keys are spelled exactly as in
+                            // For tag 4 the first row writes "tirgger" and the second row
+                            // writes "enable_notifition". These keys are spelled exactly as in
                             // resetGuideStates.
                             case 4://sense
                                 AduroSmart.removeALLActivity();
-                                SharedPreUtils.put(getApplicationContext(), "enable_notifition", 0);
+                                SharedPreUtils.put(getApplicationContext(), "tirgger", 0);
                                 finish();
                                 break;
                         }
@@ -240,7 +240,7 @@ public class HelpCenterSecondActivity extends BaseActivity {
                                 break;
                             case 4://sense
                                 AduroSmart.removeALLActivity();
-                                SharedPreUtils.put(getApplicationContext(), "tirgger", 0);
+                                SharedPreUtils.put(getApplicationContext(), "enable_notifition", 0);
                                 finish();
                                 break;
                         }

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.data.entity.AppScenes;
 import com.calvilia.megaman.v4.room.Rooms;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
@@ -106,5 +108,20 @@ public class AddSceneActivityNewTest {
         SerialHandler.getInstance().recallScene(scene("Desk").getScnId(), 2);
         waitFor(() -> state(3, "level") != 50);
         assertEquals(254, state(3, "level"));
+    }
+
+    @Test
+    public void aPulledRefreshRebuildsTheDeviceListOnTheScreensThread() throws InterruptedException {
+        AddSceneActivityNew screen = Robolectric.buildActivity(AddSceneActivityNew.class,
+                new Intent().putExtra("roomId", 2)).setup().visible().get();
+        List<AppDevices> shown = Config.AddSceneDeviceList;
+        int rows = shown.size();
+        shown.remove(0);
+        screen.onRefresh();
+        Thread.sleep(2500);
+        // the reload is due, but the list the adapter reads changes only when the screen's thread takes it
+        assertEquals(rows - 1, shown.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows, shown.size());
     }
 }

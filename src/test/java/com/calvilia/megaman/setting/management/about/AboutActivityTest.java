@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.app.user.PrivacyActivity;
+import com.calvilia.megaman.utils.SharedPreUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The about screen: the app's version, and its rows and links open the web page, the feedback form and the privacy text. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +37,13 @@ public class AboutActivityTest {
         Intent privacy = shadowOf(about).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
         assertTrue(privacy.getBooleanExtra("isPrivacy", false));
+    }
+
+    @Test
+    public void itsRowsLeaveThePendingDeviceGuideToTheSettings() {
+        SharedPreUtils.put(RuntimeEnvironment.getApplication(), "add_device", 0);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().visible().get();
+        assertEquals(2, ((ListView) about.findViewById(R.id.list_about)).getChildCount());
+        assertEquals(0, SharedPreUtils.get(about, "add_device", -1));
     }
 }
