@@ -398,6 +398,7 @@ public class AutomationLightSettingActivity extends BaseActivity {
                     isFlash = 0;
                     cbSplash.setChecked(false);
                 }
+                appDevices.setFlash(isFlash);
                 break;
         }
     }
@@ -491,6 +492,10 @@ public class AutomationLightSettingActivity extends BaseActivity {
         x = (int) (floatXy[0] * 65535);
         y = (int) (floatXy[1] * 65535);
         temp = 0;
+        appDevices.setRgb(result);
+        appDevices.setColorX(x);
+        appDevices.setColorY(y);
+        appDevices.setTemp(temp);
         SerialHandler.getInstance().setDeviceColor(appDevices.getDvcNum(), 1, (int) (floatXy[0] * 65535), (int) (floatXy[1] * 65535));
     }
 
@@ -498,6 +503,9 @@ public class AutomationLightSettingActivity extends BaseActivity {
         temp = temperature;
         x = 0;
         y = 0;
+        appDevices.setColorX(x);
+        appDevices.setColorY(y);
+        appDevices.setTemp(temp);
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
@@ -659,6 +667,7 @@ public class AutomationLightSettingActivity extends BaseActivity {
             public void onClick(View view) {
                 tvDuration.setText(flash_hour + " min " + flash_min + " s");
                 flash_duration = flash_hour * 60 + flash_min;
+                appDevices.setFlashDuration(flash_duration);
                 dialog.dismiss();
             }
         });

@@ -8,9 +8,11 @@ import com.calvilia.sdk30.data.bean.ScenceAppDevices;
 import com.calvilia.sdk30.data.bean.SdkDevice;
 import com.calvilia.sdk30.data.bean.SdkLockUser;
 import com.calvilia.sdk30.data.parseCommand.encode.EncodeDevice;
+import com.calvilia.sdk30.data.parseCommand.encode.EncodeIFTTT;
 import com.calvilia.sdk30.data.parseCommand.encode.EncodeScene;
 import com.calvilia.sdk30.global.GlobalCmdTypeEnum;
 import com.calvilia.sdk30.global.GlobalVar;
+import com.calvilia.sdk30.global.types.IFTTTEnum;
 import com.calvilia.sdk30.global.types.DeviceTypeIDEnum;
 import com.calvilia.sdk30.sdkinterface.DataSource;
 import com.calvilia.sdk30.sdkinterface.InterfaceCallback;
@@ -148,6 +150,25 @@ public class FrameRulesTest {
         byte[] frame = TransformUtil.unEscape(sent);
         assertEquals(17 + data.length, frame.length);
         assertArrayEquals(data, Arrays.copyOfRange(frame, 14, 14 + data.length));
+    }
+
+    @Test
+    public void editedAlertRuleKeepsAllTwentyActionsTheAddFrameHolds() {
+        List<ScenceAppDevices> lamps = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            ScenceAppDevices lamp = new ScenceAppDevices();
+            lamp.setOpt(1);
+            lamp.setNum(i + 1);
+            lamp.setStt(1);
+            lamps.add(lamp);
+        }
+        byte[] data = EncodeIFTTT.modifyAlertIFTTT(7, "Smoke alarm", 1, IFTTTEnum.IFT_TYP_ALERT.getCode(), 5, 1, 0, 0,
+                0, 0, 0, 0, 0, 1, new int[]{1}, lamps);
+
+        assertEquals(20, data[112]);
+        // the twentieth record: device 20, on
+        assertEquals(20, data[113 + 19 * 20 + 1]);
+        assertEquals(1, data[113 + 19 * 20 + 2]);
     }
 
     @Test

@@ -2422,8 +2422,8 @@ public class EncodeIFTTT {
     /**
      * Edit form of addAlertIFTTT with sceneid at 0-1 and every later field two bytes higher. The
      * ALERT fields are at 36-46 and the device block at 60 (36 otherwise). The marker is at 81
-     * (57) and the action count at 112 (88). The frame stays 511 bytes, so on the ALERT path 19
-     * full records fit after 113, ending at 492, and the list must stay within that.
+     * (57) and the action count at 112 (88). The frame is 513 bytes, so on the ALERT path 20
+     * records start at 113 and end exactly at index 512, as in the other edit frames.
      */
     public static byte[] modifyAlertIFTTT(int sceneid, String name, int icon, int trigger,
                                           int yea, int moth, int dayofweek, int hour, int minute, int sec,
@@ -2433,8 +2433,8 @@ public class EncodeIFTTT {
                                           int devicesCount,
                                           int[] devices,
                                           List<ScenceAppDevices> scencevicules) {
-        // 511 bytes; with the two-byte id in front, records begin at 113 on the ALERT path.
-        byte[] sendbytes = new byte[511];
+        // 513 bytes; with the two-byte id in front, records begin at 113 on the ALERT path.
+        byte[] sendbytes = new byte[513];
 
         // sceneid high byte first at 0-1.
         sendbytes[0] = (byte) ((sceneid >> 8) & 0xFF);
@@ -2559,7 +2559,7 @@ public class EncodeIFTTT {
                 nIdx = nIdx + 20 - 7;
             }
         }
-        // Returned at 511 bytes.
+        // Returned at 513 bytes.
         return sendbytes;
     }
 
