@@ -157,18 +157,23 @@ public class IpCameraListActivity extends BaseActivity implements Observer {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                devices.clear();
                 if (scheduler != null)
                     scheduler.shutdown();
-                DiscoveryDev[] lists = SDKManager.getInstance().discoveryDeviceInWLAN();
-                LogZS.e(TAG, "search len=" + lists.length);
-                if (lists.length > 0) {
-                    for (int i = 0; i < lists.length; i++) {
-                        devices.add(lists[i]);
+                Global.es.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        DiscoveryDev[] lists = SDKManager.getInstance().discoveryDeviceInWLAN();
+                        LogZS.e(TAG, "search len=" + lists.length);
+                        devices.clear();
+                        if (lists.length > 0) {
+                            for (int i = 0; i < lists.length; i++) {
+                                devices.add(lists[i]);
+                            }
+                            LogZS.e(TAG, "search the first: mac= " + lists[0].mac + " ,uid= " + lists[0].uid);
+                        }
+                        handler.sendEmptyMessage(2);
                     }
-                    LogZS.e(TAG, "search the first: mac= " + lists[0].mac + " ,uid= " + lists[0].uid);
-                }
-                handler.sendEmptyMessage(2);
+                });
 
             }
         });

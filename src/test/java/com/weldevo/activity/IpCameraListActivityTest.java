@@ -5,6 +5,7 @@ import static com.calvilia.megaman.Screens.waitFor;
 import static com.weldevo.activity.CameraScreens.click;
 import static com.weldevo.activity.CameraScreens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +20,20 @@ import com.calvilia.us.R;
 import com.weldevo.activity.wifi.WifiConfigSetup1ActivityIpCamera;
 import com.weldevo.utils.Config;
 
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.PrintStream;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.camera.CameraStandIn;
 
@@ -72,6 +80,34 @@ public class IpCameraListActivityTest {
         assertTrue(waitFor(() -> screen.getString(R.string.password_error).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(CameraStandIn.journal().contains(" -> 3"));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void pullingTheListDownSearchesAgainOffTheScreensThread() {
+        IpCameraListActivity screen = open(IpCameraListActivity.class, null);
+        ListView list = screen.findViewById(R.id.lv_device);
+        assertTrue(waitFor(() -> getText(list, R.id.tv_online).equals(screen.getString(R.string.online))));
+
+        Set<Thread> searchers = ConcurrentHashMap.newKeySet();
+        PrintStream log = ShadowLog.stream;
+        ShadowLog.stream = new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                if (line.contains("getDiscoveryState")) {
+                    searchers.add(Thread.currentThread());
+                }
+                super.println(line);
+            }
+        };
+        try {
+            PtrClassicFrameLayout srf = screen.findViewById(R.id.srf);
+            srf.autoRefresh(true, 0);
+            assertTrue(waitFor(() -> !searchers.isEmpty() && !srf.isRefreshing()));
+            assertFalse(searchers.contains(Thread.currentThread()));
+            assertEquals("IPCamera", getText(list, R.id.tv_device_name));
+        } finally {
+            ShadowLog.stream = log;
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.philips.lighting.hue.sdk.utilities.PHUtilities;
 
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import top.defaults.colorpicker.circle.MyCircleLayout;
 import top.defaults.colorpicker.flag.BubbleFlag;
 import top.defaults.colorpicker.flag.FlagView;
 
@@ -108,5 +110,27 @@ public class ColorPickerViewTest {
         Object[] cold = drag(SIZE - edge, SIZE / 2f);
         assertEquals(153, cold[1]);
         assertEquals(false, cold[5]);
+    }
+
+    @Test
+    public void theCircleLayoutsFlagsHaveTheirSizeFromTheFirstLayout() {
+        BubbleFlag group = new BubbleFlag(RuntimeEnvironment.getApplication(), R.layout.layout_flag);
+        group.setContainDvcNum(new int[]{5, 6});
+        MyCircleLayout.flagView = group;
+        MyCircleLayout.flagViewCount = 2;
+        ColorWheelView wheel = new ColorWheelView(RuntimeEnvironment.getApplication());
+        FrameLayout frame = new FrameLayout(RuntimeEnvironment.getApplication());
+        MyCircleLayout circle = new MyCircleLayout(RuntimeEnvironment.getApplication());
+        frame.addView(circle);
+        wheel.addView(frame);
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, SIZE, SIZE);
+
+        int bubble = (int) (32 * circle.getResources().getDisplayMetrics().density);
+        View flag = circle.getChildAt(0);
+        assertEquals(bubble, flag.getWidth());
+        assertEquals(bubble, flag.getHeight());
+        assertEquals(SIZE / 2, flag.getLeft() + flag.getWidth() / 2);
     }
 }

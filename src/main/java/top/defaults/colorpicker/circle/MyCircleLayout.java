@@ -150,6 +150,8 @@ public class MyCircleLayout extends ViewGroup {
             child.setContainDvcNum(new int[]{flagView.getContainDvcNum()[i]});
 
             addView(child);
+            measureChild(child, MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.AT_MOST),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.AT_MOST));
             dragImage(child,i);
 
             // Get rectangle size

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.home.room.device.contact.ContactSensorControllerActivity;
+import com.calvilia.megaman.home.room.device.windowcover.DeviceV4Adapter;
 import com.calvilia.megaman.v4.automate.StandInGateway;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -71,6 +73,19 @@ public class SensorDeviceActivityTest {
         Intent opened = shadowOf(monitor).getNextStartedActivity();
         assertEquals(ContactSensorControllerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Front door", ((AppDevices) opened.getSerializableExtra("device")).getName());
+    }
+
+    @Test
+    public void filteringTheMonitorListToTheZoneSensorsShowsJustThem() {
+        SensorDeviceActivity monitor = open(R.id.cv_monitor);
+        RecyclerView list = monitor.findViewById(R.id.rv_device);
+        boolean[] done = new boolean[1];
+        ((DeviceV4Adapter) list.getAdapter()).getFilter().filter("1026", count -> done[0] = true);
+        waitFor(() -> done[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(Arrays.asList("Front door", "Motion sensor"), names(list));
+        assertEquals(2, list.getChildCount());
+        assertEquals("Motion sensor", ((TextView) list.getChildAt(1).findViewById(R.id.tv_lamp)).getText().toString());
     }
 
     @Test

@@ -770,7 +770,7 @@ public class DeviceV4Adapter extends BaseQuickAdapter<AppDevices, DeviceV4Adapte
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             list = (List<AppDevices>) results.values;
-            DeviceV4Adapter.this.notifyDataSetChanged();
+            DeviceV4Adapter.this.setNewInstance(list);
 
         }
 
