@@ -21,6 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -186,7 +188,7 @@ public class SensorControlActivity extends BaseActivity {
             receiver = new SensorReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("act_dvc_alt");
-            registerReceiver(receiver, filter);
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
             showGuide = getIntent().getBooleanExtra("showGuide", false);
             adapter = new SensorAdapter(this, data, appDevices.getZonetype());
@@ -455,6 +457,8 @@ public class SensorControlActivity extends BaseActivity {
             switch (action) {
                 case "act_dvc_alt":
                     AppDevices updateDevice = (AppDevices) intent.getSerializableExtra("act_dvc_alt");
+                    if (updateDevice.getDvcNum() != appDevices.getDvcNum())
+                        break;
                     appDevices = updateDevice;
                     if (Config.isBasic) {
                         cbSound.setChecked(false);

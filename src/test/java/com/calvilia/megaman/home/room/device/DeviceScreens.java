@@ -1,6 +1,11 @@
 package com.calvilia.megaman.home.room.device;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +17,9 @@ import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +54,18 @@ public final class DeviceScreens {
     /** One field of the stand-in gateway's device as a number. */
     public static int state(int number, String field) {
         return ((Number) GatewayStandIn.device(number).get(field)).intValue();
+    }
+
+    /** The receivers of the action that the screens registered take the app's own broadcasts only, none of another app. */
+    public static void assertOnlyTheAppsOwnReach(String action) {
+        int receivers = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.getIntentFilter().hasAction(action)) {
+                receivers++;
+                assertEquals(action, Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
+            }
+        }
+        assertTrue(action, receivers > 0);
     }
 
     /** A finger put down and lifted at (x, y) of the view. */

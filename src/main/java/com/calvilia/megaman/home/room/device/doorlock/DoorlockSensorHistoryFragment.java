@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -103,7 +105,7 @@ public class DoorlockSensorHistoryFragment extends BaseFragment
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refreshdoorlock");
         
-        getActivity().registerReceiver(refreshDoorLockReceiver, intentFilter);
+        ContextCompat.registerReceiver(getActivity(), refreshDoorLockReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
     
     void loadHistory(String date)
@@ -163,6 +165,10 @@ public class DoorlockSensorHistoryFragment extends BaseFragment
             public void onErrorResponse(VolleyError error)
             {
                 uiHandler.sendEmptyMessage(2);
+                if (!isAdded())
+                {
+                    return;
+                }
                 if (error instanceof NetworkError)
                 {
                     ToastUtils.show(getActivity(), getString(R.string.net_error));
@@ -250,6 +256,10 @@ public class DoorlockSensorHistoryFragment extends BaseFragment
         @Override
         public void handleMsg(final DoorlockSensorHistoryFragment fragment, Message msg)
         {
+            if (fragment.getView() == null)
+            {
+                return;
+            }
             switch (msg.what)
             {
                 case 0:

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,7 +101,7 @@ public class EnvironmentSensorRightnowFragment extends BaseFragment {
         sensorReceiver = new EnvironmentSensorReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("act_environment_sensor");
-        getActivity().registerReceiver(sensorReceiver, intentFilter);
+        ContextCompat.registerReceiver(getActivity(), sensorReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         showSensorData(appDevices);
 
         progressDialog = DialogUtils.createCountingDialog(getActivity(), 32);
@@ -138,6 +139,7 @@ public class EnvironmentSensorRightnowFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 uiHandler.sendEmptyMessage(1);
+                if (!isAdded()) return;
                 if (error instanceof NetworkError) {
                     ToastUtils.show(getActivity(), getString(R.string.net_error));
                 } else if (error instanceof TimeoutError) {
@@ -194,6 +196,7 @@ public class EnvironmentSensorRightnowFragment extends BaseFragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             uiHandler.sendEmptyMessage(1);
+                            if (!isAdded()) return;
                             if (error instanceof NetworkError) {
                                 ToastUtils.show(getActivity(), getString(R.string.net_error));
                             } else if (error instanceof TimeoutError) {
@@ -231,6 +234,7 @@ public class EnvironmentSensorRightnowFragment extends BaseFragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             uiHandler.sendEmptyMessage(1);
+                            if (!isAdded()) return;
                             if (error instanceof NetworkError) {
                                 ToastUtils.show(getActivity(), getString(R.string.net_error));
                             } else if (error instanceof TimeoutError) {
@@ -313,8 +317,8 @@ public class EnvironmentSensorRightnowFragment extends BaseFragment {
 
                     if (appDevices.getDvcNum() == appDevicesNew.getDvcNum()) {
                         showSensorData(appDevicesNew);
+                        appDevices = appDevicesNew;
                     }
-                    appDevices = appDevicesNew;
                     break;
 
                 default:

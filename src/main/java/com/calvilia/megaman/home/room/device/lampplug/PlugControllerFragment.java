@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -157,6 +159,8 @@ public class PlugControllerFragment extends BaseFragment {
     }
 
     private void handlerMsg(Message msg) {
+        if (getView() == null)
+            return;
         switch (msg.what) {
             case 10:
                 if (progressDialog != null && progressDialog.isShowing())
@@ -296,7 +300,7 @@ public class PlugControllerFragment extends BaseFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ac_dvc_sta_chg");
         intentFilter.addAction("action_device_status");
-        getActivity().registerReceiver(socketDataReceiver, intentFilter);
+        ContextCompat.registerReceiver(getActivity(), socketDataReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         progressDialog = DialogUtils.createCountingDialog(getActivity(), 32);
         progressDialog.setCanceledOnTouchOutside(false);
         getElectricityRate();
@@ -341,6 +345,8 @@ public class PlugControllerFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 uiHandler.sendEmptyMessage(10);
+                if (!isAdded())
+                    return;
                 if (error instanceof NetworkError) {
                     ToastUtils.show(getActivity(), getString(R.string.net_error));
                 } else if (error instanceof TimeoutError) {
@@ -423,6 +429,8 @@ public class PlugControllerFragment extends BaseFragment {
                 } else {
                     uiHandler.sendEmptyMessage(5);
                 }
+                if (!isAdded())
+                    return;
                 if (error instanceof NetworkError) {
                     ToastUtils.show(getActivity(), getString(R.string.net_error));
                 } else if (error instanceof TimeoutError) {

@@ -1,7 +1,9 @@
 package com.calvilia.megaman.home.room.device.contact;
 
+import static com.calvilia.megaman.home.room.device.DeviceScreens.assertOnlyTheAppsOwnReach;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.history;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
+import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.calvilia.megaman.R;
+import com.calvilia.megaman.home.room.device.SensorControlActivity;
 import com.calvilia.megaman.v4.automate.StandInGateway;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
@@ -46,6 +49,29 @@ public class ContactSensorControllerActivityTest {
 
         SerialHandler.getInstance().alertDvc(12, 0, "Hall thermostat", -1);
         waitFor(() -> "Hall thermostat".equals(GatewayStandIn.device(12).get("name")));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(armed.isChecked() && notified.isChecked());
+    }
+
+    @Test
+    public void theGenericSensorScreenTakesTheAppsOwnDeviceChangesOnly() {
+        StandInGateway.connect();
+        Robolectric.buildActivity(SensorControlActivity.class, opening(8)).setup();
+
+        assertOnlyTheAppsOwnReach("act_dvc_alt");
+    }
+
+    @Test
+    public void anotherSensorsAlertsTurnedOffLeaveTheGenericSensorScreensSwitchesAsTheyAre() {
+        StandInGateway.connect();
+        SensorControlActivity screen = Robolectric.buildActivity(SensorControlActivity.class, opening(8)).setup().get();
+        CheckBox armed = screen.findViewById(R.id.cb_sound);
+        CheckBox notified = screen.findViewById(R.id.cb_notification);
+        assertTrue(armed.isChecked() && notified.isChecked());
+
+        SerialHandler.getInstance().alertDvc(9, 2, "Motion sensor", 0);
+        waitFor(() -> state(9, "ctrl") == 0);
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
         assertTrue(armed.isChecked() && notified.isChecked());

@@ -1,5 +1,6 @@
 package com.calvilia.megaman.home.room.device.socket;
 
+import static com.calvilia.megaman.home.room.device.DeviceScreens.assertOnlyTheAppsOwnReach;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.device;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.opening;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
@@ -11,7 +12,11 @@ import static org.junit.Assert.assertFalse;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.calvilia.megaman.R;
+import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.home.room.device.lampplug.PlugControllerFragment;
 import com.calvilia.megaman.v4.automate.StandInGateway;
 
 import org.junit.Before;
@@ -19,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +55,40 @@ public class SocketPlugsControlActivityTest {
         standin.gateway.GatewayStandIn.sensorEvent(4, 25000);
         TextView power = screen.findViewById(R.id.tv_consumption);
         waitFor(() -> power.getText().toString().equals("25.00w"));
+    }
+
+    @Test
+    public void thePlugPageTakesTheAppsOwnPowerReportsOnly() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PlugControllerFragment.newInstance(device(4))).commitNow();
+        // the page's rate and chart answers in first, so that none lands in the next test
+        TextView total = host.findViewById(R.id.tv_totalconsumption);
+        waitFor(() -> total.getText().toString().endsWith("Wh"));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+
+        assertOnlyTheAppsOwnReach("action_device_status");
+    }
+
+    @Test
+    public void leavingThePlugPageBeforeItsRequestsFailDoesNotCrash() throws IOException {
+        String rate = Config.getElectricityRate;
+        String totals = Config.getTotalConsumption;
+        try (ServerSocket unanswering = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            Config.getElectricityRate = Config.getTotalConsumption = "http://127.0.0.1:" + unanswering.getLocalPort() + "/";
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, PlugControllerFragment.newInstance(device(4))).commitNow();
+            host.get().finish();
+            host.pause().stop().destroy();
+        } finally {
+            Config.getElectricityRate = rate;
+            Config.getTotalConsumption = totals;
+        }
+        // that server gone, the requests under way end in network errors after the page has gone
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test
