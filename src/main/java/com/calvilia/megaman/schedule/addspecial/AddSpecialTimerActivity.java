@@ -60,6 +60,8 @@ import com.calvilia.sdk30.data.bean.ScenceAppDevices;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.aigestudio.wheelpicker.WheelPicker;
 
+import org.apache.commons.lang3.SerializationUtils;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -447,7 +449,7 @@ public class AddSpecialTimerActivity extends BaseActivity {
             for (int i = 0; i < task.getSdkSceneDevices().size(); i++) {
                 for (int j = 0; j < Config.AllDeviceList.size(); j++) {
                     if (task.getSdkSceneDevices().get(i).getNum() == Config.AllDeviceList.get(j).getDvcNum()) {
-                        AppDevices device = Config.AllDeviceList.get(j);
+                        AppDevices device = SerializationUtils.clone(Config.AllDeviceList.get(j));
                         device.setState(task.getSdkSceneDevices().get(i).getStt());
                         device.setBright(task.getSdkSceneDevices().get(i).getLvl());
                         device.setTemp(task.getSdkSceneDevices().get(i).getTem());

@@ -61,6 +61,8 @@ import com.calvilia.sdk30.data.bean.ScenceAppDevices;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.calvilia.sdk30.utils.LogZS;
 
+import org.apache.commons.lang3.SerializationUtils;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -620,7 +622,7 @@ public class AddTempTaskActivity extends FragmentActivity implements View.OnClic
             for (int i = 0; i < editingTask.getSdkSceneDevices().size(); i++) {
                 for (int j = 0; j < Config.AllDeviceList.size(); j++) {
                     if (editingTask.getSdkSceneDevices().get(i).getNum() == Config.AllDeviceList.get(j).getDvcNum()) {
-                        AppDevices device = Config.AllDeviceList.get(j);
+                        AppDevices device = SerializationUtils.clone(Config.AllDeviceList.get(j));
                         device.setState(editingTask.getSdkSceneDevices().get(i).getStt());
                         device.setBright(editingTask.getSdkSceneDevices().get(i).getLvl());
                         device.setTemp(editingTask.getSdkSceneDevices().get(i).getTem());

@@ -67,6 +67,8 @@ import com.calvilia.sdk30.global.types.IFTTTEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.aigestudio.wheelpicker.WheelPicker;
 
+import org.apache.commons.lang3.SerializationUtils;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -329,7 +331,7 @@ public class AddTimingActivity extends FragmentActivity implements ScheduleCreat
             for (int i = 0; i < task.getSdkSceneDevices().size(); i++) {
                 for (int j = 0; j < Config.AllDeviceList.size(); j++) {
                     if (task.getSdkSceneDevices().get(i).getNum() == Config.AllDeviceList.get(j).getDvcNum()) {
-                        AppDevices appDevices = Config.AllDeviceList.get(j);
+                        AppDevices appDevices = SerializationUtils.clone(Config.AllDeviceList.get(j));
                         appDevices.setState(task.getSdkSceneDevices().get(i).getStt());
                         appDevices.setBright(task.getSdkSceneDevices().get(i).getLvl());
                         appDevices.setTemp(task.getSdkSceneDevices().get(i).getTem());

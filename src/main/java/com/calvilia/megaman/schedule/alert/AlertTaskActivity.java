@@ -87,6 +87,8 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
+import org.apache.commons.lang3.SerializationUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -587,7 +589,7 @@ public class AlertTaskActivity extends FragmentActivity implements ScheduleCreat
 
 				for (int j = 0; j < Config.AllDeviceList.size(); j++) {
 					if (task.getSdkSceneDevices().get(i).getNum() == Config.AllDeviceList.get(j).getDvcNum()) {
-						AppDevices dev = Config.AllDeviceList.get(j);
+						AppDevices dev = SerializationUtils.clone(Config.AllDeviceList.get(j));
 						dev.setState(task.getSdkSceneDevices().get(i).getStt());
 						dev.setBright(task.getSdkSceneDevices().get(i).getLvl());
 						dev.setTemp(task.getSdkSceneDevices().get(i).getTem());

@@ -17,10 +17,13 @@ import android.widget.ListView;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.data.entity.AppScenes;
 import com.calvilia.megaman.data.entity.AppTasks2;
 import com.calvilia.megaman.setting.management.schedule.ScheduleTypeActivity;
+import com.calvilia.megaman.v3.utils.DeviceTypeUtils;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.data.bean.ScenceAppDevices;
 import com.calvilia.sdk30.global.types.IFTTTEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import standin.gateway.GatewayStandIn;
 
@@ -133,5 +138,22 @@ public class AddSpecialTimerActivityTest {
         click(editor.findViewById(R.id.tv_right));
         assertEquals(editor.getString(R.string.start_less_than_end), ShadowToast.getTextOfLatestToast());
         assertFalse(GatewayStandIn.received().contains(0x40));
+    }
+
+    @Test
+    public void openingATimerForEditLeavesTheAppsDeviceAsItWas() {
+        AppDevices lamp = Config.AllDeviceList.stream().filter(DeviceTypeUtils::isLamp).findFirst().get();
+        int bright = lamp.getBright();
+        ScenceAppDevices action = new ScenceAppDevices();
+        action.setNum(lamp.getDvcNum());
+        action.setLvl(bright == 10 ? 20 : 10);
+        AppTasks2 task = new AppTasks2();
+        task.setIftttTriggers(new int[0]);
+        task.setSdkSceneDevices(Collections.singletonList(action));
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddSpecialTimerActivity.class).putExtra("task", task);
+        editor = Robolectric.buildActivity(AddSpecialTimerActivity.class, edit).setup().get();
+        assertEquals(1, ((ListView) editor.findViewById(R.id.lv_device)).getAdapter().getCount());
+        assertEquals(bright, lamp.getBright());
     }
 }

@@ -28,6 +28,7 @@ import com.calvilia.megaman.security.setting.adapter.SelectSensorDeviceAdapter;
 import com.calvilia.megaman.setting.management.schedule.ScheduleTypeActivity;
 import com.calvilia.megaman.v3.utils.DeviceTypeUtils;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.data.bean.ScenceAppDevices;
 import com.calvilia.sdk30.global.types.IFTTTEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
@@ -36,7 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddTempTaskActivityTest {
@@ -125,5 +129,22 @@ public class AddTempTaskActivityTest {
         AppTasks2 task = savedTask();
         assertEquals(0, task.getIftttTriggers().length);
         assertEquals(lamp.getDvcNum(), task.getSdkSceneDevices().get(0).getNum());
+    }
+
+    @Test
+    public void openingARuleForEditLeavesTheAppsDeviceAsItWas() {
+        AppDevices lamp = Config.AllDeviceList.stream().filter(DeviceTypeUtils::isColorTemp).findFirst().get();
+        int bright = lamp.getBright();
+        ScenceAppDevices action = new ScenceAppDevices();
+        action.setNum(lamp.getDvcNum());
+        action.setLvl(bright == 10 ? 20 : 10);
+        AppTasks2 task = new AppTasks2();
+        task.setIftttTriggers(new int[0]);
+        task.setSdkSceneDevices(Collections.singletonList(action));
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddTempTaskActivity.class).putExtra("task", task);
+        editor = Robolectric.buildActivity(AddTempTaskActivity.class, edit).setup().get();
+        assertEquals(1, ((ListView) editor.findViewById(R.id.lv_device)).getAdapter().getCount());
+        assertEquals(bright, lamp.getBright());
     }
 }

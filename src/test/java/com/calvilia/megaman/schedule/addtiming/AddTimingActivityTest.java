@@ -12,10 +12,13 @@ import android.widget.ListView;
 
 import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
+import com.calvilia.megaman.data.entity.AppDevices;
 import com.calvilia.megaman.data.entity.AppScenes;
 import com.calvilia.megaman.data.entity.AppTasks2;
 import com.calvilia.megaman.setting.management.schedule.ScheduleTypeActivity;
+import com.calvilia.megaman.v3.utils.DeviceTypeUtils;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.data.bean.ScenceAppDevices;
 import com.calvilia.sdk30.global.types.IFTTTEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import standin.gateway.GatewayStandIn;
 
@@ -58,5 +63,22 @@ public class AddTimingActivityTest {
         assertEquals(IFTTTEnum.IFT_TYP_TIM.getCode(), task.getIftttType());
         assertEquals(scene.getScnId(), task.getIftttTriggers()[0]);
         assertTrue(GatewayStandIn.received().contains(0x40));
+    }
+
+    @Test
+    public void openingATimerForEditLeavesTheAppsDeviceAsItWas() {
+        AppDevices lamp = Config.AllDeviceList.stream().filter(DeviceTypeUtils::isLamp).findFirst().get();
+        int bright = lamp.getBright();
+        ScenceAppDevices action = new ScenceAppDevices();
+        action.setNum(lamp.getDvcNum());
+        action.setLvl(bright == 10 ? 20 : 10);
+        AppTasks2 task = new AppTasks2();
+        task.setIftttTriggers(new int[0]);
+        task.setSdkSceneDevices(Collections.singletonList(action));
+
+        AddTimingActivity timer = Robolectric.buildActivity(AddTimingActivity.class,
+                new Intent().putExtra("task", task)).setup().get();
+        assertEquals(1, ((ListView) timer.findViewById(R.id.lv_device)).getAdapter().getCount());
+        assertEquals(bright, lamp.getBright());
     }
 }

@@ -30,7 +30,9 @@ import com.calvilia.megaman.security.setting.SelectSendNotificationActivity;
 import com.calvilia.megaman.security.setting.SelectSensorDeviceActivity;
 import com.calvilia.megaman.setting.SettingTestSupport;
 import com.calvilia.megaman.setting.management.schedule.ScheduleTypeActivity;
+import com.calvilia.megaman.v3.utils.DeviceTypeUtils;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.calvilia.sdk30.data.bean.ScenceAppDevices;
 import com.calvilia.sdk30.global.types.IFTTTEnum;
 import com.calvilia.sdk30.sdkinterface.SerialHandler;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.gateway.GatewayStandIn;
@@ -256,5 +259,24 @@ public class AlertTaskActivityTest {
         SerialHandler.getInstance().getIFTTTList();
         waitFor(() -> Config.AllTaskList.size() == count);
         return Config.AllTaskList;
+    }
+
+    @Test
+    public void openingAnAlertForEditLeavesTheAppsDeviceAsItWas() {
+        StandInGateway.connect();
+        AppDevices lamp = Config.AllDeviceList.stream().filter(DeviceTypeUtils::isLamp).findFirst().get();
+        int bright = lamp.getBright();
+        ScenceAppDevices action = new ScenceAppDevices();
+        action.setNum(lamp.getDvcNum());
+        action.setLvl(bright == 10 ? 20 : 10);
+        AppTasks2 task = new AppTasks2();
+        task.setIftttDeviceNumber(Config.AllDeviceList.stream().filter(DeviceTypeUtils::isSensor).findFirst().get().getDvcNum());
+        task.setIftttTriggers(new int[0]);
+        task.setSdkSceneDevices(Collections.singletonList(action));
+
+        AlertTaskActivity alert = Robolectric.buildActivity(AlertTaskActivity.class,
+                new Intent().putExtra("task", task)).setup().get();
+        assertEquals(1, ((ListView) alert.findViewById(R.id.lv_device)).getAdapter().getCount());
+        assertEquals(bright, lamp.getBright());
     }
 }
