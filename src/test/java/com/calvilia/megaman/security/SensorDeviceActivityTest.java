@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import standin.gateway.GatewayStandIn;
@@ -86,6 +87,33 @@ public class SensorDeviceActivityTest {
         assertEquals(Arrays.asList("Front door", "Motion sensor"), names(list));
         assertEquals(2, list.getChildCount());
         assertEquals("Motion sensor", ((TextView) list.getChildAt(1).findViewById(R.id.tv_lamp)).getText().toString());
+    }
+
+    @Test
+    public void aRowThatShowedASensorOrAPlugShowsTheLampsSwitchAndNoPlugPanelWhenItBindsALamp() {
+        RecyclerView list = open(R.id.cv_monitor).findViewById(R.id.rv_device);
+        AppDevices plug = new AppDevices();
+        plug.setName("Plug");
+        plug.setTypeId(0x0051);
+        plug.setShortaddr("4660");
+        plug.setModeId("Plug");
+        AppDevices lamp = new AppDevices();
+        lamp.setName("Lamp");
+        lamp.setTypeId(0x0100);
+        lamp.setShortaddr("4661");
+        lamp.setModeId("Lamp");
+        List<AppDevices> rows = ((DeviceV4Adapter) list.getAdapter()).getData();
+        for (AppDevices shown : Arrays.asList(lamp, plug, lamp)) {
+            Collections.fill(rows, shown);
+            list.getAdapter().notifyDataSetChanged();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; shown == lamp && i < list.getChildCount(); i++) {
+                assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.cb_power).getVisibility());
+                assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.ll_smart).getVisibility());
+                assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.iv_sensor).getVisibility());
+            }
+        }
+        assertEquals(4, list.getChildCount());
     }
 
     @Test

@@ -336,7 +336,7 @@ public class PlugControllerFragment extends BaseFragment {
             public void onResponse(ElectricityRate response) {
                 if (response.getCode() == 0) {
                     electricityRate = response.getResult().getElectricity_rate();
-                    uiHandler.sendEmptyMessage(10);
+                    uiHandler.sendEmptyMessage(data.isEmpty() ? 10 : 0);
                 } else {
                     uiHandler.sendEmptyMessage(10);
                 }
@@ -386,6 +386,8 @@ public class PlugControllerFragment extends BaseFragment {
         GsonRequest<TotalConsumptionData> request = new GsonRequest<>(getActivity(), url, TotalConsumptionData.class, null, map, new Response.Listener<TotalConsumptionData>() {
             @Override
             public void onResponse(final TotalConsumptionData response) {
+                if (!isAdded())
+                    return;
                 int data_count = response.getData_count();
                 if (response.getCode() == 0) {
 
@@ -642,6 +644,8 @@ public class PlugControllerFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null)
+                    return;
                 barchartTotalconsumption.setNoDataText(getString(R.string.plugs_chart_nodata));
                 barchartTotalconsumption.setPaint(p, 7);
                 barchartTotalconsumption.invalidate();
@@ -752,6 +756,8 @@ public class PlugControllerFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null)
+                    return;
                 barchartTotalcost.setNoDataText(getString(R.string.plugs_chart_nodata));
                 barchartTotalcost.setPaint(p, 7);
                 barchartTotalcost.invalidate();

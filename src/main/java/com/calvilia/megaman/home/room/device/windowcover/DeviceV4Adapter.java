@@ -110,6 +110,9 @@ public class DeviceV4Adapter extends BaseQuickAdapter<AppDevices, DeviceV4Adapte
     protected void convert(@NonNull ViewHolder holder, AppDevices appDevicesData) {
 
         int position = holder.getLayoutPosition();
+        holder.cbPower.setVisibility(View.VISIBLE);
+        holder.ivSensor.setVisibility(View.GONE);
+        holder.llSmart.setVisibility(View.GONE);
 
         if (DeviceTypeUtils.isSensor(list.get(position))) {
             if (13 == list.get(position).getZonetype()) {

@@ -8,7 +8,11 @@ import static com.calvilia.megaman.v4.automate.StandInGateway.click;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import com.calvilia.megaman.R;
 import com.calvilia.megaman.base.Config;
 import com.calvilia.megaman.home.room.device.lampplug.PlugControllerFragment;
 import com.calvilia.megaman.v4.automate.StandInGateway;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.cloud.History;
 
@@ -89,6 +99,70 @@ public class SocketPlugsControlActivityTest {
         // that server gone, the requests under way end in network errors after the page has gone
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void leavingThePlugPageRightAfterItsTotalsShowDoesNotCrash() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlugControllerFragment page = PlugControllerFragment.newInstance(device(4));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView total = host.findViewById(R.id.tv_totalconsumption);
+        // the page is left as soon as the totals show, before the charts' no-data texts are set 100 ms later
+        total.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                host.getSupportFragmentManager().beginTransaction().remove(page).commit();
+            }
+        });
+        waitFor(() -> !page.isAdded());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void theCostOfThePlugPageUsesTheRateThatAnswersAfterTheTotals() throws IOException {
+        History.report(StandInGateway.ID, Integer.parseInt(device(4).getShortaddr()), History.SOCKET,
+                Collections.singletonMap("kwh", 0.012f));
+        CountDownLatch totalsShown = new CountDownLatch(1);
+        HttpServer late = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 5);
+        late.createContext("/", exchange -> {
+            try {
+                totalsShown.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"code\":0,\"result\":{\"electricity_rate\":0.5,\"currency_unit\":1}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        late.start();
+        String rate = Config.getElectricityRate;
+        try {
+            Config.getElectricityRate = "http://127.0.0.1:" + late.getAddress().getPort() + "/";
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, PlugControllerFragment.newInstance(device(4))).commitNow();
+            TextView total = host.findViewById(R.id.tv_totalconsumption);
+            waitFor(() -> total.getText().toString().equals("12.000000 Wh"));
+            totalsShown.countDown();
+
+            TextView cost = host.findViewById(R.id.tv_totalcost);
+            waitFor(() -> cost.getText().toString().equals("$ 0.006000"));
+        } finally {
+            Config.getElectricityRate = rate;
+            totalsShown.countDown();
+            late.stop(0);
+        }
     }
 
     @Test
