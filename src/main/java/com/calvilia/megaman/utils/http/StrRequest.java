@@ -14,11 +14,16 @@ public class StrRequest extends StringRequest {
     }
 
     public StrRequest(String url, Map<String, String> postMap, Response.Listener<String> response, Response.ErrorListener listener) {
-        super(url, response, listener);
+        super(Method.POST, url, response, listener);
         this.postMap = postMap;
     }
 
     private Map<String, String> postMap;
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return postMap;
+    }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
@@ -26,6 +31,6 @@ public class StrRequest extends StringRequest {
     }
 
     public void setPostMap(Map<String, String> postMap) {
-
+        this.postMap = postMap;
     }
 }

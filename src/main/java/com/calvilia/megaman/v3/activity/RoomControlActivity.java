@@ -4,7 +4,7 @@
  * addresses that group. The power switch, brightness slider and the color and color-temperature
  * pickers each turn their changes into commands, and the switch and slider keep each other in
  * step. Tabs swap which picker is shown, a swatch mirrors the chosen color, and a touch outside
- * the panel bounds measured in onResume closes the screen.
+ * the panel bounds measured once laid out after onResume closes the screen.
  */
 package com.calvilia.megaman.v3.activity;
 
@@ -69,8 +69,8 @@ public class RoomControlActivity extends Activity implements View.OnClickListene
      */
     private int lastProgress = 0;
     /**
-     * The screen left/top and size of rLRoot, captured in onResume and read by onTouchEvent to
-     * tell inside touches from outside ones.
+     * The screen left/top and size of rLRoot, captured once laid out after onResume and read by
+     * onTouchEvent to tell inside touches from outside ones.
      */
     int[] rootLocation = new int[2];
     int rootWidth = 0;
@@ -243,9 +243,12 @@ public class RoomControlActivity extends Activity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         // getLocationOnScreen fills rootLocation with the panel's left and top in screen pixels,
-        // the same frame as the raw coordinates onTouchEvent compares.
-        rLRoot.getLocationOnScreen(rootLocation);
-        rootWidth = rLRoot.getWidth();
-        rootHeight = rLRoot.getHeight();
+        // the same frame as the raw coordinates onTouchEvent compares; posted, so that the panel
+        // is laid out first.
+        rLRoot.post(() -> {
+            rLRoot.getLocationOnScreen(rootLocation);
+            rootWidth = rLRoot.getWidth();
+            rootHeight = rLRoot.getHeight();
+        });
     }
 }

@@ -4,6 +4,7 @@ import static com.calvilia.megaman.home.room.device.DeviceScreens.state;
 import static com.calvilia.megaman.home.room.device.DeviceScreens.touch;
 import static com.calvilia.megaman.v4.automate.StandInGateway.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,20 @@ public class RoomControlV4ActivityTest {
         touch(wheel, wheel.getWidth() / 3f, wheel.getHeight() / 3f);
 
         waitFor(() -> state(1, "x") != x);
+    }
+
+    @Test
+    public void theOlderPanelStaysOpenForATapOnItAndClosesForATapOutside() {
+        RoomControlActivity screen = Robolectric.buildActivity(RoomControlActivity.class,
+                new Intent().putExtra("roomNum", 1)).setup().visible().get();
+        View panel = screen.findViewById(R.id.rl_root);
+        View window = screen.getWindow().getDecorView();
+        int[] at = new int[2];
+        panel.getLocationOnScreen(at);
+        touch(window, at[0] + panel.getWidth() / 2f, at[1] + panel.getHeight() / 2f);
+        assertFalse(screen.isFinishing());
+
+        touch(window, at[0] + panel.getWidth() / 2f, at[1] / 2f);
+        assertTrue(screen.isFinishing());
     }
 }
